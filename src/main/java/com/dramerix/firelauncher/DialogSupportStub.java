@@ -1,0 +1,25 @@
+package com.dramerix.firelauncher;
+
+import d.Factory;
+import d.Scope;
+
+/**
+ * Instances are created in the nearest parent scope that carries LauncherScope, so every consumer
+ * under it shares one.
+ */
+public final class DialogSupportStub implements Factory {
+    @Override
+    public final Scope getTargetScope(Scope key) {
+        return key.getParentScope(LauncherScope.class);
+    }
+
+    @Override
+    public final Object createInstance(Scope key) {
+        return new MemoryStorage();
+    }
+
+    @Override
+    public final boolean hasScopeAnnotation() {
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.dramerix.firelauncher;
+
+import d.Factory;
+import d.MemberInjector;
+import d.Scope;
+
+/**
+ * Creates a LauncherApplication and fills its fields from the given scope. It declares no scope
+ * annotation, so the target is the caller's scope.
+ */
+public final class LauncherApplicationStub implements Factory {
+    private MemberInjector<LauncherApplication> injector = new ApplicationCoreStub();
+
+    @Override
+    public final Object createInstance(Scope key) {
+        LauncherApplication create = new LauncherApplication();
+        this.injector.inject(create, key);
+        return create;
+    }
+
+    @Override
+    public final Scope getTargetScope(Scope key) {
+        return key;
+    }
+
+    @Override
+    public final boolean hasScopeAnnotation() {
+        return false;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dramerix.firelauncher;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention lets the injector read the annotation through reflection.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@javax.a.Scope
+public @interface LauncherScope {
+}

@@ -1,0 +1,259 @@
+package com.dramerix.firelauncher.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
+import java.io.File;
+
+/**
+ * Request builder whose overrides cast each inherited result back to LauncherRequestBuilder, so a
+ * chain of calls never drops to the base type.
+ */
+public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
+    /**
+     * Package-private: instances are made by LauncherRequestManager.as.
+     */
+    LauncherRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    /**
+     * Despite its name, this sets the disk cache strategy and does not touch transitions.
+     */
+    public final LauncherRequestBuilder<TranscodeType> transitionWith(DiskCacheStrategy options) {
+        return (LauncherRequestBuilder)super.diskCacheStrategy(options);
+    }
+
+    /**
+     * Each override below delegates to a typed method and returns the same object, so both entry
+     * points behave alike.
+     */
+    @Override
+    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return this.transitionWith(strategy);
+    }
+
+    public final LauncherRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (LauncherRequestBuilder)super.b(resourceId);
+    }
+
+    @Override
+    public final BaseRequestOptions b(int resourceId) {
+        return this.placeholder(resourceId);
+    }
+
+    /**
+     * Despite its name, this calls the inherited single-int a, not a thumbnail request.
+     */
+    public final LauncherRequestBuilder<TranscodeType> thumbnailWith(int resourceId) {
+        return (LauncherRequestBuilder)super.a(resourceId);
+    }
+
+    @Override
+    public final BaseRequestOptions a(int resourceId) {
+        return this.thumbnailWith(resourceId);
+    }
+
+    /**
+     * Width and height are passed through unchanged to the inherited two-int a.
+     */
+    public final LauncherRequestBuilder<TranscodeType> overrideSize(int width, int height) {
+        return (LauncherRequestBuilder)super.a(width, height);
+    }
+
+    @Override
+    public final BaseRequestOptions a(int width, int height) {
+        return this.overrideSize(width, height);
+    }
+
+    public final LauncherRequestBuilder<TranscodeType> signatureWith(Key signature) {
+        return (LauncherRequestBuilder)super.signature(signature);
+    }
+
+    @Override
+    public final BaseRequestOptions signature(Key signature) {
+        return this.signatureWith(signature);
+    }
+
+    public final LauncherRequestBuilder<TranscodeType> formatWith(DecodeFormat format) {
+        return (LauncherRequestBuilder)super.format(format);
+    }
+
+    @Override
+    public final BaseRequestOptions format(DecodeFormat format) {
+        return this.formatWith(format);
+    }
+
+    public final LauncherRequestBuilder<TranscodeType> transformWith(Transformation<Bitmap> transformation) {
+        return (LauncherRequestBuilder)super.a(transformation);
+    }
+
+    @Override
+    public final BaseRequestOptions a(Transformation transformation) {
+        return this.transformWith(transformation);
+    }
+
+    /**
+     * Varargs form kept for callers of the deprecated array overload below.
+     */
+    @Deprecated
+    public final LauncherRequestBuilder<TranscodeType> transformWith(Transformation<Bitmap>... transformations) {
+        return (LauncherRequestBuilder)super.a(transformations);
+    }
+
+    @Override
+    @Deprecated
+    public final BaseRequestOptions a(Transformation[] transformations) {
+        return this.transformWith(transformations);
+    }
+
+    /**
+     * Both option-merging entry points share one private path so they cannot drift apart.
+     */
+    @Override
+    public final RequestBuilder a(BaseRequestOptions requestOptions) {
+        return applyRequestOptions(requestOptions);
+    }
+
+    private LauncherRequestBuilder<TranscodeType> applyRequestOptions(BaseRequestOptions<?> requestOptions) {
+        return (LauncherRequestBuilder)super.a(requestOptions);
+    }
+
+    @Override
+    public final BaseRequestOptions b(BaseRequestOptions requestOptions) {
+        return applyRequestOptions(requestOptions);
+    }
+
+    public final LauncherRequestBuilder<TranscodeType> transitionTo(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (LauncherRequestBuilder)super.transition(transitionOptions);
+    }
+
+    @Override
+    public final RequestBuilder transition(TransitionOptions transitionOptions) {
+        return transitionTo(transitionOptions);
+    }
+
+    public final LauncherRequestBuilder<TranscodeType> listenerWith(RequestListener<TranscodeType> requestListener) {
+        return (LauncherRequestBuilder)super.c(requestListener);
+    }
+
+    @Override
+    public final RequestBuilder load(String string) {
+        return loadString(string);
+    }
+
+    public final LauncherRequestBuilder<TranscodeType> loadString(String string) {
+        return (LauncherRequestBuilder)super.load(string);
+    }
+
+    /**
+     * The cast relies on the inherited g returning an object of this runtime class.
+     */
+    @Override
+    public final Object clone() {
+        return (LauncherRequestBuilder)super.g();
+    }
+
+    @Override
+    public final RequestBuilder g() {
+        return (LauncherRequestBuilder)super.g();
+    }
+
+    @Override
+    public final RequestBuilder c(RequestListener requestListener) {
+        return (LauncherRequestBuilder)super.c(requestListener);
+    }
+
+    @Override
+    public final RequestBuilder load(File file) {
+        return (LauncherRequestBuilder)super.load(file);
+    }
+
+    @Override
+    public final RequestBuilder load(Uri uri) {
+        return (LauncherRequestBuilder)super.load(uri);
+    }
+
+    @Override
+    public final RequestBuilder load(Object model) {
+        return (LauncherRequestBuilder)super.load(model);
+    }
+
+    @Override
+    public final RequestBuilder b(RequestListener requestListener) {
+        return (LauncherRequestBuilder)super.b(requestListener);
+    }
+
+    @Override
+    public final BaseRequestOptions c() {
+        return (LauncherRequestBuilder)super.c();
+    }
+
+    @Override
+    public final BaseRequestOptions d() {
+        return (LauncherRequestBuilder)super.d();
+    }
+
+    @Override
+    public final BaseRequestOptions e() {
+        return (LauncherRequestBuilder)super.e();
+    }
+
+    @Override
+    public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (LauncherRequestBuilder)super.downsample(strategy);
+    }
+
+    @Override
+    public final BaseRequestOptions decode(Class clazz) {
+        return (LauncherRequestBuilder)super.decode(clazz);
+    }
+
+    @Override
+    public final BaseRequestOptions set(Option option, Object value) {
+        return (LauncherRequestBuilder)super.set(option, value);
+    }
+
+    /**
+     * Unlike the other overrides, this one calls the inherited g rather than f.
+     */
+    @Override
+    public final BaseRequestOptions f() {
+        return (LauncherRequestBuilder)super.g();
+    }
+
+    @Override
+    public final BaseRequestOptions a(boolean value) {
+        return (LauncherRequestBuilder)super.a(value);
+    }
+
+    @Override
+    public final BaseRequestOptions priority(Priority priority) {
+      return (LauncherRequestBuilder)super.priority(priority);
+    }
+
+    @Override
+    public final BaseRequestOptions b(boolean value) {
+        return (LauncherRequestBuilder)super.b(value);
+    }
+
+    @Override
+    public final BaseRequestOptions a(float sizeMultiplier) {
+        return (LauncherRequestBuilder)super.a(sizeMultiplier);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dramerix.firelauncher.glide;
+
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Request options subtype so that chained calls keep returning LauncherRequestOptions.
+ */
+public final class LauncherRequestOptions extends RequestOptions implements Cloneable {
+    @Override
+    public final BaseRequestOptions b(BaseRequestOptions options) {
+        // Routes the inherited call through applyOptions so callers get the subtype back.
+        return applyOptions(options);
+    }
+
+    public final LauncherRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (LauncherRequestOptions)super.b(options);
+    }
+
+    @Override
+    public final Object clone() {
+        // The cast relies on the inherited copy keeping the runtime class of this object.
+        return (LauncherRequestOptions)super.f();
+    }
+}

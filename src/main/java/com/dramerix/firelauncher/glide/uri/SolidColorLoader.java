@@ -1,0 +1,66 @@
+package com.dramerix.firelauncher.glide.uri;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.bumptech.glide.load.c.n;
+import com.bumptech.glide.load.c.o;
+import com.bumptech.glide.load.c.r;
+import com.bumptech.glide.load.j;
+import com.dramerix.firelauncher.glide.drawable.ColorDrawableFetcher;
+
+public final class SolidColorLoader implements n {
+	private Context context;
+
+	public SolidColorLoader(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public final n.a_2 a(Object parameter, int width, int height, j options) {
+		Uri uri = (Uri) parameter;
+		// The color is a signed decimal int, so ARGB values with the alpha high bit set arrive as
+		// negatives, for example 0xFF000000 as "-16777216".
+		int color = Integer.valueOf(uri.getQueryParameter("color"));
+		int radius = Integer.valueOf(uri.getQueryParameter("radius"));
+		return new n.a_2<Drawable>(new com.bumptech.glide.g.b_2(uri), new ColorDrawableFetcher(context, color, radius));
+	}
+
+	@Override
+	public final boolean a(Object object) {
+		return "solid-color".equals(((Uri) object).getScheme());
+	}
+
+	public static final class Factory implements o<Uri, Drawable> {
+		private Context context;
+
+		public Factory(Context context) {
+			this.context = context;
+		}
+
+		@Override
+		public final n<Uri, Drawable> a(r multiFactory) {
+			return new SolidColorLoader(context);
+		}
+	}
+
+	/**
+	 * Square corners: radius 0.
+	 */
+	public static Uri buildUri(int color) {
+		return buildUri(color, 0);
+	}
+
+	public static Uri buildUri(int color, int radius) {
+		// Must stay in step with accepts() and a(): scheme "solid-color" with color and radius
+		// parameters, both written with String.valueOf so Integer.valueOf can read them back.
+		Uri.Builder builder = new Uri.Builder();
+		builder
+			.scheme("solid-color")
+			.authority("build-solid-color")
+			.appendQueryParameter("color", String.valueOf(color))
+			.appendQueryParameter("radius", String.valueOf(radius));
+		return builder.build();
+	}
+}

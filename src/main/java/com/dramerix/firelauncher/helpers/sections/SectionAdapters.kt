@@ -1,0 +1,125 @@
+package com.dramerix.firelauncher.helpers.sections
+
+import android.content.Context
+import com.dramerix.firelauncher.room.entity.PageEntity
+import com.dramerix.firelauncher.room.entity.TileEntity
+import com.dramerix.firelauncher.screens.launcher.diff.ItemDiffCallback
+import com.dramerix.firelauncher.screens.launcher.cards.ApplicationEditCardState
+import com.dramerix.firelauncher.screens.launcher.cards.BaseCardState
+import com.dramerix.firelauncher.screens.launcher.cards.FocusedCardState
+import com.dramerix.firelauncher.screens.launcher.cards.FolderTileAdapter
+import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationCardDelegate
+import com.dramerix.firelauncher.screens.launcher.cards2.FocusedCardDelegate
+import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter
+import com.dramerix.firelauncher.screens.launcher.cards2.UnfocusedCardDelegate
+import com.dramerix.firelauncher.screens.launcher.presenters.ApplicationTileAdapter
+import com.dramerix.firelauncher.screens.launcher.presenters.ClearEditPresenter
+import com.dramerix.firelauncher.screens.launcher.presenters.FocusStatePresenter
+import com.dramerix.firelauncher.screens.launcher.presenters.SelectedStatePresenter
+import com.dramerix.firelauncher.screens.launcher.widget.DefaultWidgetPresenter
+import com.dramerix.firelauncher.screens.launcher.widget.EditStatePresenter
+import com.dramerix.firelauncher.screens.launcher.widget.TapCoordinatePresenter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetAdapter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolder
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetEditPresenter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetScalePresenter
+import com.dramerix.firelauncher.widget.cardview.BaseCardView
+import com.dramerix.tvsupport.widget.BaseAdapter
+import com.dramerix.tvsupport.widget.CompositeAdapter
+import com.dramerix.tvsupport.widget.WidthAdapter
+import com.dramerix.tvsupport.widget.RecyclerView.CompositeGridView
+
+/**
+ * Builds and configures the list adapters for launcher sections, one adapter per PageEntity.
+ */
+object SectionAdapters {
+
+    @JvmStatic
+    fun createAdapter(context: Context, section: PageEntity): BaseAdapter {
+        val adapter = when (section.orientation) {
+            PageEntity.Orientation.HORIZONTAL -> CompositeAdapter()
+            PageEntity.Orientation.VERTICAL -> WidthAdapter()
+        }
+        // The section uuid is the adapter key, which findSectionAdapter in findCardView relies on
+        // to map a tile's itemId back to its section.
+        adapter.key = section.uuid
+        adapter.index = section.index
+        // Stable ids together with the diff callback let item updates be diffed instead of
+        // rebuilding the whole section.
+        adapter.hasStableIds = true
+        adapter.setDiffCallback(ItemDiffCallback())
+        when (section.sectionType) {
+            PageEntity.SectionType.WIDGET_SECTION -> adapter.registerRenderer(
+                WidgetAdapter(context).apply {
+                    addStateRenderer(EditStatePresenter(context))
+                    addStateRenderer(WidgetEditPresenter(context))
+                    addStateRenderer(WidgetScalePresenter(context))
+                    addStateRenderer(TapCoordinatePresenter(context))
+                    addStateRenderer(WidgetCardViewHolder(context))
+                    addStateRenderer(DefaultWidgetPresenter(context))
+                })
+            else -> {
+                adapter.registerRenderer(
+                    ApplicationTileAdapter(context).apply {
+                        addStateRenderer(FocusStatePresenter(context))
+                        addStateRenderer(SelectedStatePresenter(context))
+                        addStateRenderer(ClearEditPresenter(context))
+                    })
+                adapter.registerRenderer(
+                    FolderTileAdapter(101, context).apply {
+                        addStateRenderer(BaseCardState(context))
+                        addStateRenderer(FocusedCardState(context))
+                        addStateRenderer(ApplicationEditCardState(context))
+                    })
+                adapter.registerRenderer(
+                    ShortcutAdapter(102, context).apply {
+                        addStateRenderer(UnfocusedCardDelegate(context))
+                        addStateRenderer(FocusedCardDelegate(context))
+                        addStateRenderer(ApplicationCardDelegate(context))
+                    })
+            }
+        }
+        // Layout size is applied last, through the same path used when an existing section changes
+        // shape.
+        bindSection(section, adapter)
+        return adapter
+    }
+
+    @JvmStatic
+    fun bindSection(section: PageEntity, adapter: BaseAdapter) {
+        when (adapter) {
+            is CompositeAdapter -> adapter.setSpanCount(section.rows)
+            is WidthAdapter -> adapter.setColumns(section.columns)
+        }
+    }
+
+    @JvmStatic
+    fun findCardView(recyclerView: CompositeGridView, item: TileEntity): BaseCardView? {
+        val sectionAdapter = recyclerView.findSectionAdapter(item.itemId) ?: return null
+        return if (sectionAdapter is CompositeAdapter) {
+            // A horizontal section scrolls in its own nested list, so the tile position is looked
+            // up there directly.
+            val card = sectionAdapter.recyclerView?.layoutManager?.findViewByPosition(item.position)
+            card as? BaseCardView
+        } else {
+            // Grid position of the item: the items of the sections before it plus those before it in its own section
+            var position = 0
+            loop@ for (adapter in recyclerView.sectionAdapters) {
+                if (adapter is CompositeAdapter) {
+                    // Horizontal sections sit in the outer grid before this point, so all of their
+                    // items count toward the offset.
+                    position += adapter.itemList.size
+                }
+                if (adapter is WidthAdapter) {
+                    for (sectionItem in adapter.items) {
+                        // Stopping at the matching tile leaves position equal to its index in the
+                        // outer grid; if no tile matches, the total item count is used.
+                        if (sectionItem == item) break@loop
+                        position++
+                    }
+                }
+            }
+            recyclerView.layoutManager?.findViewByPosition(position) as? BaseCardView
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dramerix.firelauncher.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dramerix.firelauncher.helpers.Logger;
+
+/**
+ * Receives package broadcasts, logs the action and the affected package, then notifies the
+ * listener if one is set.
+ */
+public class PackageChangeReceiver extends BroadcastReceiver {
+    private static final String TAG = "com.dramerix.firelauncher.receivers.a";
+
+    public interface OnBootCompletedListener {
+        void onBootCompleted();
+    }
+
+    public OnBootCompletedListener listener;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Logger.decorateMessage("onReceive action: " + intent.getAction());
+        // The intent must carry a data URI, since getData() is dereferenced directly; a broadcast
+        // with no data throws here.
+        Logger.decorateMessage("onReceive packageName: " + intent.getData().getSchemeSpecificPart());
+        // The listener is optional; with none set, the broadcast is only logged.
+        if (listener != null)
+            listener.onBootCompleted();
+    }
+
+}

@@ -1,0 +1,236 @@
+package com.dramerix.firelauncher.registry;
+
+import com.dramerix.firelauncher.DialogSupportStub;
+import com.dramerix.firelauncher.LauncherApplicationStub;
+import com.dramerix.firelauncher.appwidget.AppWidgetConfigureStub;
+import com.dramerix.firelauncher.screens.backgroundcolor.ModelFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.FolderFragmentFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.PickFileFragmentFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.EventModelFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.RouteModelFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.SelectionModelFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.SortModelFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.ExportModelFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.SettingsModelFactory;
+import com.dramerix.firelauncher.screens.dialog.ScreenComponentFactory;
+import com.dramerix.firelauncher.screens.profile.ProfileFactory;
+import com.dramerix.firelauncher.screens.profile.ChannelFactory;
+import com.dramerix.firelauncher.screens.channel.ChannelFactoryProvider;
+import com.dramerix.firelauncher.screens.launcher.LauncherActivityFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderDependenciesFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.items.FolderPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderSingletonFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.statusbar.HomeFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.loading.TilesFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sections.AppsFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.dock.DockFactory;
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolderFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.ViewModelFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.MenuFolderPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.GridPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.ListPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.ItemPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.HeaderPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.ShortcutPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.AppPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.SearchPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.RecentPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.DetailPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.LauncherCSStub;
+import com.dramerix.firelauncher.screens.launcher.menu.LauncherCVStub;
+import com.dramerix.firelauncher.screens.launcher.menu.LauncherCYStub;
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailHolderFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailProvider;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockStateFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockCounterFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockLabelFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockGFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockIFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockKFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockNFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockQFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockUFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockYFactory;
+import com.dramerix.firelauncher.screens.pickfile.PickFileActivityAStub;
+import com.dramerix.firelauncher.sections.BootCompletionWatcherProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Maps a requested class to a newly built factory by looking up its binary name in a fixed table.
+ * Names not in the table are passed on to the child registries held in the inherited field a,
+ * tried in list order. The table and the switch below must be kept in step: each index added here
+ * needs a matching case, or the entry is silently treated as unknown.
+ */
+public final class LauncherClassRegistry extends d.c.a.a_2 {
+    /**
+     * Keys are Class.getName() strings, so a nested class must be written with '$' and not '.', or
+     * it will never match. Values are positions in the switch below and mean nothing outside this
+     * class; the same name can have a different index in SecondaryClassRegistry.
+     */
+    private final Map<String, Integer> indexByName = new HashMap<>();
+
+    /**
+     * Filled once here and never changed afterwards. A repeated put of the same name would quietly
+     * replace the earlier index, so each name must appear only once. Indexes run from 0 to 55
+     * without gaps, which keeps them below the limit of 200 checked in a(Class).
+     */
+    public LauncherClassRegistry() {
+        indexByName.put("com.dramerix.firelauncher.LauncherApplication", 0);
+        indexByName.put("com.dramerix.firelauncher.d", 1);
+        indexByName.put("com.dramerix.firelauncher.appwidget.AppWidgetFavoriteConfigureActivity", 2);
+        indexByName.put("com.dramerix.firelauncher.screens.a.g", 3);
+        indexByName.put("com.dramerix.firelauncher.screens.a.a.a", 4);
+        indexByName.put("com.dramerix.firelauncher.screens.a.a.e", 5);
+        indexByName.put("com.dramerix.firelauncher.screens.a.a.h", 6);
+        indexByName.put("com.dramerix.firelauncher.screens.a.a.l", 7);
+        indexByName.put("com.dramerix.firelauncher.screens.a.a.p", 8);
+        indexByName.put("com.dramerix.firelauncher.screens.a.a.t", 9);
+        indexByName.put("com.dramerix.firelauncher.screens.a.a.x", 10);
+        indexByName.put("com.dramerix.firelauncher.screens.a.a.ab", 11);
+        indexByName.put("com.dramerix.firelauncher.screens.a.a.ae", 12);
+        indexByName.put("com.dramerix.firelauncher.screens.b.a", 13);
+        indexByName.put("com.dramerix.firelauncher.screens.b.d", 14);
+        indexByName.put("com.dramerix.firelauncher.screens.c.a.a", 15);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.LauncherActivity", 16);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment", 17);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.a.a", 18);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.a.d", 19);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.a.h", 20);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.a.a", 21);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.b.a", 22);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.a", 23);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.b.a", 24);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.b.f", 25);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.b.i", 26);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.a", 27);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.a", 28);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.c", 29);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.e", 30);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.g", 31);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.i", 32);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.k", 33);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.n", 34);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.q", 35);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.u", 36);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.y", 37);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.b.f.h", 38);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.a", 39);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.e", 40);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.i", 41);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.l", 42);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.o", 43);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.s", 44);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.v", 45);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.y", 46);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ab", 47);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ae", 48);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ai", 49);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.am", 50);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ap", 51);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.as", 52);
+        indexByName.put("com.dramerix.firelauncher.screens.pickfile.PickFileActivity", 53);
+        indexByName.put("com.dramerix.firelauncher.sections.a", 54);
+        indexByName.put("com.dramerix.firelauncher.d.a", 55);
+    }
+
+    /**
+     * Returns a new factory instance on every call, and never a cached one. The result is null
+     * only when neither this table nor any child registry knows the class. A null expectedClazz
+     * throws NullPointerException at getName() before any lookup happens.
+     */
+    @Override
+    public final <T> d.a_2<T> a(Class<T> expectedClazz) {
+        // Matching is by name alone. A class with an identical name loaded by a different class
+        // loader gets the same factory.
+        Integer index = this.indexByName.get(expectedClazz.getName());
+        // Declared with a raw type because the cases build unrelated factory classes. The return
+        // converts it to d.a_2<T> without a check, so a case must build the factory that really
+        // belongs to the requested class, or the mismatch only shows up later at the caller.
+        d.a_2 factory = null;
+        // The division by 200 is 0 only for indexes from -199 to 199. For example, 55 / 200 = 0
+        // passes the check, while an index of 200 gives 1 and skips the switch. An index that
+        // passes but has no case also leaves factory as null. Both cases fall through to the child
+        // registries instead of failing.
+        if (index != null && index / 200 == 0) {
+            switch (index) {
+                case 0: factory = new LauncherApplicationStub();break;
+                case 1: factory = new DialogSupportStub();break;
+                case 2: factory = new AppWidgetConfigureStub();break;
+                case 3: factory = new ScreenComponentFactory();break;
+                case 4: factory = new ModelFactory();break;
+                case 5: factory = new EventModelFactory();break;
+                case 6: factory = new RouteModelFactory();break;
+                case 7: factory = new SelectionModelFactory();break;
+                case 8: factory = new SortModelFactory();break;
+                case 9: factory = new ExportModelFactory();break;
+                case 10: factory = new SettingsModelFactory();break;
+                case 11: factory = new FolderFragmentFactory();break;
+                case 12: factory = new PickFileFragmentFactory();break;
+                case 13: factory = new ProfileFactory();break;
+                case 14: factory = new ChannelFactory();break;
+                case 15: factory = new ChannelFactoryProvider();break;
+                case 16: factory = new LauncherActivityFactory();break;
+                case 17: factory = new FolderDialogFragmentFactory();break;
+                case 18: factory = new FolderDependenciesFactory();break;
+                case 19: factory = new FolderPresenterFactory();break;
+                case 20: factory = new FolderSingletonFactory();break;
+                case 21: factory = new HomeFactory();break;
+                case 22: factory = new TilesFactory();break;
+                case 23: factory = new AppsFactory();break;
+                case 24: factory = new AppsDetailFactory();break;
+                case 25: factory = new AppsDetailHolderFactory();break;
+                case 26: factory = new AppsDetailProvider();break;
+                case 27: factory = new DockFactory();break;
+                case 28: factory = new DockStateFactory();break;
+                case 29: factory = new DockCounterFactory();break;
+                case 30: factory = new DockLabelFactory();break;
+                case 31: factory = new DockGFactory();break;
+                case 32: factory = new DockIFactory();break;
+                case 33: factory = new DockKFactory();break;
+                case 34: factory = new DockNFactory();break;
+                case 35: factory = new DockQFactory();break;
+                case 36: factory = new DockUFactory();break;
+                case 37: factory = new DockYFactory();break;
+                case 38: factory = new WidgetCardViewHolderFactory();break;
+                case 39: factory = new ViewModelFactory();break;
+                case 40: factory = new MenuFolderPresenterFactory();break;
+                case 41: factory = new GridPresenterFactory();break;
+                case 42: factory = new ListPresenterFactory();break;
+                case 43: factory = new DetailPresenterFactory();break;
+                case 44: factory = new LauncherCSStub();break;
+                case 45: factory = new LauncherCVStub();break;
+                case 46: factory = new LauncherCYStub();break;
+                case 47: factory = new ItemPresenterFactory();break;
+                case 48: factory = new HeaderPresenterFactory();break;
+                case 49: factory = new ShortcutPresenterFactory();break;
+                case 50: factory = new AppPresenterFactory();break;
+                case 51: factory = new SearchPresenterFactory();break;
+                case 52: factory = new RecentPresenterFactory();break;
+                case 53: factory = new PickFileActivityAStub();break;
+                case 54: factory = new BootCompletionWatcherProvider();break;
+                // Written with its full name because it is not among the imports at the top of the
+                // file.
+                case 55: factory = new com.dramerix.firelauncher.update.UpdateCheckerFactory();break;
+            }
+        }
+        // Reached both for names missing from the table and for indexes the switch does not
+        // handle. So an entry with no case is resolved only if some child registry knows the
+        // class.
+        if (factory == null) {
+            // Not registered here: ask the child registries in order
+            for (d.c.a_2 childRegistry : a) {
+                d.a_2 childFactory = childRegistry.a(expectedClazz);
+                if (childFactory != null) {
+                    return childFactory;
+                }
+            }
+            return null;
+        }
+        return factory;
+    }
+
+}

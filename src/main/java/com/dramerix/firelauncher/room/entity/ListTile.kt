@@ -1,0 +1,35 @@
+package com.dramerix.firelauncher.room.entity
+
+/**
+ * Base for app, web and shortcut tiles; the sorter orders these by launch count or title.
+ */
+open class ListTile : Tile() {
+
+    var hidden = false
+
+    var title: String? = null
+
+    var iconUri: String? = null
+
+    var launchCount = 0
+
+    var showLabel = true
+
+    var iconSize = 100
+
+    var showIcon = true
+
+    var showBadge = true
+
+    var layout = Layout.HORIZONTAL
+
+    var columns = 8
+
+    override fun getType(): Int {
+        return -1
+    }
+
+    enum class Layout {
+        HORIZONTAL, VERTICAL, LEANBACK
+    }
+}

@@ -1,0 +1,64 @@
+package com.dramerix.firelauncher.room.entity
+
+import com.dramerix.firelauncher.helpers.TileHelper
+import com.dramerix.tvsupport.widget.RecyclerView.Item
+import java.io.Serializable
+import java.util.Date
+import java.util.UUID
+
+abstract class Tile : Item, Serializable, Cloneable {
+
+    open var itemId: String? = null
+
+    var tag: String? = null
+
+    var uuid: String = UUID.randomUUID().toString()
+
+    @com.b.a.a.c_2(a = "resource-version")
+    var createdAt: String = Date(System.currentTimeMillis()).toString()
+
+    open var height = -1
+
+    var position = -1
+
+    var visibility = Visibility.VISIBLE
+
+    var state = State.ACTIVE
+
+    var background = Background.SOLID_COLOR
+
+    var colorId = TileHelper.randomTileColor()
+
+    override fun equals(other: Any?): Boolean {
+        // Two tiles are equal only when their uuids match, so a copy made by copy() stays equal to
+        // its source.
+        return (other as? Tile)?.uuid == uuid
+    }
+
+    override fun clone(): Any {
+        return copy()
+    }
+
+
+    /**
+     * Make a shallow copy.
+     *
+     * @return Tile
+     */
+    fun copy(): Tile {
+        // Fields are copied as they stand, so the copy shares its uuid with the original.
+        return super.clone() as Tile
+    }
+
+    enum class Visibility {
+        VISIBLE, INVISIBLE
+    }
+
+    enum class State {
+        ACTIVE, INACTIVE
+    }
+
+    enum class Background {
+        SOLID_COLOR, IMAGE
+    }
+}

@@ -1,0 +1,55 @@
+package com.dramerix.firelauncher.room.entity
+
+import com.dramerix.firelauncher.EmptyMap
+import com.dramerix.firelauncher.widget.appwidget.LauncherWidgetHostView
+
+class WidgetTile : Tile() {
+
+    var appWidgetId = 0
+
+    var tapX = 50
+
+    var tapY = 50
+
+    var scale = 100
+
+    /**
+     * The view is held in a shared map keyed by appWidgetId, so tiles with the same id share one
+     * view.
+     */
+    var widget: LauncherWidgetHostView?
+        get() = EmptyMap.getInstance()[appWidgetId] as LauncherWidgetHostView?
+        set(view) {
+            EmptyMap.getInstance()[appWidgetId] = view
+        }
+
+    /**
+     * The view is cleared before the id changes; after appWidgetId goes to 0 the setter would
+     * clear the entry under 0 instead.
+     */
+    fun reset() {
+        appWidgetId = 0
+        widget = null
+        tapX = 50
+        tapY = 50
+        scale = 100
+        background = Background.SOLID_COLOR
+        colorId = 0
+    }
+
+    override fun toString(): String {
+        return "uuid = $uuid " +
+                "position = $position " +
+                "appWidgetId = $appWidgetId " +
+                "tapX = $tapX " +
+                "tapY = $tapY " +
+                "scale = $scale " +
+                "backgroundType = $background"
+    }
+
+    override fun getType(): Int {
+        return 2
+    }
+
+    companion object
+}

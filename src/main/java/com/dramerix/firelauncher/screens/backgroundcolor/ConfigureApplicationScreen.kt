@@ -1,0 +1,192 @@
+package com.dramerix.firelauncher.screens.backgroundcolor
+
+import android.os.Bundle
+import android.view.View
+import com.aft.launcher.R
+import com.dramerix.firelauncher.bus.RxBus
+import com.dramerix.firelauncher.helpers.Logger.logD
+import com.dramerix.firelauncher.room.entity.ListTile
+import com.dramerix.firelauncher.room.entity.Tile
+import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
+import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
+import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckCallback
+import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckboxItemBuilder
+import com.dramerix.firelauncher.screens.sidebar.items.dropdown.SelectCallback
+import com.dramerix.firelauncher.screens.sidebar.items.dropdown.SidebarDropdownItemBuilder
+import com.dramerix.firelauncher.screens.sidebar.items.dropdown.SidebarDropdownOption
+import com.dramerix.firelauncher.screens.sidebar.items.seekbar.SeekBarItemBuilder
+import com.dramerix.firelauncher.screens.sidebar.items.seekbar.ValueChangeListener
+import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
+import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
+import d.j
+import java.util.ArrayList
+
+/**
+ * Sidebar screen for one tile: each visit rebuilds the item list from the current state of
+ * previewModel.
+ */
+class ConfigureApplicationScreen : DialogEvents(){
+
+    /**
+     * Must be set before onResume runs, because a lateinit read before assignment throws. The
+     * screen casts it to WebTile, so any other Tile subtype fails with ClassCastException.
+     */
+    lateinit var previewModel: Tile
+    lateinit var prefs: RxBus
+
+    override val layoutId: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs after super.onCreate, so the base setup is in place before j.a is called with this
+        // screen and ConfigureDialog.
+        j.a(this, j.a(ConfigureDialog::class.java))
+    }
+
+    override fun onResume() {
+        logD("LC onResume")
+        super.onResume()
+        // The list is built afresh on every resume, so changes made on child screens show up when
+        // the user returns here.
+        val items = ArrayList<SidebarItem>()
+
+        // Display mode dropdown at top
+        val webTile = previewModel as WebTile
+        val horizontal = context!!.resources.getString(R.string.dialog_configure_application_horizontal)
+        val vertical = context!!.resources.getString(R.string.dialog_configure_application_vertical)
+
+        // Any layout other than HORIZONTAL, including a future value, is shown as vertical, so the
+        // dropdown always has a current value.
+        val currentDisplayMode = when (webTile.layout) {
+            ListTile.Layout.HORIZONTAL -> horizontal
+            else -> vertical
+        }
+        items.add(
+                SidebarDropdownItemBuilder(context!!)
+                        .setTitleResource(R.string.dialog_configure_application_display_mode)
+                        .setValue(currentDisplayMode)
+                        .addOption(
+                                SidebarDropdownOption(
+                                        horizontal,
+                                        0
+                                )
+                        )
+                        .addOption(
+                                SidebarDropdownOption(
+                                        vertical,
+                                        1
+                                )
+                        )
+                        .setListener(object : SelectCallback {
+                            override fun onItemSelected(selectedItem: SidebarDropdownOption<Any>) {
+                                val itemValue = selectedItem.value
+                                when {
+                                    // The option values 0 and 1 must match the ones given to
+                                    // addOption above. Any other value leaves the layout unchanged
+                                    // and posts no refresh.
+                                    itemValue == 0 -> {
+                                        webTile.setLayout(ListTile.Layout.HORIZONTAL)
+                                        postRefreshEvent()
+                                    }
+                                    itemValue == 1 -> {
+                                        webTile.setLayout(ListTile.Layout.VERTICAL)
+                                        postRefreshEvent()
+                                    }
+                                }
+                            }
+                        })
+                        .build()
+        )
+
+        // Uses activity!!, so this throws if the fragment is detached when it resumes.
+        val updateIcon = TextItemBuilder(activity!!)
+                .setTitleRes(R.string.dialog_configure_application_update_icon)
+        updateIcon.accessory = object : ClickListener {
+            override fun onClick(view: View) {
+                // Opens a new dialog on each click, and the current list stays as it is until the
+                // next resume.
+                showDialog(createDialog(ConfigureIconScreen::class.java))
+            }
+        }
+        items.add(updateIcon.build())
+
+        val updateTitle = TextItemBuilder(activity!!)
+                .setTitleRes(R.string.dialog_configure_application_update_title)
+        updateTitle.accessory = object : ClickListener {
+            override fun onClick(view: View) {
+                showDialog(createDialog(ConfigureTitleScreen::class.java))
+            }
+        }
+
+        items.add(updateTitle.build())
+
+        val update_background = TextItemBuilder(activity!!)
+                .setTitleRes(R.string.dialog_configure_tile_update_background)
+        update_background.accessory = object : ClickListener {
+            override fun onClick(view: View) {
+                showDialog(createDialog(TileBackgroundFragment::class.java))
+            }
+        }
+        items.add(update_background.build())
+
+        val shortcut_icon = CheckboxItemBuilder(activity!!)
+                .setTitleRes(R.string.dialog_configure_shortcut_show_shortcut_icon)
+        // The "show shortcut icon" checkbox reads and writes webTile.fullscreen, so both reflect
+        // the same flag.
+        shortcut_icon.isChecked = webTile.fullscreen
+        items.add(
+                shortcut_icon
+                        .setListener(object : CheckCallback {
+                            override fun onCheckedChange(isChecked: Boolean) {
+
+                                webTile.fullscreen = isChecked
+                                postRefreshEvent()
+
+                            }
+                        })
+                        .build()
+        )
+
+        val shadow_layer = CheckboxItemBuilder(activity!!)
+                .setTitleRes(R.string.dialog_configure_application_shadow_layer)
+        // The shadow-layer checkbox is bound to webTile.showBadge.
+        shadow_layer.isChecked = webTile.showBadge
+        items.add(shadow_layer.setListener(object : CheckCallback {
+            override fun onCheckedChange(isChecked: Boolean) {
+
+                webTile.showBadge = isChecked
+                postRefreshEvent()
+
+            }
+        }).build())
+
+
+        val radius_seekbar = SeekBarItemBuilder(activity!!)
+                .setTitleRes(R.string.dialog_configure_tile_border_radius)
+        // The border-radius seekbar reads and writes webTile.columns, clamped here to the range
+        // 0..100 in steps of 1.
+        radius_seekbar.progress = webTile.columns
+        radius_seekbar.step = 1
+        radius_seekbar.minValue = 0
+        radius_seekbar.maxValue = 100
+
+        items.add(radius_seekbar.setOnSeekBarChangeListener(object : ValueChangeListener {
+            override fun onValueChanged(newValue: Int) {
+
+                // Each change is written straight to the model and posts a refresh, so a drag
+                // sends one event per step.
+                webTile.columns = newValue
+                postRefreshEvent()
+            }
+
+        }).build())
+
+        // Hands the whole list over at once. The items are built in display order: dropdown, three
+        // links, two checkboxes, then the seekbar.
+        setItems(items)
+
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.dramerix.firelauncher.screens.backgroundcolor;
+
+import com.dramerix.firelauncher.room.entity.Tile;
+import com.dramerix.firelauncher.rx.RxBus;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class SelectionModelInjector implements d.e {
+    @Override
+    @SuppressWarnings("RedundantCast")
+    public void a(Object target, d.f scope) {
+        AppSettingsScreen t$ = (AppSettingsScreen)target;
+        t$.previewModel = (Tile) scope.c(Tile.class);
+        t$.rxBus = (RxBus) scope.c(RxBus.class);
+    }
+}

@@ -1,0 +1,33 @@
+package com.dramerix.firelauncher.screens.launcher.cards
+
+import android.content.Context
+import android.view.View
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveState
+import com.dramerix.firelauncher.widget.cardview.BaseCardView
+import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
+
+/**
+ * Renderer for the move state; the move handle is visible only on the focused card.
+ */
+internal class BaseCardState(mContext: Context) : StateRenderer<TileHolder>(mContext) {
+
+    override fun onBind(holder: TileHolder) {
+        val cardView = holder.itemView as BaseCardView
+        cardView.isFocusable = true
+
+        // Clearing selection stops the title from staying in a selected state while moving.
+        holder.title.isSelected = false
+        FolderTileAdapter.bind(context, holder)
+        // Set after bind so the handle visibility depends on focus at this point.
+        holder.move.visibility = if (cardView.isFocused) View.VISIBLE else View.GONE
+    }
+
+    override fun onUnbind(holder: TileHolder) {
+
+    }
+
+    override fun matchesState(stateId: String): Boolean {
+        return MoveState.getStateName() == stateId
+    }
+
+}

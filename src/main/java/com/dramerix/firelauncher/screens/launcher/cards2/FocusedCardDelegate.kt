@@ -1,0 +1,50 @@
+package com.dramerix.firelauncher.screens.launcher.cards2
+
+import android.content.Context
+import android.view.View
+import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter.ShortcutBinder
+import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
+import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
+import com.dramerix.tvsupport.widget.RecyclerView.Renderer
+import javax.inject.Inject
+
+import d.j
+
+class FocusedCardDelegate(mContext: Context) : Renderer.StateRenderer(mContext) {
+
+    @Inject
+    lateinit var controller: SidebarController
+
+    /**
+     * Runs on construction, so controller is usable from then on; reading it before this runs
+     * throws.
+     */
+    init {
+        // Inject members from the SectionsFragment scope
+        j.a(this, j.a(SectionsFragment::class.java))
+    }
+
+    /**
+     * Focusable with dimming on, and the move handle hidden, as no item is being moved in the
+     * default state.
+     */
+    override fun bindView(holder: Any) {
+        holder as ApplicationHolder
+        val view = holder.itemView as ApplicationCardView
+        view.isFocusable = true
+        view.setDimmerEnabled(true)
+        holder.moveHandle.visibility = View.GONE
+        ShortcutBinder.bind(context, holder)
+    }
+
+    override fun unbindView(holder: Any) {
+        holder as ApplicationHolder
+    }
+
+    override fun matchesState(stateId: String): Boolean {
+        // Matches only the grid's default state; other states fall to other renderers.
+        return SectionalGridController.defaultState == stateId
+    }
+}

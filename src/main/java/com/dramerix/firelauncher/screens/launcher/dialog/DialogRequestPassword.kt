@@ -1,0 +1,67 @@
+package com.dramerix.firelauncher.screens.launcher.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.OnClick
+import com.aft.launcher.R
+
+class DialogRequestPassword(context: Context) : Dialog(context) {
+    @BindView
+    lateinit var messageTextView: TextView
+
+    @BindView
+    lateinit var titleTextView: TextView
+
+    @BindView
+    lateinit var errorTextView: TextView
+
+    @BindView
+    lateinit var passwordTextView: TextView
+
+    var expectedPassword: String? = null
+    var onSuccess: (() -> Unit)? = null
+    private var onCancel: (() -> Unit)? = null
+
+    init {
+        setContentView(R.layout.dialog_request_password)
+        ButterKnife.bind(this)
+    }
+
+    override fun setTitle(titleId: Int) {
+        val tp = context.getString(titleId)
+        titleTextView.text = tp
+    }
+
+    @OnClick
+    fun applyButton() {
+        val password = passwordTextView.text.toString()
+        // Empty input is checked first, so it shows the empty-password message instead of the
+        // wrong-password one.
+        if (password.isEmpty()) {
+            errorTextView.visibility = View.VISIBLE
+            errorTextView.setText(R.string.dialog_request_password_error_empty_password)
+            return
+        }
+        // Exact, case-sensitive match; while expectedPassword is null no non-empty entry can
+        // match.
+        if (expectedPassword != password) {
+            errorTextView.visibility = View.VISIBLE
+            errorTextView.setText(R.string.dialog_request_password_error_wrong_password)
+            return
+        }
+        errorTextView.visibility = View.GONE
+        // onSuccess runs before dismiss, only after both checks pass.
+        onSuccess?.invoke()
+        dismiss()
+    }
+
+    @OnClick
+    fun cancelButton() {
+        onCancel?.invoke()
+        dismiss()
+    }
+}

@@ -1,0 +1,36 @@
+package com.dramerix.firelauncher.screens.launcher.dialog;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+
+import com.aft.launcher.R;
+
+/**
+ * Binds the WebView and the cancel button. The same cancel view is stored in target.cancelButton
+ * and also wired to target.cancel().
+ */
+public class DialogWidgetBindingFailureExplanation_ViewBinding implements Unbinder {
+  private DialogWidgetBindingFailureExplanation target;
+
+  private View cancelButtonView;
+
+  public DialogWidgetBindingFailureExplanation_ViewBinding(DialogWidgetBindingFailureExplanation target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.content = butterknife.a.b_2.a(source, R.id.content, "field 'content'", WebView.class);
+    view = butterknife.a.b_2.a(source, R.id.cancel_button, "field 'cancelButton' and method 'cancel'");
+    target.cancelButton = butterknife.a.b_2.b(view, R.id.cancel_button, "field 'cancelButton'", Button.class);
+    cancelButtonView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a() {
+        target.cancel();
+      }
+    });
+  }
+}

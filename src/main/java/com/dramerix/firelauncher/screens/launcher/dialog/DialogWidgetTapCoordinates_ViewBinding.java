@@ -1,0 +1,23 @@
+package com.dramerix.firelauncher.screens.launcher.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.aft.launcher.R;
+import com.dramerix.firelauncher.widget.SeekBarTitleView;
+
+/**
+ * Binds only the x and y seek bars, because the dialog constructor sets their click and change
+ * listeners.
+ */
+public class DialogWidgetTapCoordinates_ViewBinding implements Unbinder {
+  private DialogWidgetTapCoordinates target;
+
+  public DialogWidgetTapCoordinates_ViewBinding(DialogWidgetTapCoordinates target, View source) {
+    this.target = target;
+
+    target.ySeekBar = butterknife.a.b_2.a(source, R.id.seekbar_y, "field 'ySeekBar'", SeekBarTitleView.class);
+    target.xSeekBar = butterknife.a.b_2.a(source, R.id.seekbar_x, "field 'xSeekBar'", SeekBarTitleView.class);
+  }
+}

@@ -1,0 +1,36 @@
+package com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter;
+
+import d.a_2;
+import d.e;
+import d.f;
+
+/**
+ * Builds a FolderPresenter2 and fills its fields from the given scope, which is returned
+ * unchanged.
+ */
+public final class FolderPresenterFactory implements a_2
+{
+	private e<FolderPresenter2> membersInjector = new FolderPresenterInjector();
+
+	@Override
+	public final f a(final f scope)
+	{
+		return scope;
+	}
+
+	@Override
+	public final Object b(final f scope)
+	{
+		final FolderPresenter2 component = new FolderPresenter2();
+
+		membersInjector.a(component, scope);
+
+		return component;
+	}
+
+	@Override
+	public final boolean a()
+	{
+		return false;
+	}
+}

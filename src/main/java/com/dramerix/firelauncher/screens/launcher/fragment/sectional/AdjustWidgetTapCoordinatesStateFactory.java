@@ -1,0 +1,23 @@
+package com.dramerix.firelauncher.screens.launcher.fragment.sectional;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Returns a new AdjustWidgetTapCoordinatesState per call, with no injected fields and no scope
+ * caching.
+ */
+public final class AdjustWidgetTapCoordinatesStateFactory implements Factory {
+
+    @Override public Object createInstance(Scope scope) {
+        return new AdjustWidgetTapCoordinatesState();
+    }
+
+    @Override public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    @Override public boolean hasScopeAnnotation() {
+        return false;
+    }
+}

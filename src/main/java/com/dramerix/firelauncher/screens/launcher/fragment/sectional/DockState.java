@@ -1,0 +1,18 @@
+package com.dramerix.firelauncher.screens.launcher.fragment.sectional;
+
+import com.dramerix.firelauncher.screens.launcher.state.LauncherState;
+
+/**
+ * Stateless state whose enter and exit do nothing; only the name identifies it.
+ */
+public class DockState implements LauncherState {
+    @Override public final String getName() {
+        return "state-adjust-application-corner-radius";
+    }
+
+    @Override public final void enter() {
+    }
+
+    @Override public final void exit() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.dramerix.firelauncher.screens.launcher.fragment.sectional;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Returns a new DockState per call; nothing needs injecting, so scope is unused.
+ */
+public final class DockStateFactory implements Factory {
+    @Override public Object createInstance(Scope scope) {
+        return new DockState();
+    }
+
+    @Override public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    @Override public boolean hasScopeAnnotation() {
+        return false;
+    }
+}

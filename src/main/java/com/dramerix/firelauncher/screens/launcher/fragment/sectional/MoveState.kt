@@ -1,0 +1,171 @@
+package com.dramerix.firelauncher.screens.launcher.fragment.sectional
+
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.dramerix.firelauncher.helpers.Logger
+import com.dramerix.firelauncher.room.dao.TileManager
+import com.dramerix.firelauncher.room.entity.Tile
+import com.dramerix.firelauncher.screens.launcher.LauncherActivity
+import com.dramerix.firelauncher.screens.launcher.presenters.AppViewHolder
+import com.dramerix.firelauncher.screens.launcher.cards.TileHolder
+import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationHolder
+import com.dramerix.firelauncher.screens.launcher.widget.MoveHolder
+import com.dramerix.firelauncher.screens.launcher.state.LauncherState
+import com.dramerix.firelauncher.screens.launcher.diff.ReorderTouchCallback
+import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
+import com.dramerix.tvsupport.widget.BaseAdapter
+import com.dramerix.tvsupport.widget.RecyclerView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class MoveState: LauncherState {
+    companion object {
+        val stateName = "state-move"
+    }
+
+    override val name: String
+        get() = Companion.stateName
+
+    /**
+     * All four lateinit fields must be set before onEnter runs.
+     */
+    lateinit var fragment: SectionsFragment
+    lateinit var activity:LauncherActivity
+    lateinit var stateMachine: SidebarController
+    lateinit var sectionStore: TileManager
+
+    /**
+     * Set in onEnter only when a tile is selected; onExit and the key, touch and drag handlers
+     * read it and throw if it was never set.
+     */
+    private lateinit var sectionAdapter: BaseAdapter
+
+    // Drag helper that reorders tiles inside the section being edited
+    private val itemTouchHelper = ItemTouchHelper(ReorderTouchCallback.Builder(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END)
+            .enableLongPressDrag()
+            .setMoveListener({from, to -> itemDragListener(from, to)})
+            .build())
+
+    override fun onEnter() {
+        // Cleared first so the new focus listener starts from no focused tile.
+        fragment.recyclerView.clearFocus()
+        activity.keyEventListener = {e -> dispatchKeyEvent(e)}
+        // Click and long-click are disabled so taps cannot open tiles while reordering.
+        fragment.recyclerView.itemClickListener = null
+        fragment.recyclerView.itemLongClickListener = null
+        fragment.recyclerView.itemFocusChangeListener = {holder, _, hasFocus ->
+            if (holder.item is Tile) {
+                if (holder is AppViewHolder) {
+                    holder.moveView.visibility = if (hasFocus) View.VISIBLE else View.GONE
+                }
+                if (holder is TileHolder) {
+                    holder.move.visibility = if (hasFocus) View.VISIBLE else View.GONE
+                }
+                if (holder is ApplicationHolder) {
+                    holder.moveHandle.visibility = if (hasFocus) View.VISIBLE else View.GONE
+                }
+                if (holder is MoveHolder) {
+                    holder.moveHandle.visibility = if (hasFocus) View.VISIBLE else View.GONE
+                }
+                // Focus moving to another tile makes it the selected tile.
+                if (hasFocus) {
+                    stateMachine.bindSelectedTile(holder)
+                }
+            }
+        }
+        fragment.recyclerView.itemTouchListener = {h, _, e -> onTouch(h, e)}
+        // With no selected tile nothing is attached and the section stays unmovable.
+        stateMachine.selectedTile?.let {tile ->
+            sectionAdapter = fragment.recyclerView.findSectionAdapter(tile.sectionUuid)!!
+            // Only the section of the selected tile is unlocked for moving.
+            fragment.recyclerView.setSectionMovingEnabled(sectionAdapter.key!!, true)
+            itemTouchHelper.attachToRecyclerView(sectionAdapter.recyclerView)
+
+            // Reload the selected tile and give its view the focus
+            sectionStore.loadTileByUuid(stateMachine.selectedTile!!.uuid).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a{t ->
+                t?.let {
+                    // Throws if the reloaded tile has no itemId.
+                    val itemId = it.itemId!!
+                    fragment.recyclerView.findViewHolderAt(itemId, t.position)?.let {
+                        it.itemView.requestFocus()
+                        it.itemView.requestFocusFromTouch()
+                    }
+                }
+            }.b()
+        }
+    }
+
+    override fun onExit() {
+        // Every listener set in onEnter is cleared here so the next state starts clean.
+        activity.keyEventListener = null
+        fragment.recyclerView.itemClickListener = null
+        fragment.recyclerView.itemLongClickListener = null
+        fragment.recyclerView.itemFocusChangeListener = null
+        fragment.recyclerView.itemTouchListener = null
+        // Detaching stops drag handling before the section is locked again.
+        itemTouchHelper.attachToRecyclerView(null)
+        fragment.recyclerView.setSectionMovingEnabled(sectionAdapter.key!!, false)
+    }
+
+    // Back, center or enter saves the new tile order and returns to the default state
+    private fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val code = event.keyCode
+        val action = event.action
+        Logger.decorateMessage("[KEY_PRESS] Key code = $code action = $action")
+        // Only ACTION_DOWN is handled, so each press saves once, not again on key up.
+        if (action == KeyEvent.ACTION_DOWN) {
+            when (code) {
+                KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                    Logger.decorateMessage("[KEY_PRESS] Apply current model position and go to initial state")
+                    // Persists the adapter's current order; the state changes only after the save
+                    // finishes, on the main thread.
+                    sectionStore.reorderTilesInSectionAsync(sectionAdapter.key!!, sectionAdapter.items as ArrayList<Tile>)
+                            .a(AndroidSchedulers.mainThread())
+                            .b { stateMachine.transitionTo(SectionalGridController.defaultState, false) }.a()
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    // Starts a drag on touch down for tiles of the section being moved
+    private fun onTouch(h: RecyclerView.ViewHolder, e: MotionEvent): Boolean {
+        if (h.item is Tile) {
+            // Touches on tiles of other sections are consumed so they neither drag nor fall
+            // through.
+            if ((h.item as Tile).itemId != sectionAdapter.key) {
+                return true
+            }
+            if (e.action == MotionEvent.ACTION_DOWN) {
+                // Touching a different tile first makes it the selected, focused tile before
+                // dragging.
+                if (stateMachine.selectedTile!!.uuid != (h.item as Tile).uuid) {
+                    stateMachine.bindSelectedTile(h)
+                    h.itemView.requestFocus()
+                    h.itemView.requestFocusFromTouch()
+                }
+                // Drag starts at touch down, with no long press needed.
+                itemTouchHelper.b(h)
+                return true
+            }
+        }
+        return false
+    }
+    
+    private fun itemDragListener(from: Int, to: Int): Unit {
+        var fromPosition = from
+        var toPosition = to
+        fromPosition = fragment.recyclerView.toValidSectionPosition(sectionAdapter.key!!, fromPosition)
+        toPosition = fragment.recyclerView.toValidSectionPosition(sectionAdapter.key!!, toPosition)
+
+        // Moves that start or end outside the section are dropped.
+        if (fromPosition != -1 && toPosition != -1) {
+            fragment.recyclerView.moveItemInSection(sectionAdapter.key!!, fromPosition, toPosition)
+        }
+        return
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.dramerix.firelauncher.screens.launcher.fragment.sectional;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+public final class SidebarOpenStateInjector implements MemberInjector<SidebarOpenState> {
+    @Override public void inject(SidebarOpenState target, Scope scope) {
+        // Fails unless a DockComponent binding is reachable from this scope.
+        target.fragment = scope.getInstance(com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment.class);
+    }
+}

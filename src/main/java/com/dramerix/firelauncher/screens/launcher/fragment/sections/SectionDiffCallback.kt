@@ -1,0 +1,24 @@
+package com.dramerix.firelauncher.screens.launcher.fragment.sections
+
+import com.dramerix.firelauncher.screens.launcher.fragment.sections.add.AddSectionItem
+import com.dramerix.tvsupport.widget.RecyclerView
+
+class SectionDiffCallback : RecyclerView.DiffCallback<RecyclerView.Item>() {
+    /**
+     * Every AddSectionItem counts as the same item, so a fresh instance created per emission is
+     * not seen as a removal and insertion.
+     */
+    override fun areItemsTheSame(oldItem: RecyclerView.Item, newItem: RecyclerView.Item): Boolean {
+        return (oldItem is AddSectionItem && newItem is AddSectionItem)
+                || oldItem == newItem
+    }
+
+    /**
+     * The add entry carries no content to compare; other items are compared by equality only.
+     */
+    override fun areContentsTheSame(oldItem: RecyclerView.Item, newItem: RecyclerView.Item): Boolean {
+        return (oldItem is AddSectionItem && newItem is AddSectionItem)
+                || oldItem == newItem
+    }
+
+}

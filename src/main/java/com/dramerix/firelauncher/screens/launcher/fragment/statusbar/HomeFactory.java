@@ -1,0 +1,27 @@
+package com.dramerix.firelauncher.screens.launcher.fragment.statusbar;
+
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+/**
+ * Builds a new StatusBarFragment on every request and fills its injected fields before returning
+ * it, since this factory declares no scope annotation.
+ */
+public final class HomeFactory implements Factory {
+    private MemberInjector<StatusBarFragment> injector = new HomeInjector();
+
+    @Override public Object createInstance(Scope scope) {
+        StatusBarFragment targetInstance = new StatusBarFragment();
+        injector.inject(targetInstance, this.getTargetScope(scope));
+        return targetInstance;
+    }
+
+    @Override public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    @Override public boolean hasScopeAnnotation() {
+        return false;
+    }
+}

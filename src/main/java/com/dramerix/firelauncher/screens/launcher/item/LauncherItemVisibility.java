@@ -1,0 +1,10 @@
+package com.dramerix.firelauncher.screens.launcher.item;
+
+/**
+ * Whether a tile is shown.
+ */
+public enum LauncherItemVisibility
+{
+	VISIBLE,
+	INVISIBLE
+}

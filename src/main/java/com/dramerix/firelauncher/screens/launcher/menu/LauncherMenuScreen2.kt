@@ -1,0 +1,101 @@
+package com.dramerix.firelauncher.screens.launcher.menu
+
+import android.os.Bundle
+import android.view.View
+import com.aft.launcher.R
+import com.dramerix.firelauncher.helpers.Logger
+import com.dramerix.firelauncher.rx.Disposables
+import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenState
+import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
+import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
+import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
+import com.dramerix.firelauncher.screens.channel2.StatusBarMenuDialog
+import com.dramerix.firelauncher.screens.channel.StatusBarSettingsFragment
+import com.dramerix.tvsupport.widget.RecyclerView.Item
+import d.j
+import io.a.b.c_2
+import javax.inject.Inject
+
+class LauncherMenuScreen2 : SidebarFragment() {
+    companion object {
+        fun newInstance(): LauncherMenuScreen2 {
+            val screen = LauncherMenuScreen2()
+            screen.e(Bundle())
+            return screen
+        }
+    }
+    @Inject
+    lateinit var stateMachine:SidebarController
+
+    private var subscription: c_2? = null
+
+    /**
+     * Injection must run before super.c so that stateMachine and sectionalGridFragment are set
+     * before any lifecycle code touches them.
+     */
+    override fun c(savedInstanceState: Bundle?) {
+        // Injects the dependencies from the sections fragment scope
+        j.a(this, j.a(SectionsFragment::class.java))
+        super.c(savedInstanceState)
+    }
+    @Inject
+    lateinit var sectionalGridFragment:SectionsFragment
+
+    override fun onResume() {
+        Logger.decorateMessage("LC onResume")
+        super.onResume()
+        // The menu is rebuilt on every resume, so each entry creates a fresh sidebar screen when
+        // clicked.
+        val list = ArrayList<Item>()
+        list.add(TextItemBuilder(activity!!)
+                .setTitleRes(R.string.launcher_menu_sections)
+                .setAccessory(object : ClickListener {
+                    override fun onClick(v: View?) {
+                        stateMachine.openSidebarFor(SectionsMenuFragment.newInstance()).a()
+                    }
+                }).build())
+        list.add(TextItemBuilder(activity!!)
+                .setTitleRes(R.string.launcher_menu_wallpaper)
+                .setAccessory(object : ClickListener {
+                    override fun onClick(v: View?) {
+                        stateMachine.openSidebarFor(WallpaperMenu.newInstance()).a()
+                    }
+                }).build())
+        list.add(TextItemBuilder(activity!!)
+                .setTitleRes(R.string.launcher_menu_hidden_applications)
+                .setAccessory(object : ClickListener {
+                    override fun onClick(v: View?) {
+                        stateMachine.openSidebarFor(HiddenTilesScreen.newInstance()).a()
+                    }
+                }).build())
+        list.add(TextItemBuilder(activity!!)
+                .setTitleRes(R.string.launcher_menu_status_bar)
+                .setAccessory(object : ClickListener {
+                    override fun onClick(v: View?) {
+                        // The dialog is shown only after the sidebar close completes, and closing
+                        // the dialog returns to the launcher rather than to this menu.
+                        stateMachine.closeSidebarWithKey(SidebarOpenState.stateKey).c {
+                            StatusBarMenuDialog.newInstance()
+                                    .showWithDismissListener(sectionalGridFragment.activity?.b()) {
+                                        stateMachine.showLauncherFromSidebar().a()
+                                    }
+                        }
+                        // This open is subscribed right away and is not chained to the close
+                        // above, so both run independently.
+                        stateMachine.openSidebarFor(StatusBarSettingsFragment.factory.newInstance()).a()
+                    }
+                }).build())
+        setItems(list)
+    }
+
+    override fun onPause() {
+        Logger.decorateMessage("LC onPause")
+        // subscription is never assigned in this class, so this dispose always receives null.
+        Disposables.dispose(subscription)
+        super.onPause()
+    }
+
+    override fun getLayoutResId(): Int = R.string.launcher_menu_title
+}

@@ -1,0 +1,254 @@
+package com.dramerix.firelauncher.screens.launcher.menu
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import com.aft.launcher.R
+import com.dramerix.firelauncher.helpers.Logger
+import com.dramerix.firelauncher.helpers.grid.GridHelper
+import com.dramerix.firelauncher.room.dao.TileManager
+import com.dramerix.firelauncher.room.entity.Folder
+import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
+import com.dramerix.firelauncher.screens.dialog.ShortcutConfigureDialog
+import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolder
+import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveState
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
+import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
+import com.dramerix.firelauncher.screens.sidebar.items.text.OnTextItemClickListener
+import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
+import com.dramerix.firelauncher.widget.dialog.DialogConfirmation
+import com.dramerix.tvsupport.widget.RecyclerView.CompositeGridView
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import toothpick.Toothpick
+import java.util.ArrayList
+import javax.inject.Inject
+
+class ShortcutMenuFragment : SidebarFragment() {
+    @Inject
+    lateinit var eventBus: EventBus
+
+    @Inject
+    lateinit var packageManager: PackageManager
+
+    @Inject
+    lateinit var sectionalGridFragment: SectionsFragment
+
+    @Inject
+    lateinit var stateMachine: SidebarController
+
+    @Inject
+    lateinit var sectionStore: TileManager
+
+    override val titleResId: Int = R.string.shortcut_menu_title
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
+        super.onActivityCreated(savedInstanceState)
+    }
+
+    override fun onStart() {
+        Logger.logDebug("LC onResume")
+        super.onStart()
+        val items = ArrayList<Any>()
+        // The whole list is built off the main thread and handed to setItems only after the
+        // Completable finishes; a missing page returns early, so the menu gets an empty list
+        // rather than a partial one.
+        Completable.fromAction {
+            val uuid = arguments!!.getString(ShortcutMenuFragment.getArgUuidKey())
+            val tile = sectionStore.getTile(uuid!!).a() as ShortcutTile
+            // A tile whose section page cannot be loaded gets no items at all, because every entry
+            // below depends on the page or the tile's section.
+            val page = sectionStore.getPage(tile.itemId!!).b(Schedulers.b()).a() as Page?
+                    ?: return@fromAction
+
+            val moveItem = TextItemBuilder(activity!!.applicationContext)
+                    .title(R.string.application_menu_move)
+            moveItem.clickListener = object : OnTextItemClickListener {
+                override fun onClick(view: View) {
+                    // Moving tiles needs position sorting, so ask before switching the page to it
+                    if (page.sortMode != Page.SortMode.POSITION) {
+                        val confirmation = DialogConfirmation(activity)
+                        confirmation.setTitle(R.string.dialog_confirmation_title)
+                        val message = resources.getString(R.string.dialog_switch_to_manual_sorting_message)
+                        // Only launch count and title get their own label; any other mode falls
+                        // back to the position label in the message.
+                        val mode = resources.getString(when (page.sortMode) {
+                            Page.SortMode.LAUNCH_COUNT -> R.string.section_menu_sorting_launch_count
+                            Page.SortMode.TITLE_AZ -> R.string.section_menu_sorting_title_az
+                            else -> R.string.section_menu_sorting_position
+                        })
+                        // The message string carries a {{mode}} placeholder that is replaced with
+                        // the current sort mode's name.
+                        confirmation.setMessage(message.replace("{{mode}}", mode))
+                        confirmation.setOnConfirmListener(object : DialogConfirmation.OnConfirmListener {
+                            override fun onConfirm(view: View) {
+                                // Sorting is switched before the move state starts, so the move
+                                // never runs on a page that is still ordered by launch count or
+                                // title.
+                                sectionStore.setPositionSorting(page.id).a()
+                                stateMachine.setState(MoveState.create()).a()
+                            }
+                        })
+                        confirmation.show()
+                        return
+                    }
+                    stateMachine.setState(MoveState.create()).a()
+                }
+            }
+            items.add(moveItem.build())
+
+            val configureItem = TextItemBuilder(activity!!.applicationContext)
+                    .title(R.string.shortcut_menu_configure)
+            configureItem.clickListener = object : OnTextItemClickListener {
+                override fun onClick(view: View) {
+                    // The sidebar is closed first and the dialog is opened only once the close
+                    // completes, so the dialog is shown from the grid fragment rather than this
+                    // menu.
+                    stateMachine.close().c {
+                        // The card's on-screen size is passed to the dialog; if the tile's card
+                        // cannot be found in the grid, nothing is shown.
+                        val cardView = GridHelper.findCardView(
+                                sectionalGridFragment.gridView as CompositeGridView, tile)
+                        if (cardView != null) {
+                            val dialog = ConfigureDialog.newInstance(tile.uuid,
+                                    cardView.width, cardView.height,
+                                    ShortcutConfigureDialog::class.java)
+                            dialog?.show(sectionalGridFragment.activity!!.supportFragmentManager)
+                        }
+                    }
+                }
+            }
+            items.add(configureItem.build())
+
+            val deleteItem = TextItemBuilder(activity!!.applicationContext)
+                    .title(R.string.shortcut_menu_delete)
+            deleteItem.clickListener = object : OnTextItemClickListener {
+                override fun onClick(view: View) {
+                    stateMachine.close().c {
+                        // The grid fragment's context is used because this menu is already closed
+                        // when the confirmation appears.
+                        val confirmation = DialogConfirmation(sectionalGridFragment.context!!)
+                        confirmation.setTitle(R.string.delete_shortcut_confirmation_dialog_title)
+                        confirmation.setMessageRes(R.string.delete_shortcut_confirmation_dialog_content)
+                        confirmation.setOnConfirmListener(object : DialogConfirmation.OnConfirmListener {
+                            override fun onConfirm(view: View) {
+                                // The deletion runs on the io scheduler so the database write
+                                // stays off the main thread.
+                                Completable.fromAction(TileManager.DeleteTileAction(sectionStore, tile))
+                                        .subscribeOn(Schedulers.io())
+                                        .a()
+                            }
+                        })
+                        confirmation.show()
+                    }
+                }
+            }
+            items.add(deleteItem.build())
+
+            val createFolderItem = TextItemBuilder(activity!!.applicationContext)
+                    .title(R.string.application_menu_create_folder)
+            createFolderItem.clickListener = object : OnTextItemClickListener {
+                override fun onClick(view: View) {
+                    stateMachine.close().c {
+                        val context = sectionalGridFragment.context!!
+                        val folder = DialogCreateFolder(context)
+                        // The new folder takes the shortcut's section and position, so it is
+                        // placed where the shortcut sits.
+                        folder.sectionId = tile.itemId
+                        folder.position = tile.position
+                        folder.show()
+                    }
+                }
+            }
+            items.add(createFolderItem.build())
+
+            // Offered only when the tile's section already holds a folder
+            val existingFolder = sectionalGridFragment.gridView.getSection(tile.itemId)
+                    ?.items
+                    ?.firstOrNull { it is Folder }
+            // Checked once while the list is built; a folder added later does not show this entry
+            // until the menu starts again.
+            if (existingFolder != null) {
+                val moveToFolderItem = TextItemBuilder(activity!!.applicationContext)
+                        .title(R.string.application_menu_move_to_folder)
+                moveToFolderItem.clickListener = object : OnTextItemClickListener {
+                    override fun onClick(view: View) {
+                        // This entry swaps to another menu instead of closing the sidebar.
+                        stateMachine.showMenu(
+                                MoveToFolderMenuFragment.newInstance(tile.itemId!!, tile.uuid)).a()
+                    }
+                }
+                items.add(moveToFolderItem.build())
+            }
+
+            val launcherItem = TextItemBuilder(activity!!.applicationContext)
+                    .title(R.string.launcher_menu)
+            launcherItem.clickListener = object : OnTextItemClickListener {
+                override fun onClick(view: View) {
+                    stateMachine.showMenu(LauncherMenuFragment.newInstance()).a()
+                }
+            }
+            items.add(launcherItem.build())
+
+            val settingsIntent = Intent()
+            settingsIntent.action = "android.settings.SETTINGS"
+            // The system settings entry appears only when some activity resolves the settings
+            // action.
+            if (settingsIntent.resolveActivity(packageManager) != null) {
+                val androidSettingsItem = TextItemBuilder(activity!!.applicationContext)
+                        .title(R.string.android_settings_menu)
+                androidSettingsItem.clickListener = object : OnTextItemClickListener {
+                    override fun onClick(view: View) {
+                        stateMachine.close().c {
+                            sectionalGridFragment.startActivity(settingsIntent)
+                        }
+                    }
+                }
+                items.add(androidSettingsItem.build())
+            }
+
+            val otherSettingsIntent = Intent()
+            otherSettingsIntent.action = "android.intent.action.MAIN"
+            otherSettingsIntent.component = ComponentName("com.dramerix.firelauncher",
+                    "com.dramerix.firelauncher.screens.launcher.SettingsActivity")
+            // The flag bits are added to the intent as given.
+            otherSettingsIntent.addFlags(805339136)
+            val otherSettingsItem = TextItemBuilder(activity!!.applicationContext)
+                    .title(R.string.launcher_menu_other_settings)
+            otherSettingsItem.clickListener = object : OnTextItemClickListener {
+                override fun onClick(view: View) {
+                    stateMachine.close().c {
+                        sectionalGridFragment.startActivity(otherSettingsIntent)
+                    }
+                }
+            }
+            items.add(otherSettingsItem.build())
+        }
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .b {
+                    setItems(items)
+                }
+                .a()
+    }
+
+    companion object {
+        /**
+         * Callers put the tile uuid under this key; onStart reads it with a non-null assertion, so
+         * a missing argument throws.
+         */
+        private val argUuidKey = "arg_uuid"
+
+        fun getArgUuidKey(): String {
+            return argUuidKey
+        }
+    }
+}

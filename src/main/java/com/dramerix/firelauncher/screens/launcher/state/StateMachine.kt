@@ -1,0 +1,67 @@
+package com.dramerix.firelauncher.screens.launcher.state
+
+import com.dramerix.firelauncher.helpers.Logger
+import d.f
+import io.reactivex.subjects.PublishSubject
+
+abstract class StateMachine {
+    private var currentState: State? = null
+    val stateSubject: PublishSubject<State> = PublishSubject.create()
+
+    abstract fun getResolver(): f
+
+    private val stateClasses = HashMap<String, Class<*>>()
+
+    fun registerState(id: String, clazz: Class<*>) {
+        stateClasses[id] = clazz
+    }
+
+    fun unregisterState(id: String) {
+        // Removing the bound state's id unbinds it and clears the current state, so a later
+        // transition to any id binds afresh.
+        val currentState1 = currentState
+        if (currentState1 != null) {
+            if(currentState1.id == id) {
+                currentState1.unbind()
+                currentState = null
+            }
+        }
+
+        stateClasses.remove(id)
+    }
+
+    // Unless forced, a transition to the state that is already bound is skipped.
+    fun transitionTo(id: String, force: Boolean) {
+        Logger.decorateMessage("Transition to $id")
+
+        if(!force) {
+            val currentState1 = currentState
+            if(currentState1 != null) {
+                if(currentState1.id == id) {
+                    return
+                }
+            }
+        }
+
+        // Any failure while resolving or binding is logged and swallowed; currentState is assigned
+        // only after bind succeeds and the state is published.
+        try {
+            currentState?.let {
+                Logger.decorateMessage("Unbind state: ${it.id}")
+                it.unbind()
+            }
+
+            // The class registered for the id is passed to the resolver; an unregistered id passes
+            // null.
+            val nextState = getResolver().c(stateClasses[id]) as State
+            Logger.decorateMessage("Bind state: ${nextState.id}")
+            nextState.bind()
+            // Subscribers are notified before currentState is updated, so the old state is still
+            // current while they run.
+            stateSubject.a_(nextState)
+            currentState = nextState
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

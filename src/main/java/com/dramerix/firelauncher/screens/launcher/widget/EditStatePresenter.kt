@@ -1,0 +1,77 @@
+package com.dramerix.firelauncher.screens.launcher.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+
+import com.aft.launcher.R
+import com.dramerix.firelauncher.rx.Disposables
+import com.dramerix.firelauncher.rx.RxBus
+import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.Counter
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetSectionState
+import com.dramerix.firelauncher.widget.cardview.WidgetCardView
+import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
+import com.dramerix.tvsupport.widget.RecyclerView.Scalable.RatioDatumMode
+import io.reactivex.disposables.Disposable
+
+class EditStatePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext) {
+
+    private var subscription: Disposable? = null
+
+    override fun onEnter(holder: MoveHolder) {
+        val card  = holder.itemView as WidgetCardView
+
+        card.setOverlayEnabled(false)
+        // Zoom is set to 0 so the card does not scale while its height is edited.
+        card.zoomFactor = 0f
+        card.updateDimmer()
+        card.setBackgroundColor(Color.TRANSPARENT)
+        // The overlay is added only if not already present, so repeated onEnter calls keep one
+        // container.
+        if(card.findViewById<View>(R.id.edit_sate_container) == null){
+            val scaleContainer = RelativeLayout(context)
+            scaleContainer.layoutParams = ViewGroup.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+            scaleContainer.setBackgroundResource(R.drawable.background_adjust_widget_height)
+            scaleContainer.id = R.id.edit_sate_container
+            card.addView(scaleContainer, 0)
+        }
+        // Counter.position is taken as a height in pixels for every card in this state, not only a
+        // selected one.
+        subscription = RxBus.getInstance().subscribe(Counter::class.java) {
+            // In WIDTH mode the card's own height changes; in HEIGHT mode the parent's height
+            // changes, and nothing happens if the parent is not a ViewGroup.
+            if(card.ratioDatumMode == RatioDatumMode.WIDTH){
+                val params = card.layoutParams
+                params.height = it.position
+                card.layoutParams = params
+            }
+            if(card.ratioDatumMode == RatioDatumMode.HEIGHT){
+                val params = (card.parent as? ViewGroup)?.layoutParams
+                params?.height = it.position
+                (card.parent as? ViewGroup)?.layoutParams = params
+            }
+        }
+    }
+
+    override fun onExit(holder: MoveHolder) {
+        val card  = holder.itemView as WidgetCardView
+
+        val scaleContainer = card.findViewById<View>(
+            R.id.edit_sate_container)
+
+        scaleContainer?.let {
+            card.removeView(it)
+        }
+
+        // Unlike the other presenters this takes a nullable disposable, so onExit before onEnter
+        // does not throw here.
+        Disposables.dispose(subscription)
+    }
+
+    override fun matchesState(stateId: String): Boolean {
+        return AdjustWidgetSectionState.getStateName() == stateId
+    }
+}

@@ -1,0 +1,107 @@
+package com.dramerix.firelauncher.screens.launcher.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import com.aft.launcher.R
+import com.dramerix.firelauncher.helpers.Logger
+import com.dramerix.firelauncher.helpers.WidgetBinder
+import com.dramerix.firelauncher.room.entity.Tile
+import com.dramerix.firelauncher.room.entity.WidgetTile
+import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
+import com.dramerix.firelauncher.widget.appwidget.AppWidgetHostView
+import com.dramerix.firelauncher.widget.cardview.BaseCardView
+import com.dramerix.firelauncher.widget.cardview.WidgetCardView
+import com.dramerix.tvsupport.widget.RecyclerView.Renderer
+import com.dramerix.tvsupport.widget.RecyclerView.Scalable.RatioDatumMode
+
+/**
+ * 2 is passed as this renderer's item type.
+ */
+class WidgetAdapter(context: Context) : Renderer<MoveHolder>(2, context) {
+
+    override fun onCreateViewHolder(parent: ViewGroup): MoveHolder {
+        return createHolder(parent)
+    }
+
+    override fun onBind(holder: MoveHolder) {
+        applyLayout(holder)
+    }
+
+    override fun onRecycle(holder: MoveHolder) {
+    }
+
+    override fun onDetach(holder: MoveHolder) {
+    }
+
+    fun createHolder(parent: ViewGroup) : MoveHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_launcher_widget, parent, false)
+        return MoveHolder(view)
+    }
+
+    companion object {
+
+        fun applyLayout(holder: MoveHolder){
+            val card  = holder.itemView as WidgetCardView
+            val model: Tile = holder.item as WidgetTile
+
+            // createdAt is used as the resource version so a tile recreated with new data is told
+            // apart.
+            card.resourceVersion = model.createdAt
+            // WIDTH mode is switched to NONE before setting the height, so the stored height wins
+            // and the card no longer derives it from width.
+            if(card.ratioDatumMode == RatioDatumMode.WIDTH){
+                card.ratioDatumMode = RatioDatumMode.NONE
+                card.setHeight(model.height)
+            }
+            if(card.ratioDatumMode == RatioDatumMode.NONE)
+                card.setHeight(model.height)
+            if(card.ratioDatumMode == RatioDatumMode.HEIGHT)
+                card.setHeight(model.height)
+        }
+
+        fun bindWidget(context: Context, host: AppWidgetHost?, holder: MoveHolder) {
+            if (host == null)
+                return
+            val card = holder.itemView as WidgetCardView
+            val tile = holder.item as WidgetTile
+
+            // Corner radius 10 is applied on every bind, before any widget check.
+            card.setRadius(10)
+            Logger.i(tile.toString())
+            // appWidgetId 0 means no bound widget, so an overlay is shown in its place.
+            if (tile.appWidgetId == 0) {
+                card.setBackgroundColor(Color.TRANSPARENT)
+                card.updateDimmer()
+                card.setOverlayEnabled(true)
+            }
+            if (tile.appWidgetId != 0) {
+                card.setOverlayEnabled(false)
+                var info: AppWidgetHostView? = tile.widget
+                // The bound host view is cached on the tile, so later binds reuse it rather than
+                // binding again.
+                if(info == null) {
+                    info = WidgetBinder.bind(context, host, tile.appWidgetId)
+                    tile.widget = info
+                }
+                if (info != null) {
+                    card.setAppWidgetHostView(info)
+                    // Scale and background apply only when the host view has no error view; with
+                    // an error the error view is shown unscaled.
+                    if (!info.hasErrorView) {
+                        card.setAppWidgetHostViewScale(tile.scale)
+                        if (tile.background == Tile.Background.SOLID_COLOR) {
+                            card.setBackgroundColor(tile.colorId)
+                        }
+                        if (tile.background == Tile.Background.IMAGE) {
+                            BaseCardView.loadImage(card, tile.tag)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.dramerix.firelauncher.screens.launcher.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController;
+import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost;
+import com.dramerix.firelauncher.widget.cardview.WidgetCardView;
+import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer;
+
+/**
+ * Renders widget cards, but only while the sectional grid is in its default state.
+ */
+public class WidgetCardViewHolder extends StateRenderer {
+    @Override
+    public final boolean matchesState(String state) {
+        return SectionalGridController.getDefaultState().equals(state);
+    }
+
+    /**
+     * Set by WidgetCardFieldInjector after construction; onBind needs it.
+     */
+    AppWidgetHost widget;
+
+    /**
+     * The zoom factor is set before binding, then the host view's long press is routed to the card
+     * so it runs the card's own long-click handling.
+     */
+    @Override
+    public final void onBind(Object instance) {
+        MoveHolder moveHolder = (MoveHolder) instance;
+        WidgetCardView widgetCardView = (WidgetCardView) moveHolder.view;
+        // 0.15 is the zoom applied to every bound widget card.
+        widgetCardView.setZoomFactor(0.15F);
+        WidgetAdapter.Companion.bindWidget(context, widget, moveHolder);
+        if (widgetCardView.getAppWidgetHostView() != null) {
+            widgetCardView.getAppWidgetHostView().setOnLongClickListener(view -> triggerLongClick(widgetCardView, view));
+        }
+    }
+
+    /**
+     * Drops the long-press listener so a recycled host view does not hold this card.
+     */
+    @Override
+    public final void onUnbind(Object instance) {
+        WidgetCardView widgetCardView = (WidgetCardView) ((MoveHolder) instance).view;
+        if (widgetCardView.getAppWidgetHostView() != null) {
+            widgetCardView.getAppWidgetHostView().setOnLongClickListener(null);
+        }
+    }
+
+    private static boolean triggerLongClick(WidgetCardView cardView, View view) {
+        return cardView.performLongClick();
+    }
+
+    public WidgetCardViewHolder(Context context) {
+        super(context);
+        // Injects this instance from the scope tied to SectionsFragment at construction time.
+        d.j.a(this, d.j.a(SectionsFragment.class));
+    }
+}

@@ -1,0 +1,83 @@
+package com.dramerix.firelauncher.screens.pickfile.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.f.a.d_2;
+
+import com.aft.launcher.R;
+import com.dramerix.firelauncher.screens.pickfile.model.FileTypes;
+import com.dramerix.firelauncher.screens.pickfile.model.SizeFormatter;
+
+import java.io.File;
+
+public final class FileInfoFragment extends d_2 {
+
+    @Override
+    public final void a(Activity activity) {
+        super.a(activity);
+    }
+
+    @Override
+    public final void d() { super.d();}
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_file_picker_default_content, container, false);
+    }
+
+    @Override
+    public final void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        ImageView icon = (ImageView) view.findViewById(butterknife.R.id.icon);
+        TextView path = (TextView) view.findViewById(R.id.path);
+        TextView type = (TextView) view.findViewById(R.id.type);
+        TextView sizeLabel = (TextView) view.findViewById(R.id.size_label);
+        TextView size = (TextView) view.findViewById(R.id.size);
+
+        // The path comes only from the arguments set in newInstance; creating the fragment any
+        // other way leaves it unset.
+        String filePath = q_2.getString(ARG_FILE_PATH);
+        final File file = new File(filePath);
+        FileTypes.FileType fileType = FileTypes.typeOf(file);
+
+        icon.setImageResource(fileType.largeIconRes);
+        // The parent-directory entry is shown by a label rather than its literal ".." path.
+        if (filePath.equals(".."))
+            path.setText(R.string.file_picker_directory_content_parent);
+        else
+            path.setText(filePath);
+        type.setText(fileType.labelRes);
+
+        // Directories hide both the size label and value, so a reused view must set visibility
+        // explicitly in both branches.
+        if (file.isDirectory()) {
+            sizeLabel.setVisibility(View.GONE);
+            size.setVisibility(View.GONE);
+        } else {
+            sizeLabel.setVisibility(View.VISIBLE);
+            size.setVisibility(View.VISIBLE);
+            size.setText(SizeFormatter.formatSize(file.length()));
+        }
+    }
+
+
+    /**
+     * Builds the fragment with the file path stored in its arguments bundle under ARG_FILE_PATH.
+     */
+    public static FileInfoFragment newInstance(String filePath) {
+        FileInfoFragment fragment = new FileInfoFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_FILE_PATH, filePath);
+        fragment.e(args);
+        return fragment;
+    }
+
+
+    private static final String ARG_FILE_PATH = "arg_file_path";
+}

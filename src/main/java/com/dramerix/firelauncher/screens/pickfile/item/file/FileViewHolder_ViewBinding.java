@@ -1,0 +1,22 @@
+package com.dramerix.firelauncher.screens.pickfile.item.file;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+
+public class FileViewHolder_ViewBinding implements Unbinder {
+    private FileViewHolder target;
+
+    /**
+     * Looks up each view by id and assigns it to the matching field of the holder.
+     */
+    public FileViewHolder_ViewBinding(FileViewHolder target, View source) {
+        this.target = target;
+        target.icon = butterknife.a.b_2.a(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.firstLine = butterknife.a.b_2.a(source, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
+        target.secondLine = butterknife.a.b_2.a(source, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
+    }
+}

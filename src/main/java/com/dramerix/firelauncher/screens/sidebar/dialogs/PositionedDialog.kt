@@ -1,0 +1,36 @@
+package com.dramerix.firelauncher.screens.sidebar.dialogs
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import com.dramerix.firelauncher.widget.dialog.DialogFragmentBase
+
+open class PositionedDialog : DialogFragmentBase() {
+
+    final override fun a(view: View, savedInstanceState: Bundle?) {
+        super.a(view, savedInstanceState)
+        val displayMetrics = this.m().displayMetrics
+        // Offsets are 5% of the screen size, for example 96 px on a 1920 px wide display, so the
+        // dialog sits inset from the corner rather than flush against it.
+        val width = (displayMetrics.widthPixels * 0.05).toInt()
+        val height = (displayMetrics.heightPixels * 0.05).toInt()
+
+        val window = c().window
+        val layoutParams = window?.attributes
+
+        layoutParams?.x = width
+        layoutParams?.y = height
+        // With END and BOTTOM gravity, x and y count inward from the right and bottom edges.
+        layoutParams?.gravity = Gravity.END or Gravity.BOTTOM
+        layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+
+        // The attributes are assigned back to the window so the changes take effect.
+        c().window?.attributes = layoutParams
+        // Dim is cleared so the content behind stays fully visible.
+        c().window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+    }
+
+}

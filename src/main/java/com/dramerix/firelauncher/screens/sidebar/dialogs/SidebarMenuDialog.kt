@@ -1,0 +1,69 @@
+package com.dramerix.firelauncher.screens.sidebar.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.f.a.d_2
+import com.aft.launcher.R
+import com.dramerix.firelauncher.helpers.Logger
+import com.dramerix.firelauncher.rx.Disposables
+import com.dramerix.firelauncher.rx.RxBus
+import io.a.b.c_2
+import io.a.d.e
+
+/**
+ * Closes itself when a MenuEvent arrives on the bus.
+ */
+open class SidebarMenuDialog : PositionedDialog() {
+
+    lateinit var contentView: ViewGroup
+
+    private val subscriptions = mutableListOf<c_2>()
+
+    final override fun a(savedInstanceState: Bundle?) {
+        super.a(savedInstanceState)
+        // Subscribed on create and disposed in d(), so the subscription lives no longer than the
+        // dialog.
+        subscriptions.add(RxBus.get().subscribe(MenuEvent::class.java, e { b() }))
+    }
+
+    final override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        Logger.decorateMessage("LC onCreateView")
+        // contentView is lateinit; setTitle and showContent fail if they are called before this
+        // runs.
+        contentView = inflater.inflate(R.layout.dialog_sidebar_menu, container) as ViewGroup
+
+        return contentView
+    }
+
+    final override fun d() {
+        // Disposed before super so no event can reach b() during teardown.
+        Disposables.dispose(subscriptions)
+        super.d()
+    }
+
+    fun setTitle(title: String) {
+        contentView.findViewById<TextView>(butterknife.R.id.title).text = title
+
+    }
+
+    /**
+     * A null menu is ignored. Otherwise the given fragment replaces whatever is in menu_content,
+     * using slide animations for entering, leaving and both back-stack directions.
+     */
+    fun showContent(menu: d_2?) {
+        if (menu == null) return
+        n().a().a(R.animator.sidebar_left_in,
+                R.animator.sidebar_left_out,
+                R.animator.sidebar_right_in,
+                R.animator.sidebar_right_out)
+                .a(R.id.menu_content, menu)
+                .a()
+                .d()
+    }
+
+    // Event type this dialog listens for on the bus
+    class MenuEvent
+}

@@ -1,0 +1,47 @@
+package com.dramerix.firelauncher.widget.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class DialogInputString_ViewBinding implements Unbinder {
+  private DialogInputString target;
+
+  private View cancelButtonView;
+
+  private View applyButtonView;
+
+  /**
+   * Binds the title and input views and routes the cancel and apply button clicks to the dialog's
+   * methods.
+   */
+  public DialogInputString_ViewBinding(final DialogInputString target, View source) {
+    this.target = target;
+
+    // Title uses the butterknife R id, while the other views use the launcher R ids.
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.input = Utils.findRequiredViewAsType(source, com.aft.launcher.R.id.input, "field 'input'", EditText.class);
+    // The views are stored in fields as well as given their click listeners.
+    View cancel_button = Utils.findRequiredView(source, com.aft.launcher.R.id.cancel_button, "method 'cancelButton'");
+    this.cancelButtonView = cancel_button;
+    // Each click simply forwards to the matching method on the target dialog.
+    cancel_button.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public final void a() {
+        target.cancelButton();
+      }
+    });
+    View apply_button = Utils.findRequiredView(source, com.aft.launcher.R.id.apply_button, "method 'acceptButton'");
+    this.applyButtonView = apply_button;
+    apply_button.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public final void a() {
+        target.acceptButton();
+      }
+    });
+  }
+}
