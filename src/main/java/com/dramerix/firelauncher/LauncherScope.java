@@ -9,6 +9,6 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@javax.a.Scope
+@javax.inject.Scope
 public @interface LauncherScope {
 }

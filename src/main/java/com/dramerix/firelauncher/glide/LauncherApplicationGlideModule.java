@@ -24,16 +24,16 @@ public class LauncherApplicationGlideModule extends AppGlideModule {
     public final void applyOptions(Context context, GlideBuilder builder) {
         // Asks for 32-bit ARGB decoding by default so alpha and colour depth are kept for icons,
         // banners and shadows.
-        builder.l = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
     }
 
     @Override
     public final void registerComponents(Context context, Glide registry, Registry glide) {
         // All four factories are registered for the same Uri-to-Drawable pair, so the order of
         // these calls is kept as written.
-        glide.b(Uri.class, Drawable.class, new AppIconLoader.Factory(context));
-        glide.b(Uri.class, Drawable.class, new AppBannerLoader.Factory(context));
-        glide.b(Uri.class, Drawable.class, new SolidColorLoader.Factory(context));
-        glide.b(Uri.class, Drawable.class, new ShadowLoader.Factory(context));
+        glide.prepend(Uri.class, Drawable.class, new AppIconLoader.Factory(context));
+        glide.prepend(Uri.class, Drawable.class, new AppBannerLoader.Factory(context));
+        glide.prepend(Uri.class, Drawable.class, new SolidColorLoader.Factory(context));
+        glide.prepend(Uri.class, Drawable.class, new ShadowLoader.Factory(context));
     }
 }

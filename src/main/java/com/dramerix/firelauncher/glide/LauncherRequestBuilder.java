@@ -44,40 +44,35 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
      * points behave alike.
      */
     @Override
-    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    public final LauncherRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         return this.transitionWith(strategy);
     }
 
     public final LauncherRequestBuilder<TranscodeType> placeholder(int resourceId) {
-        return (LauncherRequestBuilder)super.b(resourceId);
-    }
-
-    @Override
-    public final BaseRequestOptions b(int resourceId) {
-        return this.placeholder(resourceId);
+        return (LauncherRequestBuilder)super.placeholder(resourceId);
     }
 
     /**
-     * Despite its name, this calls the inherited single-int a, not a thumbnail request.
+     * Despite its name, this sets the error drawable, not a thumbnail request.
      */
     public final LauncherRequestBuilder<TranscodeType> thumbnailWith(int resourceId) {
-        return (LauncherRequestBuilder)super.a(resourceId);
+        return (LauncherRequestBuilder)super.error(resourceId);
     }
 
     @Override
-    public final BaseRequestOptions a(int resourceId) {
+    public final LauncherRequestBuilder<TranscodeType> error(int resourceId) {
         return this.thumbnailWith(resourceId);
     }
 
     /**
-     * Width and height are passed through unchanged to the inherited two-int a.
+     * Width and height are passed through unchanged to the inherited override.
      */
     public final LauncherRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-        return (LauncherRequestBuilder)super.a(width, height);
+        return (LauncherRequestBuilder)super.override(width, height);
     }
 
     @Override
-    public final BaseRequestOptions a(int width, int height) {
+    public final LauncherRequestBuilder<TranscodeType> override(int width, int height) {
         return this.overrideSize(width, height);
     }
 
@@ -95,16 +90,16 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
     }
 
     @Override
-    public final BaseRequestOptions format(DecodeFormat format) {
+    public final LauncherRequestBuilder<TranscodeType> format(DecodeFormat format) {
         return this.formatWith(format);
     }
 
     public final LauncherRequestBuilder<TranscodeType> transformWith(Transformation<Bitmap> transformation) {
-        return (LauncherRequestBuilder)super.a(transformation);
+        return (LauncherRequestBuilder)super.transform(transformation);
     }
 
     @Override
-    public final BaseRequestOptions a(Transformation transformation) {
+    public final LauncherRequestBuilder<TranscodeType> transform(Transformation transformation) {
         return this.transformWith(transformation);
     }
 
@@ -113,12 +108,12 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
      */
     @Deprecated
     public final LauncherRequestBuilder<TranscodeType> transformWith(Transformation<Bitmap>... transformations) {
-        return (LauncherRequestBuilder)super.a(transformations);
+        return (LauncherRequestBuilder)super.transforms(transformations);
     }
 
     @Override
     @Deprecated
-    public final BaseRequestOptions a(Transformation[] transformations) {
+    public final LauncherRequestBuilder<TranscodeType> transforms(Transformation[] transformations) {
         return this.transformWith(transformations);
     }
 
@@ -126,17 +121,12 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
      * Both option-merging entry points share one private path so they cannot drift apart.
      */
     @Override
-    public final RequestBuilder a(BaseRequestOptions requestOptions) {
+    public final RequestBuilder apply(BaseRequestOptions requestOptions) {
         return applyRequestOptions(requestOptions);
     }
 
     private LauncherRequestBuilder<TranscodeType> applyRequestOptions(BaseRequestOptions<?> requestOptions) {
-        return (LauncherRequestBuilder)super.a(requestOptions);
-    }
-
-    @Override
-    public final BaseRequestOptions b(BaseRequestOptions requestOptions) {
-        return applyRequestOptions(requestOptions);
+        return (LauncherRequestBuilder)super.apply(requestOptions);
     }
 
     public final LauncherRequestBuilder<TranscodeType> transitionTo(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
@@ -149,7 +139,7 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
     }
 
     public final LauncherRequestBuilder<TranscodeType> listenerWith(RequestListener<TranscodeType> requestListener) {
-        return (LauncherRequestBuilder)super.c(requestListener);
+        return (LauncherRequestBuilder)super.listener(requestListener);
     }
 
     @Override
@@ -162,21 +152,16 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
     }
 
     /**
-     * The cast relies on the inherited g returning an object of this runtime class.
+     * The cast relies on the inherited clone returning an object of this runtime class.
      */
     @Override
-    public final Object clone() {
-        return (LauncherRequestBuilder)super.g();
+    public final LauncherRequestBuilder<TranscodeType> clone() {
+        return (LauncherRequestBuilder)super.clone();
     }
 
     @Override
-    public final RequestBuilder g() {
-        return (LauncherRequestBuilder)super.g();
-    }
-
-    @Override
-    public final RequestBuilder c(RequestListener requestListener) {
-        return (LauncherRequestBuilder)super.c(requestListener);
+    public final RequestBuilder listener(RequestListener requestListener) {
+        return (LauncherRequestBuilder)super.listener(requestListener);
     }
 
     @Override
@@ -195,23 +180,23 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
     }
 
     @Override
-    public final RequestBuilder b(RequestListener requestListener) {
-        return (LauncherRequestBuilder)super.b(requestListener);
+    public final RequestBuilder addListener(RequestListener requestListener) {
+        return (LauncherRequestBuilder)super.addListener(requestListener);
     }
 
     @Override
-    public final BaseRequestOptions c() {
-        return (LauncherRequestBuilder)super.c();
+    public final BaseRequestOptions optionalCenterCrop() {
+        return (LauncherRequestBuilder)super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseRequestOptions d() {
-        return (LauncherRequestBuilder)super.d();
+    public final BaseRequestOptions optionalFitCenter() {
+        return (LauncherRequestBuilder)super.optionalFitCenter();
     }
 
     @Override
-    public final BaseRequestOptions e() {
-        return (LauncherRequestBuilder)super.e();
+    public final BaseRequestOptions optionalCenterInside() {
+        return (LauncherRequestBuilder)super.optionalCenterInside();
     }
 
     @Override
@@ -229,17 +214,9 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
         return (LauncherRequestBuilder)super.set(option, value);
     }
 
-    /**
-     * Unlike the other overrides, this one calls the inherited g rather than f.
-     */
     @Override
-    public final BaseRequestOptions f() {
-        return (LauncherRequestBuilder)super.g();
-    }
-
-    @Override
-    public final BaseRequestOptions a(boolean value) {
-        return (LauncherRequestBuilder)super.a(value);
+    public final BaseRequestOptions skipMemoryCache(boolean value) {
+        return (LauncherRequestBuilder)super.skipMemoryCache(value);
     }
 
     @Override
@@ -248,12 +225,12 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
     }
 
     @Override
-    public final BaseRequestOptions b(boolean value) {
-        return (LauncherRequestBuilder)super.b(value);
+    public final BaseRequestOptions onlyRetrieveFromCache(boolean value) {
+        return (LauncherRequestBuilder)super.onlyRetrieveFromCache(value);
     }
 
     @Override
-    public final BaseRequestOptions a(float sizeMultiplier) {
-        return (LauncherRequestBuilder)super.a(sizeMultiplier);
+    public final BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (LauncherRequestBuilder)super.sizeMultiplier(sizeMultiplier);
     }
 }

@@ -27,14 +27,14 @@ public final class LauncherRequestManager extends RequestManager {
      * Options passed here always end up stored as LauncherRequestOptions.
      */
     @Override
-    public final void a(RequestOptions requestOptions) {
+    public final void setRequestOptions(RequestOptions requestOptions) {
         // A LauncherRequestOptions instance is passed through as is; any other RequestOptions is
         // copied onto a fresh one.
         if (requestOptions instanceof LauncherRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Wrap plain options so they keep the launcher's options type.
-            super.a(new LauncherRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new LauncherRequestOptions().applyOptions(requestOptions));
         }
     }
 
@@ -44,12 +44,12 @@ public final class LauncherRequestManager extends RequestManager {
     @Override
     public final <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // a and b are inherited fields passed straight to the builder constructor.
-        return new LauncherRequestBuilder(a, this, resourceClass, b);
+        return new LauncherRequestBuilder(glide, this, resourceClass, context);
     }
 
     public final LauncherRequestBuilder<Bitmap> asBitmapRequest() {
         // The cast holds because the inherited c builds its request through as.
-        return (LauncherRequestBuilder<Bitmap>)super.c();
+        return (LauncherRequestBuilder<Bitmap>)super.asBitmap();
     }
 
     public final LauncherRequestBuilder<Drawable> loadString(String string) {

@@ -8,18 +8,18 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class LauncherRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public final BaseRequestOptions b(BaseRequestOptions options) {
+    public final RequestOptions apply(BaseRequestOptions options) {
         // Routes the inherited call through applyOptions so callers get the subtype back.
         return applyOptions(options);
     }
 
     public final LauncherRequestOptions applyOptions(BaseRequestOptions<?> options) {
-        return (LauncherRequestOptions)super.b(options);
+        return (LauncherRequestOptions)super.apply(options);
     }
 
     @Override
-    public final Object clone() {
+    public final LauncherRequestOptions clone() {
         // The cast relies on the inherited copy keeping the runtime class of this object.
-        return (LauncherRequestOptions)super.f();
+        return (LauncherRequestOptions)super.clone();
     }
 }

@@ -17,7 +17,7 @@ public final class BitmapUtils {
         // Below API 21 the drawable is wrapped and mutated so that drawing it cannot change other
         // users' shared state.
         Drawable mutableDrawable = Build.VERSION.SDK_INT >= 21
-            ? drawable : androidx.core.graphics.drawable.a_2.d(drawable).mutate();
+            ? drawable : androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
 
         Bitmap bitmap;
         if (mutableDrawable.getIntrinsicWidth() > 0 && mutableDrawable.getIntrinsicHeight() > 0) {

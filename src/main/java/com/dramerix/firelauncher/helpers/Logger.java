@@ -61,7 +61,7 @@ public final class Logger {
         return decorateMessage(result);
     }
 
-    private static String decorateMessage(String format) {
+    public static String decorateMessage(String format) {
         String result = format;
         if (includeMethodName) {
             // Index 3 is the logX caller when called through formatMessage. Another call layer

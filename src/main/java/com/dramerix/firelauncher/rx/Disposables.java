@@ -1,6 +1,6 @@
 package com.dramerix.firelauncher.rx;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,12 +12,12 @@ public final class Disposables {
 	 *
 	 * @param disposables 需要销毁的Disposable对象
 	 */
-	public static void disposeAll(c_2... disposables) {
+	public static void disposeAll(Disposable... disposables) {
 		for (int i = 0, length = disposables.length; i < length; i++) {
-			c_2 disposable = disposables[i];
+			Disposable disposable = disposables[i];
 			// Null entries are skipped; a() runs only on entries whose b() returns false.
-			if (disposable != null && !disposable.b()) {
-				disposable.a();
+			if (disposable != null && !disposable.isDisposed()) {
+				disposable.dispose();
 			}
 		}
 	}
@@ -27,17 +27,29 @@ public final class Disposables {
 	 *
 	 * @param disposables 需要销毁的Disposable对象
 	 */
-	public static void disposeAllList(List<c_2> disposables) {
-		Iterator<c_2> iterator = disposables.iterator();
+	public static void disposeAllList(List<Disposable> disposables) {
+		Iterator<Disposable> iterator = disposables.iterator();
 		while (iterator.hasNext()) {
-			c_2 disposable = iterator.next();
-			if (disposable != null && !disposable.b()) {
-				disposable.a();
+			Disposable disposable = iterator.next();
+			if (disposable != null && !disposable.isDisposed()) {
+				disposable.dispose();
 				// Only entries acted on are removed; nulls and skipped entries stay in the list,
 				// which must support Iterator.remove.
 				iterator.remove();
 			}
 		}
+	}
+
+	public static void dispose(Disposable... disposables) {
+		disposeAll(disposables);
+	}
+
+	public static void dispose(List<Disposable> disposables) {
+		disposeAllList(disposables);
+	}
+
+	public static void disposeAll(List<Disposable> disposables) {
+		disposeAllList(disposables);
 	}
 
 }

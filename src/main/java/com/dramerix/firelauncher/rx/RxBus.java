@@ -1,10 +1,11 @@
 package com.dramerix.firelauncher.rx;
 
-import io.a.m;
-import io.a.b.c_2;
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d.h;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * 事件发布、订阅
@@ -13,10 +14,10 @@ public class RxBus {
 
 	private static RxBus instance;
 
-	private io.a.i.b_2<Object> subject;
+	private PublishSubject<Object> subject;
 
 	{
-		subject = io.a.i.b_2.a();
+		subject = PublishSubject.create();
 	}
 
 	/**
@@ -32,19 +33,19 @@ public class RxBus {
 	/**
 	 * A subscriber receives only events whose runtime class equals the given type.
 	 */
-	public final <T> c_2 subscribe(Class<T> type, e<T> onNext) {
-		return observeType(type).a(onNext);
+	public final <T> Disposable subscribe(Class<T> type, Consumer<T> onNext) {
+		return observeType(type).subscribe(onNext);
 	}
 
-	private <T> m observeType(final Class<T> type) {
-		return subject.a(new h() {
+	private <T> Observable observeType(final Class<T> type) {
+		return subject.filter(new Predicate() {
 
 			@Override
 			public final boolean test(Object o) {
 				return isInstanceOf(type, o);
 			}
 
-		}).c(new f() {
+		}).map(new Function() {
 
 			@Override
 			public final Object apply(Object o) {
@@ -61,11 +62,31 @@ public class RxBus {
 	}
 
 	public final void publish(Object object) {
-		subject.a_(object);
+		subject.onNext(object);
 	}
 
 	private static Object identity(Object instance) {
 		return instance;
+	}
+
+	public static RxBus get() {
+		return getInstance();
+	}
+
+	public static RxBus getDefault() {
+		return getInstance();
+	}
+
+	public final <T> Disposable observe(Class<T> type, Consumer<T> onNext) {
+		return subscribe(type, onNext);
+	}
+
+	public final void post(Object object) {
+		publish(object);
+	}
+
+	public final void send(Object object) {
+		publish(object);
 	}
 
 }

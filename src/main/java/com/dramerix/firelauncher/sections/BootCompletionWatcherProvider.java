@@ -4,25 +4,30 @@ import android.content.Context;
 
 import com.dramerix.firelauncher.LauncherScope;
 
-import d.f;
+import toothpick.Scope;
 
 /**
  * Builds a BootCompletionWatcher from the Context found in the LauncherScope.
  */
-public final class BootCompletionWatcherProvider implements d.a_2 {
+public final class BootCompletionWatcherProvider implements toothpick.Factory {
   @Override
-  public final f a(f scope) {
-    return scope.a(LauncherScope.class);
+  public final Scope getTargetScope(Scope scope) {
+    return scope.getParentScope(LauncherScope.class);
   }
 
   @Override
-  public final Object b(f scope) {
-    Context context = a(scope).c(Context.class);
+  public final Object createInstance(Scope scope) {
+    Context context = getTargetScope(scope).getInstance(Context.class);
     return new BootCompletionWatcher(context);
   }
 
   @Override
-  public final boolean a() {
+  public final boolean hasScopeAnnotation() {
     return true;
+  }
+
+  @Override
+  public final boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
   }
 }

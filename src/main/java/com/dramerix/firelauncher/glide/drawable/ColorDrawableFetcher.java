@@ -27,7 +27,7 @@ public final class ColorDrawableFetcher implements DataFetcher<Drawable> {
     }
 
     @Override
-    public final void a() {
+    public final void cleanup() {
 
     }
 
@@ -49,16 +49,16 @@ public final class ColorDrawableFetcher implements DataFetcher<Drawable> {
     }
 
     @Override
-    public final void b() {
+    public final void cancel() {
     }
 
     @Override
-    public final Class<Drawable> c() {
+    public final Class<Drawable> getDataClass() {
         return Drawable.class;
     }
 
     @Override
-    public final DataSource d() {
+    public final DataSource getDataSource() {
         return DataSource.LOCAL;
     }
 }

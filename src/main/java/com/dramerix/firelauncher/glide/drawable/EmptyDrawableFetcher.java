@@ -31,7 +31,7 @@ public final class EmptyDrawableFetcher implements DataFetcher<Drawable> {
     }
 
     @Override
-    public final void a() {
+    public final void cleanup() {
     }
 
     /**
@@ -42,16 +42,16 @@ public final class EmptyDrawableFetcher implements DataFetcher<Drawable> {
     }
 
     @Override
-    public final void b() {
+    public final void cancel() {
     }
 
     @Override
-    public final Class<Drawable> c() {
+    public final Class<Drawable> getDataClass() {
         return Drawable.class;
     }
 
     @Override
-    public final DataSource d() {
+    public final DataSource getDataSource() {
         // Reported as local data.
         return DataSource.LOCAL;
     }

@@ -37,22 +37,22 @@ public final class NamedDrawableFetcher implements DataFetcher<Drawable> {
     }
 
     @Override
-    public final void a() {
+    public final void cleanup() {
 
     }
 
     @Override
-    public final Class<Drawable> c() {
+    public final Class<Drawable> getDataClass() {
         return Drawable.class;
     }
 
     @Override
-    public final DataSource d() {
+    public final DataSource getDataSource() {
         // Reported as local data, since the drawable comes from resources on the device.
         return DataSource.LOCAL;
     }
 
     @Override
-    public final void b() {
+    public final void cancel() {
     }
 }

@@ -3,9 +3,10 @@ package com.dramerix.firelauncher.glide.target;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bumptech.glide.f.a.d_2;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class DrawableViewTarget extends d_2 {
+public final class DrawableViewTarget extends ViewTarget {
     public DrawableViewTarget(View view) {
         super(view);
     }
@@ -19,15 +20,15 @@ public final class DrawableViewTarget extends d_2 {
      * Does nothing on clear, so the last background stays until a new Drawable arrives.
      */
     @Override
-    public final void a(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public final void a(Object object, com.bumptech.glide.f.b.d_2 transition) {
+    public final void onResourceReady(Object object, Transition transition) {
         Drawable next = (Drawable) object;
         // The Drawable becomes the view background, not an image source, so it is stretched to the
         // view bounds.
-        a.setBackground(next);
+        view.setBackground(next);
         if (readyListener != null)
             readyListener.onReady(next);
     }

@@ -4,16 +4,17 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.load.c.n;
-import com.bumptech.glide.load.c.o;
-import com.bumptech.glide.load.c.r;
-import com.bumptech.glide.load.j;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 import com.dramerix.firelauncher.glide.drawable.StyledDrawableFetcher;
 
 /**
  * Loads an app icon described by an "app-icon" URI with packageName, name and density parameters.
  */
-public final class AppIconLoader implements n {
+public final class AppIconLoader implements ModelLoader {
 	private Context context;
 
 	public AppIconLoader(Context context) {
@@ -21,7 +22,7 @@ public final class AppIconLoader implements n {
 	}
 
 	@Override
-	public final n.a_2 a(Object parameter, int width, int height, j options) {
+	public final ModelLoader.LoadData buildLoadData(Object parameter, int width, int height, Options options) {
 		Uri uri = (Uri) parameter;
 		String packageName = uri.getQueryParameter("packageName");
 		String iconResourceName = uri.getQueryParameter("name");
@@ -29,15 +30,15 @@ public final class AppIconLoader implements n {
 		// before any fetch starts.
 		int density = Integer.parseInt(uri.getQueryParameter("density"));
 		// The cache key is the full URI, so each density gets its own cached entry.
-		return new n.a_2<Drawable>(new com.bumptech.glide.g.b_2(uri), new StyledDrawableFetcher(context, packageName, iconResourceName, density));
+		return new ModelLoader.LoadData<Drawable>(new ObjectKey(uri), new StyledDrawableFetcher(context, packageName, iconResourceName, density));
 	}
 
 	@Override
-	public final boolean a(Object object) {
+	public final boolean handles(Object object) {
 		return "app-icon".equals(((Uri) object).getScheme());
 	}
 
-	public static final class Factory implements o<Uri, Drawable> {
+	public static final class Factory implements ModelLoaderFactory<Uri, Drawable> {
 		private Context context;
 
 		public Factory(Context context) {
@@ -45,8 +46,12 @@ public final class AppIconLoader implements n {
 		}
 
 		@Override
-		public final n<Uri, Drawable> a(r multiFactory) {
+		public final ModelLoader<Uri, Drawable> build(MultiModelLoaderFactory multiFactory) {
 			return new AppIconLoader(context);
+		}
+
+		@Override
+		public final void teardown() {
 		}
 	}
 }

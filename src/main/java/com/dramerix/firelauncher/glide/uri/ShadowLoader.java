@@ -4,16 +4,17 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.load.c.n;
-import com.bumptech.glide.load.c.o;
-import com.bumptech.glide.load.c.r;
-import com.bumptech.glide.load.j;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 import com.dramerix.firelauncher.glide.drawable.EmptyDrawableFetcher;
 
 /**
  * Builds a shadow Drawable from a "shadow" URI carrying color, radius, shadowRadius, dx and dy.
  */
-public final class ShadowLoader implements n {
+public final class ShadowLoader implements ModelLoader {
 	private Context context;
 
 	public ShadowLoader(Context context) {
@@ -21,7 +22,7 @@ public final class ShadowLoader implements n {
 	}
 
 	@Override
-	public final n.a_2 a(Object parameter, int width, int height, j options) {
+	public final ModelLoader.LoadData buildLoadData(Object parameter, int width, int height, Options options) {
 		Uri uri = (Uri) parameter;
 		// All five parameters are required numbers; a missing one throws while the load request is
 		// being built.
@@ -32,15 +33,15 @@ public final class ShadowLoader implements n {
 		float dy = Float.valueOf(uri.getQueryParameter("dy"));
 		// The cache key is the whole URI, so changing any shadow parameter gives a new cache
 		// entry.
-		return new n.a_2<Drawable>(new com.bumptech.glide.g.b_2(uri), new EmptyDrawableFetcher(context, color, radius, shadowRadius, dx, dy));
+		return new ModelLoader.LoadData<Drawable>(new ObjectKey(uri), new EmptyDrawableFetcher(context, color, radius, shadowRadius, dx, dy));
 	}
 
 	@Override
-	public final boolean a(Object object) {
+	public final boolean handles(Object object) {
 		return "shadow".equals(((Uri) object).getScheme());
 	}
 
-	public static final class Factory implements o<Uri, Drawable> {
+	public static final class Factory implements ModelLoaderFactory<Uri, Drawable> {
 		private Context context;
 
 		public Factory(Context context) {
@@ -48,8 +49,12 @@ public final class ShadowLoader implements n {
 		}
 
 		@Override
-		public final n<Uri, Drawable> a(r multiFactory) {
+		public final ModelLoader<Uri, Drawable> build(MultiModelLoaderFactory multiFactory) {
 			return new ShadowLoader(context);
+		}
+
+		@Override
+		public final void teardown() {
 		}
 	}
 }

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.load.c.n;
-import com.bumptech.glide.load.c.o;
-import com.bumptech.glide.load.c.r;
-import com.bumptech.glide.load.j;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 import com.dramerix.firelauncher.glide.drawable.ColorDrawableFetcher;
 
-public final class SolidColorLoader implements n {
+public final class SolidColorLoader implements ModelLoader {
 	private Context context;
 
 	public SolidColorLoader(Context context) {
@@ -18,21 +19,21 @@ public final class SolidColorLoader implements n {
 	}
 
 	@Override
-	public final n.a_2 a(Object parameter, int width, int height, j options) {
+	public final ModelLoader.LoadData buildLoadData(Object parameter, int width, int height, Options options) {
 		Uri uri = (Uri) parameter;
 		// The color is a signed decimal int, so ARGB values with the alpha high bit set arrive as
 		// negatives, for example 0xFF000000 as "-16777216".
 		int color = Integer.valueOf(uri.getQueryParameter("color"));
 		int radius = Integer.valueOf(uri.getQueryParameter("radius"));
-		return new n.a_2<Drawable>(new com.bumptech.glide.g.b_2(uri), new ColorDrawableFetcher(context, color, radius));
+		return new ModelLoader.LoadData<Drawable>(new ObjectKey(uri), new ColorDrawableFetcher(context, color, radius));
 	}
 
 	@Override
-	public final boolean a(Object object) {
+	public final boolean handles(Object object) {
 		return "solid-color".equals(((Uri) object).getScheme());
 	}
 
-	public static final class Factory implements o<Uri, Drawable> {
+	public static final class Factory implements ModelLoaderFactory<Uri, Drawable> {
 		private Context context;
 
 		public Factory(Context context) {
@@ -40,8 +41,12 @@ public final class SolidColorLoader implements n {
 		}
 
 		@Override
-		public final n<Uri, Drawable> a(r multiFactory) {
+		public final ModelLoader<Uri, Drawable> build(MultiModelLoaderFactory multiFactory) {
 			return new SolidColorLoader(context);
+		}
+
+		@Override
+		public final void teardown() {
 		}
 	}
 

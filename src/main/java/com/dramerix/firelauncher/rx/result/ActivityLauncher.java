@@ -6,22 +6,22 @@ import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Build;
 
-import io.a.m;
-import io.a.d.f;
-import io.a.d.h;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 public final class ActivityLauncher {
 
-	public static m<ActivityResultData> startForResult(final Activity activity, Intent intent) {
+	public static Observable<ActivityResultData> startForResult(final Activity activity, Intent intent) {
 		return observeResult(activity.getFragmentManager(), intent);
 	}
 
 	@SuppressWarnings("unused")
-	public static m<ActivityResultData> requestResult(Activity activity, final Intent intent) {
+	public static Observable<ActivityResultData> requestResult(Activity activity, final Intent intent) {
 		return observeResult(activity.getFragmentManager(), intent);
 	}
 
-	private static m<ActivityResultData> observeResult(FragmentManager fragmentManager, final Intent intent) {
+	private static Observable<ActivityResultData> observeResult(FragmentManager fragmentManager, final Intent intent) {
 		// Math.random() is in [0, 1), so codes run from 1 to 9999999; for example, 0.5 gives
 		// 5000000.
 		final int requestCode = randomRequestCode();
@@ -47,14 +47,14 @@ public final class ActivityLauncher {
 
 		final ActivityResultFragment finalFragment = fragment;
 		// The launch waits for a true attachment value.
-		return fragment.attachedSubject.a(new h() {
+		return fragment.attachedSubject.filter(new Predicate() {
 
 			@Override
 			public final boolean test(Object o) {
 				return (boolean) o;
 			}
 
-		}).b(new f() {
+		}).flatMap(new Function() {
 
 			@Override
 			public final Object apply(Object o) {
@@ -67,7 +67,7 @@ public final class ActivityLauncher {
 				return finalFragment.resultSubject;
 			}
 
-		}).a(new h() {
+		}).filter(new Predicate() {
 
 			@Override
 			public boolean test(Object o) {

@@ -7,19 +7,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import io.a.i.a_2;
-import io.a.i.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /** A hidden {@link Fragment} to receive activity result. */
 public final class ActivityResultFragment extends Fragment {
 
-	public final b_2<ActivityResultData> resultSubject;
+	public final PublishSubject<ActivityResultData> resultSubject;
 
-	public final a_2<Boolean> attachedSubject;
+	public final BehaviorSubject<Boolean> attachedSubject;
 
 	{
-		resultSubject = b_2.a();
-		attachedSubject = a_2.c(false);
+		resultSubject = PublishSubject.create();
+		attachedSubject = BehaviorSubject.createDefault(false);
 	}
 
 	@TargetApi(23)
@@ -42,14 +42,14 @@ public final class ActivityResultFragment extends Fragment {
 
 	private void markAttached() {
 		// ActivityLauncher waits for this true value before it starts the activity for result.
-		attachedSubject.a_(Boolean.TRUE);
+		attachedSubject.onNext(Boolean.TRUE);
 	}
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every result is pushed whatever its request code; each caller filters for its own code.
-		resultSubject.a_(new ActivityResultData(requestCode, resultCode, data));
+		resultSubject.onNext(new ActivityResultData(requestCode, resultCode, data));
 	}
 
 }

@@ -10,38 +10,40 @@ import android.os.Looper;
 
 import com.dramerix.firelauncher.helpers.Logger;
 
-import io.a.b.d_2;
-import io.a.m;
-import io.a.n;
-import io.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
 
 public final class WifiRssiObservable {
 
-    public m<Integer> observeRssi(Context context) {
+    public Observable<Integer> observeRssi(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.RSSI_CHANGED_ACTION);
 
-        return m.<Integer>a(emitter -> subscribeRssi(wifiManager, context, intentFilter, emitter))
-                .b(0);
+        return Observable.<Integer>create(emitter -> subscribeRssi(wifiManager, context, intentFilter, emitter))
+                .defaultIfEmpty(0);
     }
 
-    private void subscribeRssi(WifiManager wifiManager, Context context, IntentFilter intentFilter, n emitter) {
+    private void subscribeRssi(WifiManager wifiManager, Context context, IntentFilter intentFilter, ObservableEmitter emitter) {
         BroadcastReceiver rssiReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context c, Intent intent) {
                 WifiInfo info = wifiManager.getConnectionInfo();
                 int rssi = info.getRssi();
-                emitter.a(rssi);
+                emitter.onNext(rssi);
             }
         };
 
         context.registerReceiver(rssiReceiver, intentFilter);
 
-        io.a.d.a_2 unregisterAction = () -> unregisterQuietly(context, rssiReceiver);
-        emitter.a(d_2.a(() -> runOnMainThread(unregisterAction)));
+        Action unregisterAction = () -> unregisterQuietly(context, rssiReceiver);
+        emitter.setDisposable(Disposables.fromAction(() -> runOnMainThread(unregisterAction)));
     }
 
     private static void logError(String message, Exception e) {
@@ -49,22 +51,22 @@ public final class WifiRssiObservable {
     }
 
     // Receivers are unregistered on the main thread
-    private void runOnMainThread(io.a.d.a_2 action) throws Exception {
+    private void runOnMainThread(Action action) throws Exception {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             action.run();
         } else {
-            r.c_2 scheduler = io.a.a.b.a_2.a().a();
-            scheduler.a(() -> runThenComplete(action, scheduler));
+            Scheduler.Worker scheduler = AndroidSchedulers.mainThread().createWorker();
+            scheduler.schedule(() -> runThenComplete(action, scheduler));
         }
     }
 
-    private void runThenComplete(io.a.d.a_2 action, r.c_2 scheduler) {
+    private void runThenComplete(Action action, Scheduler.Worker scheduler) {
         try {
             action.run();
         } catch (Exception e) {
             logError("Could not unregister receiver in UI Thread", e);
         }
-        scheduler.a();
+        scheduler.dispose();
     }
 
     private void unregisterQuietly(Context context, BroadcastReceiver rssiReceiver) {

@@ -1,10 +1,11 @@
 package com.bumptech.glide.load.d.f;
 
-import com.bumptech.glide.h.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.b.Resource;
-import com.bumptech.glide.load.d.b.BytesResource;
-import com.bumptech.glide.load.d.e.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public final class d_2 implements ResourceTranscoder<GifDrawable, byte[]> {
     /**
