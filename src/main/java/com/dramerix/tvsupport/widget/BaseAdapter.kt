@@ -1,6 +1,8 @@
 package com.dramerix.tvsupport.widget
 
+import android.view.MotionEvent
 import com.dramerix.tvsupport.widget.RecyclerView.Item
+import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 
 /**
  * Base adapter for section recyclerview adapt.
@@ -33,5 +35,32 @@ abstract class BaseAdapter : InteractiveAdapter() {
      */
     fun submitItems(items: List<Item>) {
         super.setItems(items)
+    }
+
+    /**
+     * Position of the section, as the launcher stores it.
+     */
+    @JvmField
+    var index: Int = 0
+
+    @JvmName("changeState")
+    fun setState(state: String?) {
+        this.state = state
+    }
+
+    fun setItemClickListener(listener: ((RendererViewHolder, Int) -> Unit)?) {
+        clickListener = listener
+    }
+
+    fun setItemLongClickListener(listener: ((RendererViewHolder, Int) -> Boolean)?) {
+        longClickListener = listener
+    }
+
+    fun setItemFocusChangeListener(listener: ((RendererViewHolder, Int, Boolean) -> Unit)?) {
+        focusListener = listener
+    }
+
+    fun setItemTouchListener(listener: ((RendererViewHolder, Int, MotionEvent) -> Boolean)?) {
+        touchListener = listener
     }
 }

@@ -65,7 +65,7 @@ class CompositeAdapter : BaseAdapter() {
         // The section renderer and its span of 1 are registered here, because both need the
         // RecyclerView's context and layout manager.
         super.registerRenderer(SectionHorizontalPresenter(SectionHorizontalItemModel.sectionType, recyclerView.context))
-        (recyclerView.layoutManager as CompositeLayoutManager).setAdapterSpan(
+        (recyclerView.layoutManager as CompositeLayoutManager).updateSpanCount(
             this,
             SectionHorizontalItemModel.sectionType,
             1
@@ -79,9 +79,8 @@ class CompositeAdapter : BaseAdapter() {
         helper.adapter.setItems(items)
     }
 
-    override fun getItems(): ArrayList<Item> {
-        return helper.adapter.getItems()
-    }
+    override val items: ArrayList<Item>
+        get() = helper.adapter.items
 
     /**
      * Delegates to swapItems, so moving is an exchange of two positions, not a remove-and-insert.
@@ -100,7 +99,7 @@ class CompositeAdapter : BaseAdapter() {
 
 
     fun setEditMode(editMode: Boolean) {
-        (recyclerView as? EditableRecyclerView)?.setEditMode(editMode)
+        (recyclerView as? EditableGridView)?.setEditMode(editMode)
     }
 
     /**

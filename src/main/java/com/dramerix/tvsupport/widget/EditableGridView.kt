@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Grid whose items swap places with a neighbour on D-pad moves while in edit mode.
  */
-class EditableGridView(context: Context) : androidx.leanback.widget.e(context) {
+class EditableGridView(context: Context) : androidx.leanback.widget.HorizontalGridView(context) {
     private var editMode: Boolean = false
     private var numRows: Int = 1
-    private lateinit var adapter: HorizontalSectionAdapter.InnerRecyclerViewAdapter
+    private lateinit var adapter: CompositeAdapter.HeightAdapter
 
     init {
         setAnimateChildLayout(true)
@@ -20,7 +20,7 @@ class EditableGridView(context: Context) : androidx.leanback.widget.e(context) {
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         // Any adapter other than InnerRecyclerViewAdapter throws here.
-        this.adapter = adapter as HorizontalSectionAdapter.InnerRecyclerViewAdapter
+        this.adapter = adapter as CompositeAdapter.HeightAdapter
         super.setAdapter(adapter)
     }
 
@@ -32,14 +32,13 @@ class EditableGridView(context: Context) : androidx.leanback.widget.e(context) {
 
     fun setEditMode(editMode: Boolean) {
         this.editMode = editMode
-        setEnableFocusToViewInLayout(editMode)
         // 200 px of extra layout space in edit mode keeps off-screen neighbours laid out so they
         // can be swapped.
         setExtraLayoutSpace(if (editMode) 200 else 0)
     }
 
-    override fun f(position: Int) {
-        super.f(position)
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
         applyToChildren(this)
     }
 
@@ -67,7 +66,7 @@ class EditableGridView(context: Context) : androidx.leanback.widget.e(context) {
             val animator = itemAnimator
             // Swapping while an animation runs would mix up positions, so the key press is
             // consumed.
-            if (animator != null && animator.isRunning || j()) {
+            if (animator != null && animator.isRunning || isComputingLayout) {
                 // Animations running, don't do anything
                 return focused
             }
@@ -87,7 +86,7 @@ class EditableGridView(context: Context) : androidx.leanback.widget.e(context) {
 
             // Items run down a column first: an index step of one moves within a column and
             // numRows moves to the next column.
-            val position = e(focused)
+            val position = getChildAdapterPosition(focused)
             when (delta) {
                 View.FOCUS_UP -> {
                     // The top row cannot move up; for example with 2 rows position 4 is in row 0.

@@ -3,7 +3,7 @@ package com.dramerix.tvsupport.widget
 import android.animation.TimeAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.core.f.p
+import androidx.core.view.ViewCompat
 import com.dramerix.tvsupport.R
 import com.dramerix.tvsupport.widget.RecyclerView.Scalable
 
@@ -76,7 +76,7 @@ class FocusAnimator {
                 val scale = currentLevel * 0.5f + 1f
                 mView.scaleX = scale
                 mView.scaleY = scale
-                p.a(mView, scale)
+                ViewCompat.setZ(mView, scale)
             }
         }
     }

@@ -18,7 +18,7 @@ open class InteractiveAdapter : RendererAdapter() {
             boundHolders.forEach {
                 if (it.itemView is RecyclerView) return@forEach
                 it.itemView.setOnClickListener(
-                    if (value != null) View.OnClickListener { value(it, it.adapterPosition) } else null
+                    if (value != null) View.OnClickListener { _ -> value(it, it.adapterPosition) } else null
                 )
             }
             field = value
@@ -60,7 +60,7 @@ open class InteractiveAdapter : RendererAdapter() {
             boundHolders.forEach {
                 if (it.itemView is RecyclerView) return@forEach
                 it.itemView.setOnLongClickListener(
-                    if (value != null) View.OnLongClickListener {
+                    if (value != null) View.OnLongClickListener { _ ->
                         value(
                             it,
                             it.adapterPosition
@@ -76,7 +76,8 @@ open class InteractiveAdapter : RendererAdapter() {
      * Final so subclasses can't skip the listener wiring; setting null listeners clears any left
      * over from a recycled view.
      */
-    final override fun onBindViewHolder(holder: RendererViewHolder, position: Int) {
+    final override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as RendererViewHolder
         super.onBindViewHolder(holder, position)
         if (holder.itemView is RecyclerView) return
         holder.itemView.setOnClickListener(

@@ -37,12 +37,12 @@ class SectionalGridView @JvmOverloads constructor(
         val adapter = findSectionAdapter(uuid)
         if (adapter != null) {
             if (adapter is HorizontalSectionAdapter) {
-                val itemAdapter = adapter.getRecyclerView()
+                val itemAdapter = adapter.recyclerView
                 if (itemAdapter != null) {
-                    return itemAdapter.e(position)
+                    return itemAdapter.findViewHolderForAdapterPosition(position)
                 }
             } else if (adapter is VerticalSectionAdapter) {
-                return e(indexOfAdapter(adapter) + position)
+                return findViewHolderForAdapterPosition(indexOfAdapter(adapter) + position)
             }
         }
         return null
@@ -83,7 +83,7 @@ class SectionalGridView @JvmOverloads constructor(
 
     override fun focusSearch(focused: View, direction: Int): View? {
         if (sectionMoving) {
-            val absolutePosition = e(focused)
+            val absolutePosition = getChildAdapterPosition(focused)
             // Assumes that while moving, the focused item belongs to a VerticalSectionAdapter; any
             // other type throws on the cast.
             val adapter = adapter!!.findAdapterForPosition(absolutePosition) as SectionAdapter

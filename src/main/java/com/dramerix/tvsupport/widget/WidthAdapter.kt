@@ -15,7 +15,13 @@ import java.util.Collections
 class WidthAdapter : BaseAdapter() {
     @JvmField
     var items2: ArrayList<Item> = arrayListOf()
-    private var columns = 1
+    var columns = 1
+        private set
+
+    /**
+     * Set on title sections, which span the whole row.
+     */
+    var fullSpan = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RendererViewHolder {
         return createRendererViewHolder(parent, viewType)
@@ -52,9 +58,8 @@ class WidthAdapter : BaseAdapter() {
     /**
      * Returns the live list, so callers' edits show up only after the next applyLayout.
      */
-    override fun getItems(): ArrayList<Item> {
-        return items2
-    }
+    override val items: ArrayList<Item>
+        get() = items2
 
     fun setColumns(columns: Int) {
         this.columns = columns
@@ -64,14 +69,14 @@ class WidthAdapter : BaseAdapter() {
     /**
      * Submits first, then sets spans; with no RecyclerView attached only the data is updated.
      */
-    private fun applyLayout() {
+    fun applyLayout() {
         submitItems(items2)
         val recyclerView = recyclerView ?: return
         // Every renderer type except the title spans the column count; titles keep their default
         // span.
-        renderers.forEach { renderer ->
+        getRenderers().forEach { renderer ->
             if (SectionTitleItemModel.titleType != renderer.type) {
-                (recyclerView.layoutManager as CompositeLayoutManager).setAdapterSpan(
+                (recyclerView.layoutManager as CompositeLayoutManager).updateSpanCount(
                     this,
                     renderer.type,
                     columns

@@ -15,50 +15,50 @@ class ChildAdapterObserver constructor(
      */
     override fun onChanged() {
         super.onChanged()
-        target?.b()
+        target?.notifyDataSetChanged()
     }
 
-    override fun a(positionStart: Int, itemCount: Int) {
-        super.a(positionStart, itemCount)
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+        super.onItemRangeChanged(positionStart, itemCount)
         // Without both references the event is dropped.
         if (target != null && parentAdapter != null) {
             // Child positions are shifted by the offset the target returns for this child adapter,
             // e.g. child position 2 with offset 10 becomes 12.
-            val offset = target.a(parentAdapter)
-            target.a(positionStart + offset, itemCount)
+            val offset = target.getStartPosition(parentAdapter)
+            target.notifyItemRangeChanged(positionStart + offset, itemCount)
         }
     }
 
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
         super.onItemRangeChanged(positionStart, itemCount, payload)
         if (target != null && parentAdapter != null) {
-            val offset = target.a(parentAdapter)
-            target.a(positionStart + offset, itemCount, payload)
+            val offset = target.getStartPosition(parentAdapter)
+            target.notifyItemRangeChanged(positionStart + offset, itemCount, payload)
         }
     }
 
-    override fun b(positionStart: Int, itemCount: Int) {
-        super.b(positionStart, itemCount)
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        super.onItemRangeInserted(positionStart, itemCount)
         if (target != null && parentAdapter != null) {
-            val offset = target.a(parentAdapter)
-            target.c(positionStart + offset, itemCount)
+            val offset = target.getStartPosition(parentAdapter)
+            target.notifyItemRangeInserted(positionStart + offset, itemCount)
         }
     }
 
-    override fun c(positionStart: Int, itemCount: Int) {
-        super.c(positionStart, itemCount)
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+        super.onItemRangeRemoved(positionStart, itemCount)
         if (target != null && parentAdapter != null) {
-            val offset = target.a(parentAdapter)
-            target.d(positionStart + offset, itemCount)
+            val offset = target.getStartPosition(parentAdapter)
+            target.notifyItemRangeRemoved(positionStart + offset, itemCount)
         }
     }
 
     override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
         super.onItemRangeMoved(fromPosition, toPosition, itemCount)
         if (target != null && parentAdapter != null) {
-            val offset = target.a(parentAdapter)
+            val offset = target.getStartPosition(parentAdapter)
             // Both ends of the move get the same offset; itemCount is not passed on.
-            target.b(fromPosition + offset, toPosition + offset)
+            target.notifyItemMoved(fromPosition + offset, toPosition + offset)
         }
     }
 }

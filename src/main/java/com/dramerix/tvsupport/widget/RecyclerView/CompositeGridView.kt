@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dramerix.tvsupport.widget.BaseAdapter
 
 open class CompositeGridView @JvmOverloads constructor(
@@ -84,8 +84,8 @@ open class CompositeGridView @JvmOverloads constructor(
         setItemViewCacheSize(40)
         clipToPadding = false
         clipChildren = false
-        layoutManager.b(LinearLayoutManager.VERTICAL)
-        (itemAnimator as? r)?.f()
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         setAdapter(adapter)
         setLayoutManager(layoutManager)
     }
@@ -115,12 +115,12 @@ open class CompositeGridView @JvmOverloads constructor(
                 it.setItemTouchListener(null)
                 it.setState(null)
             }
-            adapter.recyclerView?.let { sectionAdapter.b(it) }
+            adapter.recyclerView?.let { sectionAdapter.onDetachedFromRecyclerView(it) }
             adapter.adapters.remove(sectionAdapter)
             // The composite is told the list changed before its stored observer for the section is
             // dropped.
             adapter.notifyAdaptersChanged()
-            adapter.observers[sectionAdapter]?.let { sectionAdapter.b(it) }
+            adapter.observers[sectionAdapter]?.let { sectionAdapter.unregisterAdapterDataObserver(it) }
             adapter.observers.remove(sectionAdapter)
         }
     }
@@ -168,10 +168,38 @@ open class CompositeGridView @JvmOverloads constructor(
         removeAdapter(sectionAdapter)
     }
 
+    // Callers set the state and the listeners in the setter form too.
+    @JvmName("changeState")
+    fun setState(state: String?) {
+        this.state = state
+    }
+
+    @JvmName("changeItemClickListener")
+    fun setItemClickListener(listener: ((holder: RendererViewHolder, position: Int) -> Unit)?) {
+        itemClickListener = listener
+    }
+
+    @JvmName("changeItemLongClickListener")
+    fun setItemLongClickListener(listener: ((holder: RendererViewHolder, position: Int) -> Boolean)?) {
+        itemLongClickListener = listener
+    }
+
+    @JvmName("changeItemFocusChangeListener")
+    fun setItemFocusChangeListener(
+        listener: ((holder: RendererViewHolder, position: Int, hasFocus: Boolean) -> Unit)?
+    ) {
+        itemFocusChangeListener = listener
+    }
+
+    @JvmName("changeItemTouchListener")
+    fun setItemTouchListener(listener: ((holder: RendererViewHolder, position: Int, event: MotionEvent) -> Boolean)?) {
+        itemTouchListener = listener
+    }
+
     private fun removeAdapter(sectionAdapter: RecyclerView.Adapter<*>?) {
         // Unknown keys find no adapter and return here.
         if (sectionAdapter == null) return
-        b(indexOfAdapter(sectionAdapter))
+        removeSectionAdapters((sectionAdapter as BaseAdapter).key!!)
     }
 
 }

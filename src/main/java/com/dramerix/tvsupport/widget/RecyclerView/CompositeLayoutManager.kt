@@ -43,7 +43,7 @@ class CompositeLayoutManager(private val context: Context, adapter: CompositeAda
         updateSpanEntry(adapter, spanIndex, spanCount);
         totalSpanCount =
             spanEntries.map { entry -> entry.third }.toList().fold(1) { acc, n -> acc * n }
-        a(totalSpanCount)
+        setSpanCount(totalSpanCount)
     }
 
     private fun updateSpanEntry(adapter: RecyclerView.Adapter<*>, spanIndex: Int, spanCount: Int) {
@@ -83,9 +83,9 @@ class CompositeLayoutManager(private val context: Context, adapter: CompositeAda
         // Moving focus is handled here only when the default search found a candidate view.
         super.onFocusSearchFailed(focused, focusDirection, recycler, state) ?: return null
         if (focused.layoutParams is RecyclerView.LayoutParams) {
-            val focusedPos: Int = o(focused)
-            val numSpans: Int = a()
-            val direction: Int = when (f()) {
+            val focusedPos: Int = getPosition(focused)
+            val numSpans: Int = spanCount
+            val direction: Int = when (orientation) {
                 GridLayoutManager.VERTICAL -> when (focusDirection) {
                     View.FOCUS_LEFT -> -1
                     View.FOCUS_UP -> -numSpans
@@ -113,7 +113,7 @@ class CompositeLayoutManager(private val context: Context, adapter: CompositeAda
                 if (next < 0 && next >= numSpans) outOfBounds = true
             }
             // When the step would leave the row the focused position is passed on unchanged.
-            return c(if (!outOfBounds) focusedPos + direction else focusedPos)
+            return findViewByPosition(if (!outOfBounds) focusedPos + direction else focusedPos)
         }
         return null
     }

@@ -13,11 +13,11 @@ abstract class DiffCallback<VM : Item> : DiffUtil.Callback() {
     val oldItems: MutableList<VM> = ArrayList()
     val newItems: MutableList<VM> = ArrayList()
 
-    final override fun a(): Int {
+    final override fun getOldListSize(): Int {
         return oldItems.size
     }
 
-    final override fun b(): Int {
+    final override fun getNewListSize(): Int {
         return newItems.size
     }
 
@@ -25,7 +25,7 @@ abstract class DiffCallback<VM : Item> : DiffUtil.Callback() {
      * Resolves both positions to items and defers to areItemsSame; an out-of-range position throws
      * from the list.
      */
-    final override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    final override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         return areItemsSame(oldItem, newItem)
@@ -34,7 +34,7 @@ abstract class DiffCallback<VM : Item> : DiffUtil.Callback() {
     /**
      * Same lookup as above, deferring to areContentsSame.
      */
-    final override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    final override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         return areContentsSame(oldItem, newItem)

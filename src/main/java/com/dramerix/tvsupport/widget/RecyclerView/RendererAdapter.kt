@@ -17,7 +17,7 @@ open class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * notifying.
      */
     private var diffCallback: DiffCallback<Item> = ItemDiffCallback()
-    private var useDiffUtil = false
+    protected var useDiffUtil = false
 
     // Store the RecyclerView instance
     open var recyclerView: RecyclerView? = null
@@ -35,7 +35,8 @@ open class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Your current items
      */
-    open val items = ArrayList<Item>()
+    val itemList = ArrayList<Item>()
+    open val items: ArrayList<Item> get() = itemList
 
     /**
      * Current state of the adapter. You can use it to add some styling to the items.
@@ -54,7 +55,7 @@ open class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return createRendererViewHolder(viewGroup, viewType)
     }
 
-    final override fun a(viewHolder: RecyclerView.ViewHolder) {
+    final override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
         val holder = viewHolder as RendererViewHolder
         // Recycled holders leave the bound list so later state changes skip them.
         boundHolders.remove(holder)
@@ -65,12 +66,12 @@ open class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         bindViewHolder(viewHolder as RendererViewHolder, position)
     }
 
-    override fun a(recyclerView: RecyclerView) {
-        super.a(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
     }
 
-    final override fun b(viewHolder: RecyclerView.ViewHolder) {
+    final override fun onViewDetachedFromWindow(viewHolder: RecyclerView.ViewHolder) {
         val holder = viewHolder as RendererViewHolder
         holder.renderer?.onDetach(holder)
     }
@@ -78,10 +79,10 @@ open class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holders are forgotten when the adapter leaves its RecyclerView.
      */
-    final override fun b(recyclerView: RecyclerView) {
+    final override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         boundHolders.clear()
         this.recyclerView = null
-        super.b(recyclerView)
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     final override fun getItemViewType(position: Int): Int {
@@ -120,7 +121,7 @@ open class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Get current item for position
      */
     fun getItem(position: Int): Item {
-        return items[position]
+        return itemList[position]
     }
 
     /**
@@ -137,12 +138,16 @@ open class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         renderers[renderer.type] = renderer
     }
 
+    fun addPresenter(renderer: Renderer<*>) {
+        registerRenderer(renderer)
+    }
+
     fun getRenderers(): Collection<Renderer<*>> {
         return renderers.values
     }
 
     final override fun getItemCount(): Int {
-        return items.size
+        return itemList.size
     }
 
     /**
@@ -152,36 +157,36 @@ open class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     open fun setItems(items: List<Item>) {
         // This path gives no notify calls; the caller must notify the adapter itself.
         if (!useDiffUtil) {
-            this.items.clear()
-            this.items.addAll(items)
+            itemList.clear()
+            itemList.addAll(items)
         } else {
             // The callback is filled with the current items as old and the argument as new before
             // the diff runs.
             val diffResult = DiffUtil.calculateDiff(diffCallback.apply {
                 this.oldItems.clear()
-                this.oldItems.addAll(this@RendererAdapter.items)
+                this.oldItems.addAll(itemList)
                 this.newItems.clear()
                 this.newItems.addAll(items)
             })
             // Items are swapped before dispatch so that notifications describe the list the
             // adapter already holds.
-            this.items.clear()
-            this.items.addAll(items)
+            itemList.clear()
+            itemList.addAll(items)
             diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
-                override fun a(position: Int, count: Int) {
+                override fun onInserted(position: Int, count: Int) {
                     // The listener hears every update before the adapter notifies itself.
-                    listUpdateListener?.a(position, count)
-                    this@RendererAdapter.c(position, count)
+                    listUpdateListener?.onInserted(position, count)
+                    this@RendererAdapter.notifyItemRangeInserted(position, count)
                 }
 
-                override fun b(position: Int, count: Int) {
-                    listUpdateListener?.b(position, count)
-                    this@RendererAdapter.d(position, count)
+                override fun onRemoved(position: Int, count: Int) {
+                    listUpdateListener?.onRemoved(position, count)
+                    this@RendererAdapter.notifyItemRangeRemoved(position, count)
                 }
 
-                override fun c(fromPosition: Int, toPosition: Int) {
-                    listUpdateListener?.c(fromPosition, toPosition)
-                    this@RendererAdapter.b(fromPosition, toPosition)
+                override fun onMoved(fromPosition: Int, toPosition: Int) {
+                    listUpdateListener?.onMoved(fromPosition, toPosition)
+                    this@RendererAdapter.notifyItemMoved(fromPosition, toPosition)
                 }
 
                 override fun onChanged(position: Int, count: Int, payload: Any?) {

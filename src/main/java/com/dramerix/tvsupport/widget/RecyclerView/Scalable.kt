@@ -12,7 +12,7 @@ interface Scalable {
     /**
      * 缩放模式
      */
-    fun setRatioDatumMode(datum: RatioDatumMode)
+    var ratioDatumMode: RatioDatumMode
 
     /**
      * Selects which dimension drives the scaling, or none.

@@ -15,7 +15,7 @@ class SpacingItemDecoration constructor(private val spacing: Int) : RecyclerView
         val layoutManager = parent.layoutManager
         // Only CompositeLayoutManager is accepted; any other layout manager fails on the first
         // offset query.
-        if (layoutManager !is CompositeLayoutManager<*>) {
+        if (layoutManager !is CompositeLayoutManager) {
             throw UnsupportedClassVersionError("Unsupported LayoutManager")
         }
 

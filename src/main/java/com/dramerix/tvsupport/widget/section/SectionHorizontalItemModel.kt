@@ -3,7 +3,7 @@ package com.dramerix.tvsupport.widget.section
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dramerix.tvsupport.widget.RecyclerView.Item
-import com.dramerix.tvsupport.widget.HeightAdapter
+import com.dramerix.tvsupport.widget.CompositeAdapter.HeightAdapter
 
 class SectionHorizontalItemModel : Item {
 

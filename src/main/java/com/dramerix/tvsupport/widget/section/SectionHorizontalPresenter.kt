@@ -3,12 +3,12 @@ package com.dramerix.tvsupport.widget.section
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dramerix.tvsupport.widget.EditableGridView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 
-internal class SectionHorizontalPresenter(type: Int, context: Context) : Renderer(type, context) {
+internal class SectionHorizontalPresenter(type: Int, context: Context) : Renderer<RendererViewHolder>(type, context) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RendererViewHolder {
         val gridView = EditableGridView(context)
@@ -25,7 +25,7 @@ internal class SectionHorizontalPresenter(type: Int, context: Context) : Rendere
         gridView.setItemViewCacheSize(40)
         gridView.clipToPadding = false
         gridView.clipChildren = false
-        (gridView.itemAnimator as? r)?.f()
+        (gridView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         return SectionHorizontalViewHolder(gridView)
     }
 

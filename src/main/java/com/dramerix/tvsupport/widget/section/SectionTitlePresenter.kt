@@ -9,7 +9,7 @@ import com.dramerix.firelauncher.screens.launcher.title.TitleItem
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 
-class SectionTitlePresenter(type: Int, context: Context) : Renderer(type, context) {
+class SectionTitlePresenter(type: Int, context: Context) : Renderer<RendererViewHolder>(type, context) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RendererViewHolder {
         // Passing parent supplies layout params; attachToRoot is false because the RecyclerView

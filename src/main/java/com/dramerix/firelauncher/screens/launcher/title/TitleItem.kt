@@ -8,10 +8,10 @@ class TitleItem(
     /**
      * Every TitleItem reports the shared companion type 4, so all titles share one view type.
      */
-    override val type: Int get() = Companion.type
+    override val type: Int get() = Companion.viewType
 
     companion object {
-        val type = 4
+        val viewType = 4
     }
 
     /**
