@@ -39,7 +39,7 @@ public class LicenseActivity_ViewBinding implements Unbinder {
 		// A debouncing listener, so repeated taps do not start the store or exit more than once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a() {
+			public void doClick(View v) {
 				target.buyAppButton();
 			}
 		});
@@ -49,7 +49,7 @@ public class LicenseActivity_ViewBinding implements Unbinder {
 		// Debounced as well, so fast taps do not start overlapping license checks.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a() {
+			public void doClick(View v) {
 				target.retryButton();
 			}
 		});
@@ -59,10 +59,15 @@ public class LicenseActivity_ViewBinding implements Unbinder {
 		// Also debounced, since the close handler ends the process.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a() {
+			public void doClick(View v) {
 				target.closeButton();
 			}
 		});
 		target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+	}
+
+	@Override
+	public void unbind() {
+		target = null;
 	}
 }
