@@ -18,10 +18,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.aft.launcher.R;
-import com.b.a.b.a.n;
-import com.b.a.b.k;
-import com.b.a.f;
-import com.b.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.dramerix.firelauncher.helpers.DeviceIdHelper;
 import com.dramerix.firelauncher.helpers.DialogHelper;
 import com.dramerix.firelauncher.helpers.Logger;
@@ -29,7 +27,7 @@ import com.dramerix.firelauncher.helpers.http.Downloader;
 import com.dramerix.firelauncher.helpers.http.HttpClient;
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity;
 
-import d.j;
+import toothpick.Toothpick;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,8 +38,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class UpdateChecker {
 
@@ -52,42 +50,12 @@ public class UpdateChecker {
 
     LauncherActivity activity;
 
-    private f gson;
+    private Gson gson;
 
     public UpdateChecker() {
-        j.a(this, j.a(LauncherActivity.class));
+        Toothpick.inject(this, Toothpick.openScope(LauncherActivity.class));
 
-        g gsonBuilder = new g();
-        List typeAdapter = new ArrayList<>(gsonBuilder.e.size() + gsonBuilder.f.size() + 3);
-
-        typeAdapter.addAll(gsonBuilder.e);
-        Collections.reverse(typeAdapter);
-
-        final List supportedAdapters = new ArrayList<>(gsonBuilder.f);
-        Collections.reverse(supportedAdapters);
-        typeAdapter.addAll(supportedAdapters);
-        final String datePattern = gsonBuilder.h;
-        final int dateStyle = gsonBuilder.i;
-        final int timeStyle = gsonBuilder.j;
-        if (datePattern == null || "".equals(datePattern.trim())) {
-            if (dateStyle != 2 && timeStyle != 2) {
-                com.b.a.a_2 dateTypeAdapter = new com.b.a.a_2(Date.class, dateStyle, timeStyle);
-                com.b.a.a_2 timestampTypeAdapter = new com.b.a.a_2(Timestamp.class, dateStyle, timeStyle);
-                com.b.a.a_2 sqlDateTypeAdapter = new com.b.a.a_2(java.sql.Date.class, dateStyle, timeStyle);
-                typeAdapter.add(n.a(Date.class, dateTypeAdapter));
-                typeAdapter.add(n.a(Timestamp.class, timestampTypeAdapter));
-                typeAdapter.add(n.a(java.sql.Date.class, sqlDateTypeAdapter));
-            }
-        } else {
-            com.b.a.a_2 dateTypeAdapter = new com.b.a.a_2(Date.class, datePattern);
-            com.b.a.a_2 timestampTypeAdapter = new com.b.a.a_2(Timestamp.class, datePattern);
-            com.b.a.a_2 sqlDateTypeAdapter = new com.b.a.a_2(java.sql.Date.class, datePattern);
-            typeAdapter.add(n.a(Date.class, dateTypeAdapter));
-            typeAdapter.add(n.a(Timestamp.class, timestampTypeAdapter));
-            typeAdapter.add(n.a(java.sql.Date.class, sqlDateTypeAdapter));
-        }
-
-        this.gson = new f(gsonBuilder.a, gsonBuilder.c, gsonBuilder.d, gsonBuilder.g, gsonBuilder.k, gsonBuilder.o, gsonBuilder.m, gsonBuilder.n, gsonBuilder.p, gsonBuilder.l, gsonBuilder.b, gsonBuilder.h, gsonBuilder.i, gsonBuilder.j, gsonBuilder.e, gsonBuilder.f, typeAdapter);
+        this.gson = new GsonBuilder().create();
 
 
         prefs = this.activity.getSharedPreferences("wolf-update-checker", Context.MODE_PRIVATE);
@@ -95,7 +63,7 @@ public class UpdateChecker {
     }
 
     public final void checkForUpdate() {
-        String requestUriTemplate = "https://ota.example/ota/check-latest/YOUR_APP_ID?deviceId={{deviceId}}";
+        String requestUriTemplate = prefs.getString("check-latest-url", "https://ota.example/ota/check-latest/YOUR_APP_ID?deviceId={{deviceId}}");
         String requestUri = requestUriTemplate.replace("{{deviceId}}", DeviceIdHelper.getAndroidId(activity));
         Logger.decorateMessage("Check latest OTA version url: " + requestUri);
 
@@ -105,12 +73,12 @@ public class UpdateChecker {
                 .get(requestUri);
     }
 
-    private void handleCheckResponse(e c, aa response) {
+    private void handleCheckResponse(Call c, Response response) {
         try {
-            String responseBody = response.g.string();
+            String responseBody = response.body().string();
             Logger.decorateMessage("Check latest OTA version response: " + responseBody);
             {
-                final UpdateOptions opt = k.a(UpdateOptions.class).cast(gson.a(responseBody, UpdateOptions.class));
+                final UpdateOptions opt = gson.fromJson(responseBody, UpdateOptions.class);
 
                 final String newVersion = formatVersion(opt);
                 Logger.decorateMessage(opt.toString());

@@ -1,29 +1,34 @@
 package com.dramerix.firelauncher.update;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class UpdateCheckerFactory implements d.a_2 {
+public final class UpdateCheckerFactory implements toothpick.Factory<UpdateChecker> {
 
-    private e<UpdateChecker> injector = new UpdateCheckerMemberInjector();
+    private MemberInjector<UpdateChecker> injector = new UpdateCheckerMemberInjector();
 
     public UpdateCheckerFactory() {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final f a(f scope) {
+    public final Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public final Object b(f scope) {
+    public final UpdateChecker createInstance(Scope scope) {
         UpdateChecker target = new UpdateChecker();
-        injector.a(target, scope);
+        injector.inject(target, scope);
         return target;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

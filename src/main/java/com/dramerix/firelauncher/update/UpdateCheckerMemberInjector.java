@@ -2,13 +2,13 @@ package com.dramerix.firelauncher.update;
 
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class UpdateCheckerMemberInjector implements e<UpdateChecker> {
+public final class UpdateCheckerMemberInjector implements MemberInjector<UpdateChecker> {
     @Override
-    public final void a(UpdateChecker target, f scope) {
-        target.activity = scope.c(LauncherActivity.class);
+    public final void inject(UpdateChecker target, Scope scope) {
+        target.activity = scope.getInstance(LauncherActivity.class);
     }
 
 }
