@@ -11,7 +11,7 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.rx.network.NetworkMonitor
-import com.dramerix.firelauncher.rx.network.NetworkState
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity as NetworkState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -100,13 +100,13 @@ class NetworkIconView @JvmOverloads constructor(context: Context, attrs: Attribu
         // resubscribes.
         if (attached && windowVisible && isShownOnScreen) {
             if (connectivitySubscription == null) {
-                connectivitySubscription = NetworkMonitor.observeConnectivity(context.applicationContext)
+                connectivitySubscription = NetworkMonitor.check(context.applicationContext)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ConnectivityListener(this))
             }
             if (onlineSubscription == null) {
-                onlineSubscription = NetworkMonitor.observeOnline()
+                onlineSubscription = NetworkMonitor.isGranted()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { isOnline ->
@@ -139,7 +139,7 @@ class NetworkIconView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // is shown.
                 if (rssiSubscription == null) {
                     rssiSubscription =
-                            NetworkMonitor.observeRssi(context.applicationContext)
+                            NetworkMonitor.observeCount(context.applicationContext)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { integer ->
@@ -195,26 +195,26 @@ class NetworkIconView @JvmOverloads constructor(context: Context, attrs: Attribu
             // A null type name keeps the previous connection type.
             if (typeName != null) {
                 // Upper-cased to match the WIFI, ETHERNET and MOBILE branches in updateIcon.
-                val upper = typeName.toUpperCase()
+                val upper = typeName.uppercase()
                 setConnectionType(owner, upper)
             }
 
             // A fresh internet check is subscribed on every connected event, and the returned
-            // Disposable is not kept; errors are passed to Functions.f.
+            // Disposable is not kept; errors are passed to Functions.ON_ERROR_MISSING.
             if (isConnected(owner)) {
                 /*
                  * Observe the internet when there IS a connectivity. When there
                  * isn't one, we won't be listening for changes in the internet
                  * status.
                  */
-                NetworkMonitor.observeInternet()
+                NetworkMonitor.isGranted()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ isOnline ->
                         setInternetOnline(owner, isOnline!!)
                         Logger.decorateMessage(String.format("isOnline: %s", isOnline))
                         refreshIcon(owner)
-                    }, Functions.f)
+                    }, Functions.ON_ERROR_MISSING)
             }
             // Redraws right away with the new connection data, before any internet check result
             // arrives.

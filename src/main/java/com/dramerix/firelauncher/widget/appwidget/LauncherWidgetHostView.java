@@ -85,7 +85,7 @@ public final class LauncherWidgetHostView extends AppWidgetHostView {
                 // Check for a long press
                 touchHandler.longPressTriggered = false;
                 if (touchHandler.pendingCheck == null) {
-                    touchHandler.pendingCheck = touchHandler.new PendingCheck();
+                    touchHandler.pendingCheck = touchHandler.new CheckForLongPress();
                 }
                 // Starts the long-press timer on each down. Up or cancel clears it before it
                 // fires.

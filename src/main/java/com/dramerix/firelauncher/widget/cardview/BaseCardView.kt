@@ -13,15 +13,20 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
-import androidx.core.f.p
+import androidx.core.view.ViewCompat
+import androidx.leanback.graphics.ColorFilterCache
+import androidx.leanback.graphics.ColorFilterDimmer
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.f.e
-import com.bumptech.glide.g.b_2
-import com.bumptech.glide.load.b.j
-import com.bumptech.glide.load.d.a.g
-import com.bumptech.glide.load.d.a.t
-import com.bumptech.glide.load.h
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.signature.ObjectKey
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.glide.target.DrawableViewTarget
 import com.dramerix.firelauncher.glide.uri.SolidColorLoader
@@ -36,7 +41,7 @@ open class BaseCardView @JvmOverloads constructor(
 ), Scalable {
     private var radius = 0
     private val contentLayout: RelativeLayout
-    private var roundedCornersTransform: h<Bitmap>
+    private var roundedCornersTransform: MultiTransformation<Bitmap>
     private val shadowView: View
     private var shadowEnabled = false
     private var shadowRadius = 0
@@ -44,15 +49,19 @@ open class BaseCardView @JvmOverloads constructor(
     private var shadowDy = 0f
     private var shadowColor = Color.parseColor("#bb000000")
     private val imageTarget: DrawableViewTarget
-    private var ratioDatumMode = Scalable.RatioDatumMode.NONE
+    override var ratioDatumMode = Scalable.RatioDatumMode.NONE
+        set(mode) {
+            field = mode
+            setRatio(mode, ratioWidth, ratioHeight)
+        }
     private var ratioWidth = 1f
     private var ratioHeight = 1f
-    private var zoomFactor = 0.25f
+    var zoomFactor = 0.25f
     private var dimmerEnabled = false
     private var dimmerLevel = 0f
-    private var dimmer: androidx.leanback.a.b_2? = null
+    private var dimmer: ColorFilterDimmer? = null
     private var dimmerMin = 0.3f
-    private val dimmerHelper = androidx.leanback.a.a_2.a()
+    private val dimmerHelper = ColorFilterCache.getColorFilterCache(Color.BLACK)
     private var layoutPending = false
     private var wrapChildren = false
     init {
@@ -62,7 +71,7 @@ open class BaseCardView @JvmOverloads constructor(
         addView(shadowView)
         contentLayout = RelativeLayout(context)
         imageTarget = DrawableViewTarget(contentLayout)
-        roundedCornersTransform = h(g())
+        roundedCornersTransform = MultiTransformation(CenterCrop())
         addView(contentLayout)
         wrapChildren = true
     }
@@ -81,14 +90,6 @@ open class BaseCardView @JvmOverloads constructor(
         }
     }
     
-    override fun setRatioDatumMode(mode: Scalable.RatioDatumMode) {
-        setRatio(mode, ratioWidth, ratioHeight)
-    }
-    
-    fun getRatioDatumMode(): Scalable.RatioDatumMode {
-        return ratioDatumMode
-    }
-    
     fun useDefaultRatio() {
         setRatio(ratioDatumMode, 16f, 9f)
     }
@@ -98,7 +99,6 @@ open class BaseCardView @JvmOverloads constructor(
         width: Float,
         height: Float
     ) {
-        ratioDatumMode = mode
         ratioWidth = width
         ratioHeight = height
         invalidate()
@@ -106,7 +106,7 @@ open class BaseCardView @JvmOverloads constructor(
     }
     
     fun setResourceVersion(version: Any) {
-        resourceVersion = b_2(version)
+        resourceVersion = ObjectKey(version)
     }
     
     /**
@@ -124,7 +124,7 @@ open class BaseCardView @JvmOverloads constructor(
         val v = 1 + level * zoomFactor
         setScaleX(v)
         setScaleY(v)
-        p.a(this, v)
+        ViewCompat.setZ(this, v)
         setDimmerLevel(level)
         setShadowLevel(level)
     }
@@ -222,14 +222,15 @@ open class BaseCardView @JvmOverloads constructor(
         }
     }
 
+    @JvmName("changeZoomFactor")
     fun setZoomFactor(factor: Float) {
         zoomFactor = factor
     }
 
-    fun setRadius(radius: Int) {
+    open fun setRadius(radius: Int) {
         this.radius = radius
         // A zero or negative radius keeps only the base transform, with no corner rounding.
-        roundedCornersTransform = if (radius > 0) h(g(), t(radius)) else h(g())
+        roundedCornersTransform = if (radius > 0) MultiTransformation(CenterCrop(), RoundedCorners(radius)) else MultiTransformation(CenterCrop())
         // The dimmer is rebuilt, and a pending layout re-keys the shadow bitmap with the new
         // radius.
         updateDimmer()
@@ -238,17 +239,17 @@ open class BaseCardView @JvmOverloads constructor(
 
     override fun setBackgroundColor(color: Int) {
         val request = LauncherGlide.getRequestManager(this)
-            .loadString(SolidColorLoader.buildUri(color))
+            .loadUri(SolidColorLoader.buildUri(color))
             .transformWith(roundedCornersTransform)
         // The version is set by setResourceVersion; when it is null, requests go out without a
         // signature.
         if (resourceVersion != null) {
-            request.signatureWith(b_2(resourceVersion!!))
+            request.signatureWith(ObjectKey(resourceVersion!!))
         }
-        request.a(imageTarget)
+        request.into(imageTarget)
     }
 
-    class BackgroundLoadListener(uri: String?, callback: (() -> Boolean?)?) : e<Drawable> {
+    class BackgroundLoadListener(uri: String?, callback: (() -> Boolean?)?) : RequestListener<Drawable> {
         private val url: String?
         private val callback: (() -> Boolean?)?
 
@@ -257,27 +258,34 @@ open class BaseCardView @JvmOverloads constructor(
             this.callback = callback
         }
 
-        override fun a(): Boolean {
+        override fun onLoadFailed(
+            e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+        ): Boolean {
             Logger.decorateMessage("Failed load background image $url")
             // A null callback, or one that returns null, gives false.
             return callback?.invoke() ?: false
         }
+
+        override fun onResourceReady(
+            resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?,
+            isFirstResource: Boolean
+        ): Boolean = false
     }
 
-    private var resourceVersion: b_2? = null
+    private var resourceVersion: ObjectKey? = null
     fun loadImageWithCallback(
         uri: String,
         callback: (() -> Boolean?)?
     ) {
         val request = LauncherGlide.getRequestManager(this)
             .loadString(uri)
-            .transitionWith(j.d)
+            .transitionWith(DiskCacheStrategy.RESOURCE)
             .listenerWith(BackgroundLoadListener(uri, callback))
             .transformWith(roundedCornersTransform)
         if (resourceVersion != null) {
-            request.signatureWith(b_2(resourceVersion!!))
+            request.signatureWith(ObjectKey(resourceVersion!!))
         }
-        request.a(imageTarget)
+        request.into(imageTarget)
     }
 
     fun setDimmerEnabled(enabled: Boolean) {
@@ -308,8 +316,8 @@ open class BaseCardView @JvmOverloads constructor(
         if (dimmerEnabled == false || dimmer == null) {
             return
         }
-        dimmer!!.a(level)
-        dimmer!!.a(contentLayout)
+        dimmer!!.setActiveLevel(level)
+        dimmer!!.applyFilterToView(contentLayout)
     }
 
     private fun updateDimmer() {
@@ -319,7 +327,7 @@ open class BaseCardView @JvmOverloads constructor(
         }
         // A fresh dimmer is built from the current min and peak levels, then reset to level 0 so
         // the content starts undimmed.
-        dimmer = androidx.leanback.a.b_2.a(dimmerHelper, dimmerMin, dimmerLevel)
+        dimmer = ColorFilterDimmer.create(dimmerHelper, dimmerMin, dimmerLevel)
         setDimmerLevel(0f)
     }
 

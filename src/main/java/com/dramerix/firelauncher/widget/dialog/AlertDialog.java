@@ -18,22 +18,22 @@ import com.aft.launcher.R;
  * the setters.
  */
 public class AlertDialog extends BaseDialog {
-  @BindView
+  @BindView(R.id.icon_image_view)
   ImageView icon;
 
-  @BindView
+  @BindView(R.id.title_text_view)
   TextView title;
 
-  @BindView
+  @BindView(R.id.content_text_view)
   TextView message;
 
-  @BindView
+  @BindView(R.id.positive_button)
   Button positive_button;
 
-  @BindView
+  @BindView(R.id.negative_button)
   Button negative_button;
 
-  @BindView
+  @BindView(R.id.button_section)
   LinearLayout button_section;
   private View.OnClickListener positiveClickListener;
   private View.OnClickListener negativeClickListener;

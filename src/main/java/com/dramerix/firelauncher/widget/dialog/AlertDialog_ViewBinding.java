@@ -28,4 +28,9 @@ public class AlertDialog_ViewBinding implements Unbinder {
     target.negative_button = Utils.findRequiredViewAsType(source, R.id.negative_button, "field 'negative_button'", Button.class);
     target.button_section = Utils.findRequiredViewAsType(source, R.id.button_section, "field 'button_section'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

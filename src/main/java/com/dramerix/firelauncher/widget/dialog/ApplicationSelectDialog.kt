@@ -15,7 +15,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.text.SidebarTextAdapter
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItem
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import com.dramerix.tvsupport.widget.RecyclerView.RendererAdapter
-import d.j
+import toothpick.Toothpick
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -34,12 +34,14 @@ class ApplicationSelectDialog private constructor(context: Context) : BaseDialog
 
     lateinit var recyclerView: VerticalGridView
 
+    constructor(context: Context, theme: Int) : this(context)
+
     var onSelected: ((Tile) -> Unit)? = null
 
     init {
         setContentView(R.layout.dialog_select_application)
         // Inject
-        j.a(this, j.a(LauncherApplication::class.java))
+        Toothpick.inject(this, Toothpick.openScope(LauncherApplication::class.java))
         val resources = this.context.resources
         // The dialog takes 85% of the screen height, e.g. 1080 px tall gives 918 px; the width
         // wraps its content.

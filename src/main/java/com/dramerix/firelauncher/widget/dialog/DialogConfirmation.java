@@ -14,16 +14,16 @@ import com.aft.launcher.R;
  * Yes/cancel dialog; the listener fires only on apply, and cancel just dismisses.
  */
 public class DialogConfirmation extends BaseDialog {
-  @BindView
+  @BindView(R.id.cancel_button)
   TextView cancelButton;
 
-  @BindView
+  @BindView(R.id.content_text_view)
   TextView contentTextView;
 
-  @BindView
+  @BindView(R.id.apply_button)
   TextView applyButton;
 
-  @BindView
+  @BindView(R.id.title_text_view)
   TextView titleTextView;
   private ConfirmationListener listener;
 

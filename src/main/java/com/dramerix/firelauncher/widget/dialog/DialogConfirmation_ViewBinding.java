@@ -22,4 +22,9 @@ public class DialogConfirmation_ViewBinding implements Unbinder {
     target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButton'",TextView.class);
     target.applyButton = Utils.findRequiredViewAsType(source, R.id.apply_button, "field 'applyButton'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

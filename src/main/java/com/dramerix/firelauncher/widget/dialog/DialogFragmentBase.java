@@ -8,33 +8,33 @@ import android.view.WindowManager;
 
 import com.dramerix.firelauncher.helpers.ViewUtils;
 
-public class DialogFragmentBase extends androidx.f.a.c_2 {
+public class DialogFragmentBase extends androidx.fragment.app.DialogFragment {
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // Same order as BaseDialog: unfocusable and immersive before the view is attached.
-    f_3.getWindow().setFlags(
+    getDialog().getWindow().setFlags(
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
     );
 
-    ViewUtils.applyImmersiveFlags(f_3.getWindow().getDecorView());
-    super.a(view, savedInstanceState);
+    ViewUtils.applyImmersiveFlags(getDialog().getWindow().getDecorView());
+    super.onViewCreated(view, savedInstanceState);
   }
 
   @Override
-  public void e() {
-    // Focusability is cleared only after super.e() has run.
-    super.e();
+  public void onStart() {
+    // Focusability is cleared only after super.onStart() has run.
+    super.onStart();
 
     // Immersive flags are applied again before focus comes back.
-    ViewUtils.applyImmersiveFlags(f_3.getWindow().getDecorView());
-    f_3.getWindow().clearFlags(
+    ViewUtils.applyImmersiveFlags(getDialog().getWindow().getDecorView());
+    getDialog().getWindow().clearFlags(
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
   }
 }

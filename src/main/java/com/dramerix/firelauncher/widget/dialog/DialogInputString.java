@@ -15,10 +15,10 @@ import com.aft.launcher.R;
  */
 public class DialogInputString extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.input)
   EditText input;
 
-  @BindView
+  @BindView(R.id.title)
   TextView title;
   private InputListener listener;
 
@@ -50,12 +50,12 @@ public class DialogInputString extends BaseDialog {
     listener = input;
   }
 
-  @OnClick
+  @OnClick(R.id.cancel_button)
   public void cancelButton() {
     dismiss();
   }
 
-  @OnClick
+  @OnClick(R.id.apply_button)
   public void acceptButton() {
     if (listener != null) {
       // The text is read before dismiss, while the view still holds the input.

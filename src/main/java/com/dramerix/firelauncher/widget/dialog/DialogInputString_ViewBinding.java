@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.R;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class DialogInputString_ViewBinding implements Unbinder {
@@ -29,19 +30,24 @@ public class DialogInputString_ViewBinding implements Unbinder {
     View cancel_button = Utils.findRequiredView(source, com.aft.launcher.R.id.cancel_button, "method 'cancelButton'");
     this.cancelButtonView = cancel_button;
     // Each click simply forwards to the matching method on the target dialog.
-    cancel_button.setOnClickListener(new butterknife.a.a_2() {
+    cancel_button.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public void doClick(View p0) {
         target.cancelButton();
       }
     });
     View apply_button = Utils.findRequiredView(source, com.aft.launcher.R.id.apply_button, "method 'acceptButton'");
     this.applyButtonView = apply_button;
-    apply_button.setOnClickListener(new butterknife.a.a_2() {
+    apply_button.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public void doClick(View p0) {
         target.acceptButton();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

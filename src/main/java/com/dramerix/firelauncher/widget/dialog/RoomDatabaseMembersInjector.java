@@ -2,18 +2,18 @@ package com.dramerix.firelauncher.widget.dialog;
 
 import com.dramerix.firelauncher.room.dao.TileManager;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injects the TileManager from the scope into an ApplicationSelectDialog.
  */
-public final class RoomDatabaseMembersInjector implements e {
+public final class RoomDatabaseMembersInjector implements MemberInjector {
   @Override
-  public final void a(Object target, f scope) {
+  public final void inject(Object target, Scope scope) {
     // Throws ClassCastException for any other target type.
     ApplicationSelectDialog casted = (ApplicationSelectDialog) target;
 
-    casted.sectionStore = scope.c(TileManager.class);
+    casted.sectionStore = scope.getInstance(TileManager.class);
   }
 }
