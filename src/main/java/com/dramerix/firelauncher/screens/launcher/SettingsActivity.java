@@ -29,6 +29,7 @@ public class SettingsActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wolf_settings);
+        dataDir = getApplicationInfo().dataDir;
         getWindow().getDecorView().setBackgroundColor(Color.DKGRAY);
 
         setupListeners();
@@ -124,7 +125,7 @@ public class SettingsActivity extends Activity {
     // Build Dirs
     // ================================
 
-    String dataDir = Environment.getDataDirectory() + "/data/com.dramerix.firelauncher";
+    String dataDir;
     String wolfDir = Environment.getExternalStorageDirectory() + "/WOLF_BACKUP";
 
     private void createDirs() {
@@ -181,7 +182,7 @@ public class SettingsActivity extends Activity {
             if (children != null)
                 for (String child : children)
                     //noinspection ResultOfMethodCallIgnored
-                    (new File(child)).delete();
+                    (new File(dir, child)).delete();
 
             else dir.delete();
         }
@@ -193,7 +194,7 @@ public class SettingsActivity extends Activity {
     // ================================
 
     private void backupDB() {
-        File internalDir = new File(Environment.getDataDirectory(), "/data/com.dramerix.firelauncher/databases/");
+        File internalDir = new File(dataDir, "/databases/");
         File[] files = internalDir.listFiles();
 
         if (files != null)
