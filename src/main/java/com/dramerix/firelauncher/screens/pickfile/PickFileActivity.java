@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
-import androidx.f.a.e;
-import androidx.f.a.i;
-import androidx.f.a.n;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import com.dramerix.firelauncher.screens.pickfile.model.FileTypes;
 import com.dramerix.firelauncher.screens.pickfile.model.FileUtils;
 import com.dramerix.firelauncher.screens.pickfile.model.StorageRoots;
 
-import d.j;
+import toothpick.Toothpick;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -53,13 +53,13 @@ import org.greenrobot.eventbus.Subscribe;
  * R.id.info_container; picking a file ends with RESULT_OK and a path, anything else ends with
  * RESULT_CANCELED.
  */
-public class PickFileActivity extends e {
+public class PickFileActivity extends FragmentActivity {
 
     private final EventBus eventBus = EventBus.getDefault();
     private CompositeFileFilter filter;
     private String path;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
     private DebouncedRunner mainThread = new DebouncedRunner();
@@ -72,7 +72,7 @@ public class PickFileActivity extends e {
     public void onCreate(Bundle savedInstanceState) {
         Logger.decorateMessage("LC onCreate");
         super.onCreate(savedInstanceState);
-        j.a(this, j.a(LauncherApplication.class, PickFileActivity.class));
+        Toothpick.inject(this, Toothpick.openScopes(LauncherApplication.class, PickFileActivity.class));
         setContentView(R.layout.activity_pick_file);
         ButterKnife.bind(this);
 
@@ -129,7 +129,7 @@ public class PickFileActivity extends e {
     @Override
     public void onStop() {
         Logger.decorateMessage("LC onStop");
-        eventBus.a(this);
+        eventBus.unregister(this);
 
         super.onStop();
     }
@@ -137,11 +137,11 @@ public class PickFileActivity extends e {
     @Override
     public void onBackPressed() {
         Logger.decorateMessage("onBackPressed");
-        i fragmentManager = b();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // When this check fails, the picker ends with RESULT_CANCELED and no result data.
-        if (fragmentManager.f() > 1) {
-            fragmentManager.c();
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStack();
         } else {
             Logger.decorateMessage("onBackPressed RESULT_CANCELED");
             setResult(RESULT_CANCELED);
@@ -201,30 +201,30 @@ public class PickFileActivity extends e {
 
     private void showFileInfo(ItemFocusEvent event) {
         FileItem fileItem = (FileItem) event.item;
-        n transaction = b().a();
-        transaction.a(android.R.animator.fade_in, android.R.animator.fade_out);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
 
         String path = fileItem.file.getPath();
-        FileTypes.FileType contentType = FileTypes.getFileType(fileItem.file);
+        FileTypes.FileType contentType = FileTypes.typeOf(fileItem.file);
         switch (contentType) {
             case IMAGE:
                 Logger.decorateMessage("FileItemFocusedEvent Image Content path = " + path);
-                transaction.a(R.id.info_container, ImageContentFragment.newInstance(path)).c();
+                transaction.replace(R.id.info_container, ImageContentFragment.newInstance(path)).commit();
                 break;
             default:
                 Logger.decorateMessage("FileItemFocusedEvent Default Content path = " + path);
-                transaction.a(R.id.info_container, FileInfoFragment.newInstance(path)).c();
+                transaction.replace(R.id.info_container, FileInfoFragment.newInstance(path)).commit();
                 break;
         }
     }
 
     private void showStorageInfo(ItemFocusEvent event) {
         StorageItem storageItem = (StorageItem) event.item;
-        n transaction = b().a();
-        transaction.a(android.R.animator.fade_in, android.R.animator.fade_out);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
 
         String path = storageItem.volume.path;
-        transaction.a(R.id.info_container, StorageContentFragment.newInstance(path)).c();
+        transaction.replace(R.id.info_container, StorageContentFragment.newInstance(path)).commit();
         Logger.decorateMessage("StorageItemFocusedEvent Storage Content path = " + path);
     }
 
@@ -289,23 +289,23 @@ public class PickFileActivity extends e {
     private void showCurrentFolder() {
         // This uses the instant enter animation rather than sidebar_left_in, so the current folder
         // appears without sliding in.
-        b().a().a(R.animator.sidebar_left_instant,
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.animator.sidebar_left_instant,
                 R.animator.sidebar_left_out,
                 R.animator.sidebar_right_in,
                 R.animator.sidebar_right_out)
-                .a(R.id.folder_container, FilePickerFolderFragment.newInstance(path, filter))
-                .a()
-                .d();
+                .replace(R.id.folder_container, FilePickerFolderFragment.newInstance(path, filter))
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
     }
 
     private void openFolder(String folder) {
-        b().a().a(R.animator.sidebar_left_in,
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.animator.sidebar_left_in,
                 R.animator.sidebar_left_out,
                 R.animator.sidebar_right_in,
                 R.animator.sidebar_right_out)
-                .a(R.id.folder_container, FilePickerFolderFragment.newInstance(folder, filter))
-                .a()
-                .c();
+                .replace(R.id.folder_container, FilePickerFolderFragment.newInstance(folder, filter))
+                .addToBackStack(null)
+                .commit();
     }
 
     private void handleItemClicked(String path) {

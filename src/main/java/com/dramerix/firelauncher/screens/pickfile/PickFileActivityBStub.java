@@ -2,16 +2,16 @@ package com.dramerix.firelauncher.screens.pickfile;
 
 import android.app.Application;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class PickFileActivityBStub implements e {
+public final class PickFileActivityBStub implements MemberInjector {
 
     /**
      * This sets only the application field, and target must be a PickFileActivity.
      */
     @Override
-    public final void a(Object target, f scope) {
-        ((PickFileActivity) target).application = scope.c(Application.class);
+    public final void inject(Object target, Scope scope) {
+        ((PickFileActivity) target).application = scope.getInstance(Application.class);
     }
 }

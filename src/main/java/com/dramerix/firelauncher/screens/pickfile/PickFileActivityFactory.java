@@ -1,26 +1,31 @@
 package com.dramerix.firelauncher.screens.pickfile;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class PickFileActivityFactory implements d.a_2 {
+public final class PickFileActivityFactory implements toothpick.Factory {
 
-    private e<PickFileActivity> injector = new PickFileActivityBStub();
+    private MemberInjector<PickFileActivity> injector = new PickFileActivityBStub();
 
     @Override
-    public final Object b(f parentScope) {
+    public final Object createInstance(Scope parentScope) {
         PickFileActivity result = new PickFileActivity();
-        injector.a(result, parentScope);
+        injector.inject(result, parentScope);
         return result;
     }
 
     @Override
-    public final f a(f scope) {
+    public final Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.R;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * target.title is assigned from this class, so that field cannot be private. The cancel button's
@@ -18,14 +20,19 @@ public class PickFileActivity_ViewBinding implements Unbinder {
     public PickFileActivity_ViewBinding(PickFileActivity target, View view) {
         this.target = target;
 
-        target.title = butterknife.a.b_2.a(view, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
 
-        cancelButton = butterknife.a.b_2.a(view, com.aft.launcher.R.id.cancel_button, "method 'cancel'");
-        cancelButton.setOnClickListener(new butterknife.a.a_2() {
+        cancelButton = Utils.findRequiredView(view, com.aft.launcher.R.id.cancel_button, "method 'cancel'");
+        cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View v) {
                 target.cancel();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

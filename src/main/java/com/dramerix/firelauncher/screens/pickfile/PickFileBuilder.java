@@ -58,6 +58,26 @@ public final class PickFileBuilder {
     }
 
     /**
+     * Offers files to pick; folders are only opened.
+     */
+    public final PickFileBuilder selectFile() {
+        this.includeDirectories = false;
+        return this;
+    }
+
+    public final PickFileBuilder startPath(String path) {
+        return setPath(path);
+    }
+
+    public final PickFileBuilder filter(FileTypes.FileType contentType) {
+        return addContentType(contentType);
+    }
+
+    public final Intent buildIntent() {
+        return build();
+    }
+
+    /**
      * A filter extra is always added, even when its list is empty. Hidden files are excluded
      * unless showHidden is set.
      */

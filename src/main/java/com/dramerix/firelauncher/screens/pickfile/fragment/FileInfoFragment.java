@@ -8,32 +8,32 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.f.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.aft.launcher.R;
 import com.dramerix.firelauncher.screens.pickfile.model.FileTypes;
-import com.dramerix.firelauncher.screens.pickfile.model.SizeFormatter;
+import com.dramerix.firelauncher.screens.pickfile.model.FileUtils;
 
 import java.io.File;
 
-public final class FileInfoFragment extends d_2 {
+public final class FileInfoFragment extends Fragment {
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public final void d() { super.d();}
+    public final void onDetach() { super.onDetach();}
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_file_picker_default_content, container, false);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ImageView icon = (ImageView) view.findViewById(butterknife.R.id.icon);
         TextView path = (TextView) view.findViewById(R.id.path);
         TextView type = (TextView) view.findViewById(R.id.type);
@@ -42,7 +42,7 @@ public final class FileInfoFragment extends d_2 {
 
         // The path comes only from the arguments set in newInstance; creating the fragment any
         // other way leaves it unset.
-        String filePath = q_2.getString(ARG_FILE_PATH);
+        String filePath = getArguments().getString(ARG_FILE_PATH);
         final File file = new File(filePath);
         FileTypes.FileType fileType = FileTypes.typeOf(file);
 
@@ -62,7 +62,7 @@ public final class FileInfoFragment extends d_2 {
         } else {
             sizeLabel.setVisibility(View.VISIBLE);
             size.setVisibility(View.VISIBLE);
-            size.setText(SizeFormatter.formatSize(file.length()));
+            size.setText(FileUtils.formatSize(file.length()));
         }
     }
 
@@ -74,7 +74,7 @@ public final class FileInfoFragment extends d_2 {
         FileInfoFragment fragment = new FileInfoFragment();
         Bundle args = new Bundle();
         args.putString(ARG_FILE_PATH, filePath);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

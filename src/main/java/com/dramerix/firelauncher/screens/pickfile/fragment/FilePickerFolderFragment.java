@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.f.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,19 +37,19 @@ import java.util.LinkedList;
  * Lists one folder, or the storage roots when no path is given, and posts focus and click events
  * to the event bus.
  */
-public class FilePickerFolderFragment extends d_2 {
+public class FilePickerFolderFragment extends Fragment {
 
     @BindView(R.id.recycler_view) RecyclerView recyclerView;
-    private org.greenrobot.eventbus.c_2 bus;
+    private org.greenrobot.eventbus.EventBus bus;
     private LinearLayoutManager layoutManager;
     private FilePickerAdapter adapter;
-    private io.a.b.c_2 clickSubscription;
-    private io.a.b.c_2 focusSubscription;
+    private io.reactivex.disposables.Disposable clickSubscription;
+    private io.reactivex.disposables.Disposable focusSubscription;
     private String path;
     private CompositeFileFilter filter;
 
     public FilePickerFolderFragment() {
-        bus = org.greenrobot.eventbus.c_2.a();
+        bus = org.greenrobot.eventbus.EventBus.getDefault();
     }
 
     /**
@@ -67,47 +67,47 @@ public class FilePickerFolderFragment extends d_2 {
             args.putSerializable("arg_filter", filter);
         }
 
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
-    @Override public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Logger.decorateMessage("LC onCreateView");
 
         View root = inflater.inflate(R.layout.fragment_file_picker_folder, container, false);
 
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
 
         return root;
     }
 
-    @Override public void a(View view, @Nullable Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         Logger.decorateMessage("LC onViewCreated");
 
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         adapter = new FilePickerAdapter();
-        adapter.registerRenderer(new StorageItemBinder(l()));
-        adapter.registerRenderer(new FileItemBinder(l()));
-        clickSubscription = adapter.clickSubject.a((io.a.d.e<Item>) item -> onItemClicked(item));
-        focusSubscription = adapter.focusSubject.a((io.a.d.e<Item>) item -> onItemFocused(item));
+        adapter.registerRenderer(new StorageItemBinder(getActivity()));
+        adapter.registerRenderer(new FileItemBinder(getActivity()));
+        clickSubscription = adapter.clickSubject.subscribe((io.reactivex.functions.Consumer<Item>) item -> onItemClicked(item));
+        focusSubscription = adapter.focusSubject.subscribe((io.reactivex.functions.Consumer<Item>) item -> onItemFocused(item));
 
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         // The saved focus position lives in the arguments bundle, written when the fragment
         // pauses.
-        final int focusedPosition = q_2.getInt("arg_focused_position", 0);
+        final int focusedPosition = getArguments().getInt("arg_focused_position", 0);
         recyclerView.requestFocus();
         // Posted so focus is restored after the list has laid out its rows.
         recyclerView.post(() -> restoreFocus(focusedPosition));
 
-        path = q_2.getString("arg_path");
+        path = getArguments().getString("arg_path");
 
-        filter = (CompositeFileFilter) q_2.getSerializable("arg_filter");
+        filter = (CompositeFileFilter) getArguments().getSerializable("arg_filter");
 
         ArrayList<Item> items = new ArrayList<>();
 
@@ -134,21 +134,21 @@ public class FilePickerFolderFragment extends d_2 {
         adapter.setItems(items);
     }
 
-    @Override public void r() {
+    @Override public void onPause() {
         Logger.decorateMessage("LC onPause");
 
-        if (layoutManager.w() != null) {
+        if (layoutManager.getFocusedChild() != null) {
             // Stores the adapter position of the first child, which is not always the focused row.
-            q_2.putInt("arg_focused_position", LinearLayoutManager.o(layoutManager.w()));
+            getArguments().putInt("arg_focused_position", layoutManager.getPosition(layoutManager.getFocusedChild()));
         }
 
-        super.r();
+        super.onPause();
     }
 
-    @Override public void g() {
+    @Override public void onDestroyView() {
         Logger.decorateMessage("LC onDestroyView");
 
-        super.g();
+        super.onDestroyView();
 
         // Disposed with the view so the adapter subjects stop calling into a destroyed view.
         Disposables.dispose(clickSubscription);
@@ -156,19 +156,19 @@ public class FilePickerFolderFragment extends d_2 {
     }
 
     private void onItemClicked(Item item) {
-        bus.b(new ItemClickEvent(item));
+        bus.post(new ItemClickEvent(item));
     }
 
     private void onItemFocused(Item item) {
-        bus.b(new ItemFocusEvent(item));
+        bus.post(new ItemFocusEvent(item));
     }
 
     private void restoreFocus(int focusedPosition) {
         // Position 0 is skipped, leaving the default focus on the first row.
         if (focusedPosition > 0) {
-            recyclerView.a(focusedPosition);
+            recyclerView.scrollToPosition(focusedPosition);
             // Throws if the row at that position has no view holder yet.
-            recyclerView.e(focusedPosition).a.requestFocus();
+            recyclerView.findViewHolderForAdapterPosition(focusedPosition).itemView.requestFocus();
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.aft.launcher.R;
 
@@ -20,6 +20,11 @@ public class ImageContentFragment_ViewBinding implements Unbinder {
   public ImageContentFragment_ViewBinding(ImageContentFragment target, View source) {
     this.target = target;
 
-    target.image = b_2.a(source, R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.f.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import com.dramerix.firelauncher.widget.FitDoughnut;
 /**
  * Shows a storage root's path, total and free space, and a doughnut chart of the free share.
  */
-public class StorageContentFragment extends d_2 {
+public class StorageContentFragment extends Fragment {
 
     @BindView(R.id.path) TextView pathTextView;
     @BindView(R.id.total) TextView totalTextView;
@@ -33,34 +33,34 @@ public class StorageContentFragment extends d_2 {
         StorageContentFragment fragment = new StorageContentFragment();
         Bundle args = new Bundle();
         args.putString("arg_file_path", filePath);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Nullable
-    @Override public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_file_picker_storage_content, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @SuppressWarnings("deprecation")
-    @Override public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         FitDoughnut doughnut = view.findViewById(R.id.doughnut);
 
-        String path = q_2.getString("arg_file_path");
+        String path = getArguments().getString("arg_file_path");
 
         // StatFs throws for a path that cannot be queried.
         StatFs statFs = new StatFs(path);

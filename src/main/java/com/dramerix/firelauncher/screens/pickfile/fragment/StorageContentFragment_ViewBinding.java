@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.aft.launcher.R;
 
@@ -20,8 +20,13 @@ public class StorageContentFragment_ViewBinding implements Unbinder {
   public StorageContentFragment_ViewBinding(StorageContentFragment target, View source) {
     this.target = target;
 
-    target.pathTextView = b_2.a(source, R.id.path, "field 'pathTextView'", TextView.class);
-    target.totalTextView = b_2.a(source, R.id.total, "field 'totalTextView'", TextView.class);
-    target.freeTextView = b_2.a(source, R.id.free, "field 'freeTextView'", TextView.class);
+    target.pathTextView = Utils.findRequiredViewAsType(source, R.id.path, "field 'pathTextView'", TextView.class);
+    target.totalTextView = Utils.findRequiredViewAsType(source, R.id.total, "field 'totalTextView'", TextView.class);
+    target.freeTextView = Utils.findRequiredViewAsType(source, R.id.free, "field 'freeTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

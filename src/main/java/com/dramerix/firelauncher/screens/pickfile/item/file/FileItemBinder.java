@@ -9,15 +9,15 @@ import com.aft.launcher.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.d.a.g;
-import com.bumptech.glide.load.d.c.c_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.dramerix.firelauncher.glide.LauncherRequestManager;
 import com.dramerix.firelauncher.screens.pickfile.PickFileActivity;
 import com.dramerix.firelauncher.screens.pickfile.model.FileTypes;
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer;
 import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder;
 
-import d.j;
+import toothpick.Toothpick;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ public final class FileItemBinder extends Renderer {
     @Override
     public final void onBind(RendererViewHolder holder) {
         FileViewHolder viewHolder = (FileViewHolder) holder;
-        FileItem fileItem = (FileItem)viewHolder.item;
+        FileItem fileItem = (FileItem)viewHolder.getItem();
         File file = fileItem.file;
 
         FileTypes.FileType fileType = FileTypes.typeOf(file);
@@ -41,7 +41,7 @@ public final class FileItemBinder extends Renderer {
             // Images load a thumbnail through Glide with the type icon as placeholder and error
             // image; other types show the static icon.
             if (fileType.equals(FileTypes.FileType.IMAGE))
-                ((LauncherRequestManager) Glide.with(context3)).loadFile(file).c(fileType.iconRes).d(fileType.iconRes).b(DecodeFormat.PREFER_RGB_565).b(new Transformation[]{new g()}).a(c_2.b()).a(viewHolder.icon);
+                ((LauncherRequestManager) Glide.with(context3)).loadFile(file).placeholder(fileType.iconRes).error(fileType.iconRes).format(DecodeFormat.PREFER_RGB_565).transforms(new Transformation[]{new CenterCrop()}).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.icon);
             else
                 viewHolder.icon.setImageResource(fileType.iconRes);
 
@@ -70,7 +70,7 @@ public final class FileItemBinder extends Renderer {
         // View type 2 pairs this binder with FileItem rows.
         super(2, context);
         context3 = context;
-        j.a(this, j.a(PickFileActivity.class));
+        Toothpick.inject(this, Toothpick.openScope(PickFileActivity.class));
     }
 
     private Context context3;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.R;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class FileViewHolder_ViewBinding implements Unbinder {
     private FileViewHolder target;
@@ -15,8 +16,13 @@ public class FileViewHolder_ViewBinding implements Unbinder {
      */
     public FileViewHolder_ViewBinding(FileViewHolder target, View source) {
         this.target = target;
-        target.icon = butterknife.a.b_2.a(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.firstLine = butterknife.a.b_2.a(source, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
-        target.secondLine = butterknife.a.b_2.a(source, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.firstLine = Utils.findRequiredViewAsType(source, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
+        target.secondLine = Utils.findRequiredViewAsType(source, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

@@ -15,7 +15,7 @@ public final class StorageItemBinder extends Renderer {
     @Override
     public final void onBind(RendererViewHolder holder) {
         StorageViewHolder viewHolder = (StorageViewHolder) holder;
-        StorageItem volumeItem = (StorageItem)viewHolder.item;
+        StorageItem volumeItem = (StorageItem)viewHolder.getItem();
         StorageRoots.LocationEntry volume = volumeItem.volume;
 
         viewHolder.icon.setImageResource(R.drawable.ic_type_storage);

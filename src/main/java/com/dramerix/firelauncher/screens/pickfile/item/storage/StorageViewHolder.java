@@ -14,11 +14,11 @@ import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder;
  */
 public class StorageViewHolder extends RendererViewHolder {
 
-    @BindView
+    @BindView(com.aft.launcher.R.id.first_line)
     public TextView firstLine;
-    @BindView
+    @BindView(com.aft.launcher.R.id.second_line)
     public TextView secondLine;
-    @BindView
+    @BindView(com.aft.launcher.R.id.icon)
     public ImageView icon;
 
     public StorageViewHolder(View itemView) {

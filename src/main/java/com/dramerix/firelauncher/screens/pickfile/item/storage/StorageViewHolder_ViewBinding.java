@@ -6,14 +6,20 @@ import android.widget.TextView;
 
 import butterknife.R;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class StorageViewHolder_ViewBinding implements Unbinder {
     private StorageViewHolder target;
 
     public StorageViewHolder_ViewBinding(StorageViewHolder target, View source) {
         this.target = target;
-        target.icon = butterknife.a.b_2.a(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.firstLine = butterknife.a.b_2.a(source, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
-        target.secondLine = butterknife.a.b_2.a(source, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.firstLine = Utils.findRequiredViewAsType(source, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
+        target.secondLine = Utils.findRequiredViewAsType(source, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }
