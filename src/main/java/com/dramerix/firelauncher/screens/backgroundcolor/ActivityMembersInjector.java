@@ -1,9 +1,9 @@
 package com.dramerix.firelauncher.screens.backgroundcolor;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ActivityMembersInjector implements e {
+public final class ActivityMembersInjector implements MemberInjector {
   /**
    * Will inject all annotated dependencies.
    * @param instance
@@ -12,8 +12,8 @@ public final class ActivityMembersInjector implements e {
    *    The scope from which the instances will be retrieved.
    */
   @Override
-  public final void a(Object instance, f scope) {
+  public final void inject(Object instance, Scope scope) {
     BackgroundColorFragment target = (BackgroundColorFragment) instance;
-    target.rxBus = scope.c(com.dramerix.firelauncher.bus.RxBus.class);
+    target.rxBus = scope.getInstance(com.dramerix.firelauncher.rx.RxBus.class);
   }
 }

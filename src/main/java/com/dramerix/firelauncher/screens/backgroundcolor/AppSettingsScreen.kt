@@ -21,13 +21,13 @@ import com.dramerix.firelauncher.screens.sidebar.items.seekbar.ValueChangeListen
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItem
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
-import d.j
-import io.a.b_2
-import io.a.a.b.AndroidSchedulers
-import io.a.b.Disposable
-import io.a.d.Action
-import io.a.d.Consumer
-import io.a.h.Schedulers
+import toothpick.Toothpick
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Icon options for a ListTile; file-picker results come back over rxBus rather than as return
@@ -50,7 +50,7 @@ class AppSettingsScreen : DialogEvents() {
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.decorateMessage("LC onCreate")
         super.onCreate(savedInstanceState)
-        j.a(this, j.a(ConfigureDialog::class.java))
+        Toothpick.inject(this, Toothpick.openScope(ConfigureDialog::class.java))
         // The cast runs once here and throws if previewModel is not a ListTile; rxBus and
         // previewModel must be set before onCreate.
         config = previewModel as ListTile
@@ -104,7 +104,7 @@ class AppSettingsScreen : DialogEvents() {
         super.onResume()
         val items = ArrayList<SidebarItem>()
         // The items are built off the main thread and handed to the list once done
-        b_2.a {
+        Completable.fromAction {
             items += ButtonItemBuilder(activity!!)
                 .setEnabled(true)
                 .setIconResource(R.layout.item_sidebar_back)
@@ -184,16 +184,16 @@ class AppSettingsScreen : DialogEvents() {
             items += scaleItem
             items += resetIconItem
         }
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .b(
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete(
                 object : Action {
                     override fun run() {
                         setItems(items)
                     }
                 }
             )
-            .a()
+            .subscribe()
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.aft.launcher.R
 import com.dramerix.firelauncher.LauncherApplication
-import com.dramerix.firelauncher.bus.RxBus
+import com.dramerix.firelauncher.rx.RxBus
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.helpers.TileHelper
 import com.dramerix.firelauncher.screens.sidebar.items.button.ButtonItemBuilder
@@ -25,6 +25,15 @@ class BackgroundColorFragment : DialogFragmentBase() {
 
         @JvmStatic
         val ARG_COLOR = "arg_color"
+
+        /**
+         * The screen starts from the given colour, which its reset row goes back to.
+         */
+        fun newInstance(color: Int): BackgroundColorFragment {
+            val fragment = BackgroundColorFragment()
+            fragment.arguments = Bundle().apply { putInt(ARG_COLOR, color) }
+            return fragment
+        }
     }
 
     @Inject
@@ -45,7 +54,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
         Logger.logDebug("LC onCreate")
         super.onCreate(savedInstanceState)
 
-        d.j.a(this, d.j.a(LauncherApplication::class.java))
+        toothpick.Toothpick.inject(this, toothpick.Toothpick.openScope(LauncherApplication::class.java))
 
         // A random tile color is used when no color argument was passed; initialColor keeps the
         // starting value for the reset item.
@@ -59,7 +68,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
 
         // The item list is rebuilt on every resume, replacing the seek bar items, so the fields
         // always point at the bars currently shown.
-        val itemList = ArrayList<RecyclerView.e>()
+        val itemList = ArrayList<RecyclerView.Item>()
 
         val backBuilder = ButtonItemBuilder(activity!!)
         backBuilder.enabled = true

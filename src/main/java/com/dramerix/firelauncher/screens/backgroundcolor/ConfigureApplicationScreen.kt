@@ -3,8 +3,8 @@ package com.dramerix.firelauncher.screens.backgroundcolor
 import android.os.Bundle
 import android.view.View
 import com.aft.launcher.R
-import com.dramerix.firelauncher.bus.RxBus
-import com.dramerix.firelauncher.helpers.Logger.logD
+import com.dramerix.firelauncher.rx.RxBus
+import com.dramerix.firelauncher.helpers.Logger.logDebug as logD
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.room.entity.WebTile
@@ -19,7 +19,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.seekbar.SeekBarItemBuilde
 import com.dramerix.firelauncher.screens.sidebar.items.seekbar.ValueChangeListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
-import d.j
+import toothpick.Toothpick
 import java.util.ArrayList
 
 /**
@@ -41,7 +41,7 @@ class ConfigureApplicationScreen : DialogEvents(){
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, so the base setup is in place before j.a is called with this
         // screen and ConfigureDialog.
-        j.a(this, j.a(ConfigureDialog::class.java))
+        Toothpick.inject(this, Toothpick.openScope(ConfigureDialog::class.java))
     }
 
     override fun onResume() {
@@ -86,11 +86,11 @@ class ConfigureApplicationScreen : DialogEvents(){
                                     // addOption above. Any other value leaves the layout unchanged
                                     // and posts no refresh.
                                     itemValue == 0 -> {
-                                        webTile.setLayout(ListTile.Layout.HORIZONTAL)
+                                        webTile.layout = ListTile.Layout.HORIZONTAL
                                         postRefreshEvent()
                                     }
                                     itemValue == 1 -> {
-                                        webTile.setLayout(ListTile.Layout.VERTICAL)
+                                        webTile.layout = ListTile.Layout.VERTICAL
                                         postRefreshEvent()
                                     }
                                 }
@@ -106,7 +106,7 @@ class ConfigureApplicationScreen : DialogEvents(){
             override fun onClick(view: View) {
                 // Opens a new dialog on each click, and the current list stays as it is until the
                 // next resume.
-                showDialog(createDialog(ConfigureIconScreen::class.java))
+                showDialog(createDialog(AppSettingsScreen::class.java))
             }
         }
         items.add(updateIcon.build())

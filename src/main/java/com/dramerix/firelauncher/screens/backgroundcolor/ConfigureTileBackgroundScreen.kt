@@ -3,12 +3,12 @@ package com.dramerix.firelauncher.screens.backgroundcolor
 import android.os.Bundle
 import android.view.View
 import com.aft.launcher.R
-import com.dramerix.firelauncher.helpers.Logger.logD
+import com.dramerix.firelauncher.helpers.Logger.logDebug as logD
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
-import d.j
+import toothpick.Toothpick
 import java.util.ArrayList
 
 /**
@@ -27,7 +27,7 @@ class ConfigureTileBackgroundScreen : DialogEvents() {
     override fun onCreate(savedInstanceState: Bundle?) {
         logD("LC onCreate")
         super.onCreate(savedInstanceState)
-        j.a(this, j.a(ConfigureDialog::class.java))
+        Toothpick.inject(this, Toothpick.openScope(ConfigureDialog::class.java))
     }
 
     /**

@@ -3,8 +3,8 @@ package com.dramerix.firelauncher.screens.backgroundcolor
 import android.os.Bundle
 import android.view.View
 import com.aft.launcher.R
-import com.dramerix.firelauncher.bus.RxBus
-import com.dramerix.firelauncher.helpers.Logger.logD
+import com.dramerix.firelauncher.rx.RxBus
+import com.dramerix.firelauncher.helpers.Logger.logDebug as logD
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
@@ -18,7 +18,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItem
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import com.dramerix.firelauncher.widget.dialog.DialogInputString
-import d.j
+import toothpick.Toothpick
 import java.util.ArrayList
 
 /**
@@ -42,7 +42,7 @@ class ConfigureTitleScreen : DialogEvents() {
     override fun onCreate(savedInstanceState: Bundle?) {
         logD("LC onCreate")
         super.onCreate(savedInstanceState)
-        j.a(this, j.a(ConfigureDialog::class.java))
+        Toothpick.inject(this, Toothpick.openScope(ConfigureDialog::class.java))
         // Fails with ClassCastException if previewModel is not a ListTile.
         model = previewModel as ListTile
     }

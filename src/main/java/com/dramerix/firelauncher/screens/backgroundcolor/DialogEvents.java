@@ -24,7 +24,7 @@ public abstract class DialogEvents extends DialogFragmentBase {
             dialog = dialogType.newInstance();
             // An empty arguments bundle is attached, so callers can add arguments without a null
             // check.
-            dialog.e(new Bundle());
+            dialog.setArguments(new Bundle());
         }
         catch (Exception e) {
             return null;

@@ -1,27 +1,32 @@
 package com.dramerix.firelauncher.screens.backgroundcolor;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class EventModelFactory implements d.a_2 {
-    private d.e<TileBackgroundFragment> injector;
+public final class EventModelFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<TileBackgroundFragment> injector;
 
     public EventModelFactory() {
         injector = new EventModelInjector();
     }
 
     @Override
-    public Object b(d.f scope) {
+    public Object createInstance(toothpick.Scope scope) {
         TileBackgroundFragment t = new TileBackgroundFragment();
-        injector.a(t, scope);
+        injector.inject(t, scope);
         return t;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public d.f a(d.f scope) {
+    public toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

@@ -4,12 +4,12 @@ import com.dramerix.firelauncher.room.entity.Tile;
 import com.dramerix.firelauncher.rx.RxBus;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class EventModelInjector implements d.e {
+public final class EventModelInjector implements toothpick.MemberInjector {
     @Override
     @SuppressWarnings("RedundantCast")
-    public void a(Object target, d.f scope) {
+    public void inject(Object target, toothpick.Scope scope) {
         TileBackgroundFragment t$ = (TileBackgroundFragment)target;
-        t$.previewModel = (Tile) scope.c(Tile.class);
-        t$.rxBus = (RxBus) scope.c(RxBus.class);
+        t$.previewModel = (Tile) scope.getInstance(Tile.class);
+        t$.rxBus = (RxBus) scope.getInstance(RxBus.class);
     }
 }

@@ -1,27 +1,32 @@
 package com.dramerix.firelauncher.screens.backgroundcolor;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ExportModelFactory implements d.a_2 {
-    private d.e<ConfigureTitleScreen> injector;
+public final class ExportModelFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<ConfigureTitleScreen> injector;
 
     public ExportModelFactory() {
         injector = new ExportModelInjector();
     }
 
     @Override
-    public Object b(d.f scope) {
+    public Object createInstance(toothpick.Scope scope) {
         ConfigureTitleScreen t = new ConfigureTitleScreen();
-        injector.a(t, scope);
+        injector.inject(t, scope);
         return t;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public d.f a(d.f scope) {
+    public toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

@@ -18,7 +18,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.FocusChangeListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import com.dramerix.tvsupport.widget.RecyclerView.Item
-import d.j
+import toothpick.Toothpick
 import java.io.File
 
 class FilePickerFragment : SidebarFragment() {
@@ -31,7 +31,7 @@ class FilePickerFragment : SidebarFragment() {
         Logger.decorateMessage("LC onCreate")
         super.onCreate(savedInstanceState)
 
-        j.a(this, j.a(LauncherApplication::class.java))
+        Toothpick.inject(this, Toothpick.openScope(LauncherApplication::class.java))
 
         // Both arguments may be null, but the arguments bundle itself must exist. Build the
         // fragment through newInstance, which always sets it.
@@ -57,7 +57,7 @@ class FilePickerFragment : SidebarFragment() {
             backButton.layoutRes = R.layout.item_sidebar_back
             items.add(backButton.clickListener(object : ItemClickCallback {
                 override fun onItemClick(view: View?) {
-                    rxBus.post(Events.RenderParentFolderEvent())
+                    rxBus.post(PickFileEvents.RenderParentFolderEvent())
                 }
             }).build())
 
@@ -79,7 +79,7 @@ class FilePickerFragment : SidebarFragment() {
                     override fun onClick(view: View?) {
                         // The selected name is passed down with every folder opened, so deeper
                         // listings can still put the cursor on that file.
-                        rxBus.post(Events.RenderFolderEvent(root.path, selectedFileName))
+                        rxBus.post(PickFileEvents.RenderFolderEvent(root.path, selectedFileName))
                     }
                 }
                 items.add(rootItem.build())
@@ -90,7 +90,7 @@ class FilePickerFragment : SidebarFragment() {
             val parentItem = parentBuilder.iconRes(R.drawable.ic_type_folder)
             parentItem.clickListener = object : ClickListener {
                 override fun onClick(view: View?) {
-                    rxBus.post(Events.RenderParentFolderEvent())
+                    rxBus.post(PickFileEvents.RenderParentFolderEvent())
                 }
             }
             items.add(parentItem.build())
@@ -109,7 +109,7 @@ class FilePickerFragment : SidebarFragment() {
                     val folderItem = folderBuilder.iconRes(R.drawable.ic_type_folder)
                     folderItem.clickListener = object : ClickListener {
                         override fun onClick(view: View?) {
-                            rxBus.post(Events.RenderFolderEvent(file.path, selectedFileName))
+                            rxBus.post(PickFileEvents.RenderFolderEvent(file.path, selectedFileName))
                         }
                     }
                     items.add(folderItem.build())
@@ -121,7 +121,7 @@ class FilePickerFragment : SidebarFragment() {
                     val fileItem = fileBuilder.iconUri(Uri.fromFile(file))
                     fileItem.clickListener = object : ClickListener {
                         override fun onClick(view: View?) {
-                            rxBus.post(Events.FileSelectedEvent(file))
+                            rxBus.post(PickFileEvents.FileSelectedEvent(file))
                         }
                     }
                     // Focusing a file posts a preview event, while a click posts the final
@@ -129,7 +129,7 @@ class FilePickerFragment : SidebarFragment() {
                     fileItem.focusListener = object : FocusChangeListener {
                         override fun onFocusChange(view: View?, hasFocus: Boolean) {
                             if (hasFocus) {
-                                rxBus.post(Events.FolderSelectedEvent(file))
+                                rxBus.post(PickFileEvents.FolderSelectedEvent(file))
                             }
                         }
                     }

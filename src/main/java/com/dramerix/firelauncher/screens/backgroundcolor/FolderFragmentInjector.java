@@ -3,11 +3,11 @@ package com.dramerix.firelauncher.screens.backgroundcolor;
 import com.dramerix.firelauncher.rx.RxBus;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class FolderFragmentInjector implements d.e {
+public final class FolderFragmentInjector implements toothpick.MemberInjector {
     @Override
     @SuppressWarnings("RedundantCast")
-    public void a(Object target, d.f scope) {
+    public void inject(Object target, toothpick.Scope scope) {
         FilePickerFragment t$ = (FilePickerFragment)target;
-        t$.rxBus = (RxBus) scope.c(RxBus.class);
+        t$.rxBus = (RxBus) scope.getInstance(RxBus.class);
     }
 }

@@ -34,10 +34,10 @@ public final class PickFileEvents {
     }
 
     public static class FolderSelectedEvent {
-        public File folder;
+        public File file;
 
         public FolderSelectedEvent(File folder) {
-            this.folder = folder;
+            this.file = folder;
         }
     }
 

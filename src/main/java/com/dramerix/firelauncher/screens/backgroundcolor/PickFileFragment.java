@@ -26,7 +26,7 @@ import java.util.List;
  * Hosts a stack of folder fragments and manages storage permission, navigation events and the
  * remembered file path.
  */
-public class PickFileFragment extends androidx.f.a.d_2 {
+public class PickFileFragment extends androidx.fragment.app.Fragment {
     private static final String ARG_PATH = "arg_path";
     /**
      * This must match the request code checked in the permission result callback; any other code
@@ -42,9 +42,9 @@ public class PickFileFragment extends androidx.f.a.d_2 {
 
     MemoryStorage store;
 
-    private List<io.a.b.c_2> subscriptions = new ArrayList<>();
+    private List<io.reactivex.disposables.Disposable> subscriptions = new ArrayList<>();
 
-    private androidx.f.a.i fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
 
     private FrameLayout rootLayout;
     private String currentPath;
@@ -53,21 +53,21 @@ public class PickFileFragment extends androidx.f.a.d_2 {
         PickFileFragment instance = new PickFileFragment();
         Bundle arguments = new Bundle();
         arguments.putString(ARG_PATH, currentPath);
-        instance.e(arguments);
+        instance.setArguments(arguments);
         return instance;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         Logger.decorateMessage("LC onCreate");
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Injection has to happen before eventBus is used below, or the subscribe calls fail on a
         // null field.
-        d.j.a(this, d.j.a(LauncherApplication.class));
+        toothpick.Toothpick.inject(this, toothpick.Toothpick.openScope(LauncherApplication.class));
 
-        currentPath = q_2.getString(ARG_PATH);
-        fragmentManager = n();
+        currentPath = getArguments().getString(ARG_PATH);
+        fragmentManager = getChildFragmentManager();
 
         subscriptions.add(eventBus.subscribe(PickFileEvents.RenderFolderEvent.class, this::onRenderFolder));
         subscriptions.add(eventBus.subscribe(PickFileEvents.RenderParentFolderEvent.class, this::onRenderParent));
@@ -84,9 +84,9 @@ public class PickFileFragment extends androidx.f.a.d_2 {
         Logger.decorateMessage("renderPreviousFragment");
         // A back stack of 1 or fewer means the root folder is showing, so going up closes the
         // picker.
-        if (fragmentManager.f() > 1) {
+        if (fragmentManager.getBackStackEntryCount() > 1) {
             Logger.decorateMessage("renderPreviousFragment fm.popBackStack()");
-            fragmentManager.c();
+            fragmentManager.popBackStack();
         } else {
             Logger.decorateMessage("renderPreviousFragment onClose()");
             eventBus.post(new PickFileEvents.CloseEvent());
@@ -100,44 +100,44 @@ public class PickFileFragment extends androidx.f.a.d_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onDetach() {
         Logger.decorateMessage("LC onDetach");
         // Subscriptions are disposed on detach so that later events cannot reach a detached
         // fragment.
         Disposables.disposeAll(subscriptions);
-        super.d();
+        super.onDetach();
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.decorateMessage("LC onCreateView");
 
-        rootLayout = new FrameLayout(k());
+        rootLayout = new FrameLayout(getContext());
         rootLayout.setId(FRAGMENT_CONTAINER_ID);
         return rootLayout;
     }
 
     @Override
-    public final void c(Bundle state) {
-        super.c(state);
+    public final void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
 
-        d.j.a(this, d.j.a(SectionsFragment.class));
+        toothpick.Toothpick.inject(this, toothpick.Toothpick.openScope(SectionsFragment.class));
 
         // The runtime permission check applies only on API 23 and above; on earlier versions,
         // breadcrumbs load straight away.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && androidx.core.app.a_2.a(k(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && androidx.core.app.ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = { Manifest.permission.READ_EXTERNAL_STORAGE };
-            if (C == null) {
+            if (getHost() == null) {
                 throw new IllegalStateException("Fragment " + this + " not attached to Activity");
             }
-            C.a(this, permissions);
+            requestPermissions(permissions, REQUEST_CODE_STORAGE_PERMISSION);
         } else {
             loadBreadcrumbs();
         }
     }
 
     @Override
-    public final void a(int requestCode, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadBreadcrumbs();
@@ -197,7 +197,7 @@ public class PickFileFragment extends androidx.f.a.d_2 {
         }
     }
 
-    private void showFragment(androidx.f.a.d_2 fragment) {
+    private void showFragment(androidx.fragment.app.Fragment fragment) {
         if (fragment == null) {
             return;
         }
@@ -205,10 +205,10 @@ public class PickFileFragment extends androidx.f.a.d_2 {
         // Each fragment is added to the back stack, which is why back-stack depth equals folder
         // depth.
         fragmentManager
-            .a()
-            .a(com.aft.launcher.R.animator.sidebar_left_in, com.aft.launcher.R.animator.sidebar_left_out, com.aft.launcher.R.animator.sidebar_right_in, com.aft.launcher.R.animator.sidebar_right_out)
-            .a(FRAGMENT_CONTAINER_ID, fragment)
-            .a()
-            .d();
+            .beginTransaction()
+            .setCustomAnimations(com.aft.launcher.R.animator.sidebar_left_in, com.aft.launcher.R.animator.sidebar_left_out, com.aft.launcher.R.animator.sidebar_right_in, com.aft.launcher.R.animator.sidebar_right_out)
+            .replace(FRAGMENT_CONTAINER_ID, fragment)
+            .addToBackStack(null)
+            .commit();
     }
 }

@@ -4,12 +4,12 @@ import com.dramerix.firelauncher.MemoryStorage;
 import com.dramerix.firelauncher.rx.RxBus;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class PickFileFragmentInjector implements d.e {
+public final class PickFileFragmentInjector implements toothpick.MemberInjector {
     @Override
     @SuppressWarnings("RedundantCast")
-    public void a(Object target, d.f scope) {
+    public void inject(Object target, toothpick.Scope scope) {
         PickFileFragment t$ = (PickFileFragment)target;
-        t$.eventBus = (RxBus) scope.c(RxBus.class);
-        t$.store = (MemoryStorage) scope.c(MemoryStorage.class);
+        t$.eventBus = (RxBus) scope.getInstance(RxBus.class);
+        t$.store = (MemoryStorage) scope.getInstance(MemoryStorage.class);
     }
 }

@@ -1,28 +1,33 @@
 package com.dramerix.firelauncher.screens.backgroundcolor;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class SettingsModelFactory implements d.a_2 {
-    private d.e<BackgroundColorFragment> injector;
+public final class SettingsModelFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<BackgroundColorFragment> injector;
 
     public SettingsModelFactory() {
         injector = new ActivityMembersInjector();
     }
 
     @Override
-    public Object b(d.f scope) {
+    public Object createInstance(toothpick.Scope scope) {
         BackgroundColorFragment t = new BackgroundColorFragment();
-        injector.a(t, scope);
+        injector.inject(t, scope);
         return t;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         // Returns false for every scope.
         return false;
     }
 
     @Override
-    public d.f a(d.f scope) {
+    public toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

@@ -13,12 +13,12 @@ import com.dramerix.firelauncher.screens.sidebar.items.button.ItemClickCallback
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import com.dramerix.tvsupport.widget.RecyclerView.Item
-import d.j
-import io.a.b.c_2
-import io.a.d.e
+import toothpick.Toothpick
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 class TileBackgroundFragment : DialogEvents() {
-    private val disposables = ArrayList<c_2>()
+    private val disposables = ArrayList<Disposable>()
 
     lateinit var rxBus: RxBus
 
@@ -30,7 +30,7 @@ class TileBackgroundFragment : DialogEvents() {
         Logger.decorateMessage("LC onCreate")
         super.onCreate(savedInstanceState)
 
-        j.a(this, j.a(ConfigureDialog::class.java))
+        Toothpick.inject(this, Toothpick.openScope(ConfigureDialog::class.java))
 
         // previewModel must already be set by the injection call above. Otherwise this lateinit
         // read throws.
@@ -43,7 +43,7 @@ class TileBackgroundFragment : DialogEvents() {
         val color = boundTile!!.colorId
 
         // Restores the values the tile had when this screen opened
-        disposables.add(rxBus.subscribe<Events.CancelEvent>(Events.CancelEvent::class.java, e { t ->
+        disposables.add(rxBus.subscribe<PickFileEvents.CancelEvent>(PickFileEvents.CancelEvent::class.java, Consumer { t ->
             boundTile!!.background = background
             boundTile!!.tag = tag
             boundTile!!.colorId = color
@@ -53,7 +53,7 @@ class TileBackgroundFragment : DialogEvents() {
 
         // Focusing an image only previews it. The tile is changed and refreshed, but the screen
         // stays open, and a later cancel can still undo the change.
-        disposables.add(rxBus.subscribe<Events.FolderSelectedEvent>(Events.FolderSelectedEvent::class.java, e { t ->
+        disposables.add(rxBus.subscribe<PickFileEvents.FolderSelectedEvent>(PickFileEvents.FolderSelectedEvent::class.java, Consumer { t ->
             boundTile!!.background = Tile.Background.IMAGE
             boundTile!!.tag = t.file.path
 
@@ -61,7 +61,7 @@ class TileBackgroundFragment : DialogEvents() {
         }))
 
         // A click commits the image and then closes the screen.
-        disposables.add(rxBus.subscribe<Events.FileSelectedEvent>(Events.FileSelectedEvent::class.java, e { t ->
+        disposables.add(rxBus.subscribe<PickFileEvents.FileSelectedEvent>(PickFileEvents.FileSelectedEvent::class.java, Consumer { t ->
             boundTile!!.background = Tile.Background.IMAGE
             boundTile!!.tag = t.file.path
 
@@ -71,13 +71,13 @@ class TileBackgroundFragment : DialogEvents() {
 
         // Closing is routed through cancel. Whether the captured values end up restored depends on
         // how the cancel event is handled after the close.
-        disposables.add(rxBus.subscribe<Events.CloseEvent>(Events.CloseEvent::class.java, e { t ->
+        disposables.add(rxBus.subscribe<PickFileEvents.CloseEvent>(PickFileEvents.CloseEvent::class.java, Consumer { t ->
             postCancelEvent()
         }))
 
         // Picking a colour switches the background type to solid colour and stores the position as
         // the colour id.
-        disposables.add(rxBus.subscribe<ColorPicker.PositionHolder>(ColorPicker.PositionHolder::class.java, e { t ->
+        disposables.add(rxBus.subscribe<ItemHolders.PositionHolder>(ItemHolders.PositionHolder::class.java, Consumer { t ->
             boundTile!!.background = Tile.Background.SOLID_COLOR
             boundTile!!.colorId = t.position
 

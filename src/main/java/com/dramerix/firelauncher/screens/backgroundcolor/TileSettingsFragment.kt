@@ -3,10 +3,10 @@ package com.dramerix.firelauncher.screens.backgroundcolor
 import android.os.Bundle
 import android.view.View
 import com.aft.launcher.R
-import com.dramerix.firelauncher.bus.RxBus
+import com.dramerix.firelauncher.rx.RxBus
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.helpers.TileHelper
-import com.dramerix.firelauncher.room.entity.ApplicationTile
+import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
@@ -40,7 +40,7 @@ class TileSettingsFragment: DialogEvents() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Inject
-		d.j.a(this, d.j.a(ConfigureDialog::class.java))
+		toothpick.Toothpick.inject(this, toothpick.Toothpick.openScope(ConfigureDialog::class.java))
 	}
 
 	override fun onResume() {
@@ -52,7 +52,7 @@ class TileSettingsFragment: DialogEvents() {
 		val ans = ArrayList<SidebarItemModel<*>>()
 		// This screen assumes the injected preview tile is an ApplicationTile; any other Tile type
 		// makes the cast throw.
-		val appTile = previewModel as ApplicationTile
+		val appTile = previewModel as AppTile
 
 		// Get titles
 		val leanback: String = context!!.resources.getString(R.string.dialog_configure_application_leanback)
@@ -68,7 +68,7 @@ class TileSettingsFragment: DialogEvents() {
 		}
 
 		val displayModeBuilder =
-			SidebarDropdownItemBuilder<Int>(context!!)
+			SidebarDropdownItemBuilder(context!!)
 				.setTitleResource(R.string.dialog_configure_application_display_mode)
 				.setValue(titles)
 		// The leanback option is only offered when the tile has a banner
@@ -81,8 +81,8 @@ class TileSettingsFragment: DialogEvents() {
 				.addOption(SidebarDropdownOption(horizontal, 0))
 				.addOption(SidebarDropdownOption(vertical, 1))
 				.setListener(
-					object : SelectCallback<Any?> {
-						override fun onItemSelected(option: SidebarDropdownOption<Any?>) {
+					object : SelectCallback {
+						override fun onItemSelected(option: SidebarDropdownOption<Any>) {
 							// The values here must match the option values given above: 0
 							// horizontal, 1 vertical, 2 leanback. Any other value changes nothing
 							// but still posts a refresh.

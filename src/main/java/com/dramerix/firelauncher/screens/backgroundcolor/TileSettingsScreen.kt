@@ -5,7 +5,6 @@ import android.view.View
 import com.aft.launcher.R
 import com.dramerix.firelauncher.rx.RxBus
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.room.entity.ApplicationTile
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
@@ -19,7 +18,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.seekbar.SeekBarItemBuilde
 import com.dramerix.firelauncher.screens.sidebar.items.seekbar.ValueChangeListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
-import d.j
+import toothpick.Toothpick
 
 class TileSettingsScreen: DialogEvents() {
     lateinit var rxBus: RxBus
@@ -31,7 +30,7 @@ class TileSettingsScreen: DialogEvents() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        j.a(this, j.a(
+        Toothpick.inject(this, Toothpick.openScope(
             ConfigureDialog::class.java
         ))
     }
@@ -42,7 +41,7 @@ class TileSettingsScreen: DialogEvents() {
         val items = ArrayList<SidebarItem>()
         // The cast throws ClassCastException if previewModel is any other Tile type, and
         // previewModel must be assigned before onResume or the lateinit access throws.
-        val tile = previewModel as ApplicationTile
+        val tile = previewModel as ListTile
         val horizontalStr = context!!.resources.getString(R.string.dialog_configure_application_horizontal)
         val verticalStr = context!!.resources.getString(R.string.dialog_configure_application_vertical)
         // Any layout other than HORIZONTAL is shown as the vertical label, so the dropdown always
@@ -65,13 +64,13 @@ class TileSettingsScreen: DialogEvents() {
                         when (selected) {
                             0//horizontal
                             -> {
-                                tile.setBackground(ListTile.Layout.HORIZONTAL)
+                                tile.layout = ListTile.Layout.HORIZONTAL
                                 postRefreshEvent()
                             }
 
                             1//vertical
                             -> {
-                                tile.setBackground(ListTile.Layout.VERTICAL)
+                                tile.layout = ListTile.Layout.VERTICAL
                                 postRefreshEvent()
                             }
                         }
@@ -140,14 +139,14 @@ class TileSettingsScreen: DialogEvents() {
         // tile.corner unclamped.
         items += SeekBarItemBuilder(activity!!)
             .setTitleRes(R.string.dialog_configure_tile_border_radius)
-            .setProgress(tile.corner)
+            .setProgress(tile.columns)
             .setStep(1)//stepSize
             .setMinValue(0)
             .setMaxValue(100)
             .setOnSeekBarChangeListener(
                 object : ValueChangeListener {
                     override fun onValueChanged(progress: Int) {
-                        tile.corner = progress
+                        tile.columns = progress
                         postRefreshEvent()
                     }
                 }

@@ -10,7 +10,7 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.room.entity.ApplicationTile
+import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
 import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsFragment
 import com.dramerix.firelauncher.screens.launcher.presenters.AppViewHolder
@@ -33,7 +33,7 @@ class ApplicationDialog : ConfigureDialog() {
         val displayMetrics = context!!.resources.displayMetrics
         // Sizes the dialog to 80% of screen width and 75% of height, e.g. 1920x1080 gives
         // 1536x810.
-        dialog.window!!.setLayout((displayMetrics.widthPixels * 0.8).toInt(), (displayMetrics.heightPixels * 0.75).toInt())
+        dialog!!.window!!.setLayout((displayMetrics.widthPixels * 0.8).toInt(), (displayMetrics.heightPixels * 0.75).toInt())
         applyWallpaper()
         setTitle(R.string.dialog_configure_application_title)
         show(DialogEvents.createDialog(TileSettingsFragment::class.java))
@@ -69,8 +69,8 @@ class ApplicationDialog : ConfigureDialog() {
      */
     override fun createSaveCompletable(): Completable {
         return Completable.create { e ->
-            val preview = previewModel as ApplicationTile
-            val tile = model as ApplicationTile
+            val preview = previewModel as AppTile
+            val tile = model as AppTile
             tile.layout = preview.layout
             tile.showLabel = preview.showLabel
             tile.title = preview.title

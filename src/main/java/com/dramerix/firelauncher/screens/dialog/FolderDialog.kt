@@ -10,7 +10,7 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.room.entity.FolderTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
 import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsScreen
 import com.dramerix.firelauncher.screens.launcher.cards.FolderTileAdapter
@@ -33,7 +33,7 @@ class FolderDialog : ConfigureDialog() {
         super.onViewCreated(view, savedInstanceState)
         val displayMetrics = context!!.resources.displayMetrics
         // Same sizing as the application dialog: 80% of width by 75% of height.
-        dialog.window!!.setLayout((displayMetrics.widthPixels * 0.8).toInt(), (displayMetrics.heightPixels * 0.75).toInt())
+        dialog!!.window!!.setLayout((displayMetrics.widthPixels * 0.8).toInt(), (displayMetrics.heightPixels * 0.75).toInt())
         applyWallpaper()
         setTitle(R.string.dialog_configure_folder_title)
         show(DialogEvents.createDialog(TileSettingsScreen::class.java))
@@ -68,8 +68,8 @@ class FolderDialog : ConfigureDialog() {
      */
     override fun createSaveCompletable(): Completable {
         return Completable.create { e ->
-            val preview = previewModel as FolderTile
-            val tile = model as FolderTile
+            val preview = previewModel as ShortcutTile
+            val tile = model as ShortcutTile
             tile.layout = preview.layout
             tile.showLabel = preview.showLabel
             tile.title = preview.title

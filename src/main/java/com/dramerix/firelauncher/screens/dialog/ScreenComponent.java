@@ -5,8 +5,8 @@ import com.dramerix.firelauncher.room.entity.Tile;
 /**
  * Binds the given Tile into this scope so injectors can resolve Tile.class.
  */
-public final class ScreenComponent extends d.a.b_2 {
+public final class ScreenComponent extends toothpick.config.Module {
     public ScreenComponent(Tile tile) {
-        a(Tile.class).a(tile);
+        bind(Tile.class).toInstance(tile);
     }
 }

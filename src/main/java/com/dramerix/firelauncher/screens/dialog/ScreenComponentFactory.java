@@ -1,28 +1,33 @@
 package com.dramerix.firelauncher.screens.dialog;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ScreenComponentFactory implements d.a_2 {
-    private d.e<WidgetConfigureDialog> injector;
+public final class ScreenComponentFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<WidgetConfigureDialog> injector;
 
     public ScreenComponentFactory() {
         injector = new ScreenMembersInjector();
     }
 
     @Override
-    public Object b(d.f scope) {
+    public Object createInstance(toothpick.Scope scope) {
         WidgetConfigureDialog t = new WidgetConfigureDialog();
-        injector.a(t, scope);
+        injector.inject(t, scope);
         return t;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         // Returns false for every scope.
         return false;
     }
 
     @Override
-    public d.f a(d.f scope) {
+    public toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

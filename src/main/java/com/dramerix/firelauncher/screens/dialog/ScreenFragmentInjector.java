@@ -4,12 +4,12 @@ import com.dramerix.firelauncher.room.dao.TileManager;
 import com.dramerix.firelauncher.rx.RxBus;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ScreenFragmentInjector implements d.e {
+public final class ScreenFragmentInjector implements toothpick.MemberInjector {
     @Override
     @SuppressWarnings("RedundantCast")
-    public void a(Object target, d.f scope) {
+    public void inject(Object target, toothpick.Scope scope) {
         ConfigureDialog t$ = (ConfigureDialog)target;
-        t$.sectionStore = (TileManager) scope.c(TileManager.class);
-        t$.rxBus = (RxBus) scope.c(RxBus.class);
+        t$.sectionStore = (TileManager) scope.getInstance(TileManager.class);
+        t$.rxBus = (RxBus) scope.getInstance(RxBus.class);
     }
 }

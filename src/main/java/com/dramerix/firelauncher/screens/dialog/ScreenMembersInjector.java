@@ -3,14 +3,14 @@ package com.dramerix.firelauncher.screens.dialog;
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ScreenMembersInjector implements d.e {
-    private d.e injector = new ScreenFragmentInjector();
+public final class ScreenMembersInjector implements toothpick.MemberInjector {
+    private toothpick.MemberInjector injector = new ScreenFragmentInjector();
 
     @Override
     @SuppressWarnings("RedundantCast")
-    public void a(Object target, d.f scope) {
+    public void inject(Object target, toothpick.Scope scope) {
         WidgetConfigureDialog t$ = (WidgetConfigureDialog)target;
-        injector.a(t$, scope);
-        t$.widget = (AppWidgetHost) scope.c(AppWidgetHost.class);
+        injector.inject(t$, scope);
+        t$.widget = (AppWidgetHost) scope.getInstance(AppWidgetHost.class);
     }
 }

@@ -7,17 +7,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.aft.launcher.R
-import com.dramerix.firelauncher.WidgetViews
+import com.dramerix.firelauncher.EmptyMap
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.helpers.ViewHelper
+import com.dramerix.firelauncher.helpers.ViewUtils
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureTileBackgroundScreen
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
 import com.dramerix.firelauncher.screens.launcher.widget.MoveHolder
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetAdapter
-import com.dramerix.firelauncher.widget.LauncherAppWidget
+import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
+import com.dramerix.firelauncher.widget.appwidget.LauncherWidgetHostView
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
@@ -27,11 +28,11 @@ import toothpick.Toothpick
 class WidgetConfigureDialog : ConfigureDialog() {
     @Inject
     @JvmField
-    var widget: LauncherAppWidget.AppWidgetHost? = null
+    var widget: AppWidgetHost? = null
 
     private lateinit var container: RelativeLayout
     private lateinit var holder: MoveHolder
-    private lateinit var launcherAppWidgetHostView: LauncherAppWidget.LauncherAppWidgetHostView
+    private lateinit var launcherAppWidgetHostView: LauncherWidgetHostView
     private lateinit var origAppWidgetParent: ViewGroup
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,8 +46,8 @@ class WidgetConfigureDialog : ConfigureDialog() {
         // Takes the live host view for this widget id out of its launcher parent, so the preview
         // can show it. The parent is kept so the view can be put back. The cast throws if no host
         // view exists for this id.
-        this.launcherAppWidgetHostView = (WidgetViews.hostViews[(model as WidgetTile).appWidgetId] as LauncherAppWidget.LauncherAppWidgetHostView).also {
-            this.origAppWidgetParent = ViewHelper.removeParent(it)
+        this.launcherAppWidgetHostView = (EmptyMap[(model as WidgetTile).appWidgetId] as LauncherWidgetHostView).also {
+            this.origAppWidgetParent = ViewUtils.detachFromParent(it)
         }
     }
 
@@ -123,7 +124,7 @@ class WidgetConfigureDialog : ConfigureDialog() {
         .doOnComplete {
             // On the main thread, the host view is returned to its original launcher parent after
             // a successful save. If the save fails, the view is not moved back.
-            ViewHelper.moveView(origAppWidgetParent, launcherAppWidgetHostView)
+            ViewUtils.moveView(origAppWidgetParent, launcherAppWidgetHostView)
         }
 
 

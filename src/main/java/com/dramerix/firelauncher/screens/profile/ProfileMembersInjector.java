@@ -1,9 +1,9 @@
 package com.dramerix.firelauncher.screens.profile;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ProfileMembersInjector implements e {
+public final class ProfileMembersInjector implements MemberInjector {
   /**
    * Will inject all annotated dependencies.
    * @param instance
@@ -12,8 +12,8 @@ public final class ProfileMembersInjector implements e {
    *    The scope from which the instances will be retrieved.
    */
   @Override
-  public final void a(Object instance, f scope) {
+  public final void inject(Object instance, Scope scope) {
     SectionConfigDialog target = (SectionConfigDialog) instance;
-    target.sectionStore = scope.c(com.dramerix.firelauncher.room.dao.TileManager.class);
+    target.sectionStore = scope.getInstance(com.dramerix.firelauncher.room.dao.TileManager.class);
   }
 }

@@ -2,7 +2,7 @@ package com.dramerix.firelauncher.screens.profile
 
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.f.a.i
+import androidx.fragment.app.FragmentManager
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.TileManager
@@ -10,7 +10,7 @@ import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2
 import com.dramerix.firelauncher.screens.sidebar.dialogs.SidebarMenuDialog
-import d.j
+import toothpick.Toothpick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +31,7 @@ class SectionConfigDialog : SidebarMenuDialog() {
         Logger.decorateMessage("LC onActivityCreated")
         // Injection runs before super.onActivityCreated so sectionStore is set before any
         // base-class code or onResume can use it.
-        j.a(this, j.a(SectionsFragment::class.java))
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
         super.onActivityCreated(savedInstanceState)
     }
 
@@ -49,10 +49,10 @@ class SectionConfigDialog : SidebarMenuDialog() {
         // The title updates on every emission for this key, so renaming the section while the
         // dialog is open changes the title; a null title becomes an empty string.
         subscription = sectionStore.observeSectionByKey(sectionUuid)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a{
-                    section -> title = resources.getString(R.string.dialog_sidebar_configure_section_title, section.title ?: "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe{
+                    section -> setTitle(resources.getString(R.string.dialog_sidebar_configure_section_title, section.title ?: ""))
                 }
     }
     override fun onPause() {
@@ -71,8 +71,8 @@ class SectionConfigDialog : SidebarMenuDialog() {
         dismissListener = null
     }
 
-    fun showWithDismissListener(fm : i, onDismissListener : ()->Unit) {
-        super.a(fm, null)
+    fun showWithDismissListener(fm : FragmentManager, onDismissListener : ()->Unit) {
+        super.show(fm, null)
         // The listener is assigned after show is requested; a dismissal before this line would not
         // call it.
         this.dismissListener = onDismissListener

@@ -2,7 +2,7 @@ package com.dramerix.firelauncher.screens.profile
 
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.f.a.i
+import androidx.fragment.app.FragmentManager
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.TileManager
@@ -10,7 +10,7 @@ import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment
 import com.dramerix.firelauncher.screens.sidebar.dialogs.SidebarMenuDialog
-import d.j
+import toothpick.Toothpick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -30,7 +30,7 @@ class SectionEditDialog : SidebarMenuDialog() {
         Logger.decorateMessage("LC onActivityCreated")
         // Injection before super.onActivityCreated makes sectionStore ready before onResume
         // subscribes.
-        j.a(this, j.a(SectionsFragment::class.java))
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
         super.onActivityCreated(savedInstanceState)
     }
 
@@ -47,10 +47,10 @@ class SectionEditDialog : SidebarMenuDialog() {
         // Each emission for this key resets the title, so it follows renames while open; a null
         // title shows as empty.
         subscription = sectionStore.observeSectionByKey(sectionUuid)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a{
-                    section -> title = resources.getString(R.string.dialog_sidebar_configure_section_title, section.title ?: "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe{
+                    section -> setTitle(resources.getString(R.string.dialog_sidebar_configure_section_title, section.title ?: ""))
                 }
     }
     override fun onPause() {
@@ -67,8 +67,8 @@ class SectionEditDialog : SidebarMenuDialog() {
         dismissListener = null
     }
 
-    fun showWithDismissListener(fm : i, onDismissListener : ()->Unit) {
-        super.a(fm, null)
+    fun showWithDismissListener(fm : FragmentManager, onDismissListener : ()->Unit) {
+        super.show(fm, null)
         this.dismissListener = onDismissListener
     }
 
