@@ -18,11 +18,11 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
 class DialogCreateFolder private constructor(context: Context) : Dialog(context) {
-    @BindView lateinit var folderNameTextView: EditText
-    @BindView lateinit var passwordProtectedCheckbox: CheckBoxLabelView
-    @BindView lateinit var passwordTextView: TextView
-    @BindView lateinit var password2TextView: TextView
-    @BindView lateinit var errorTextView: TextView
+    @BindView(R.id.folder_name_text_view) lateinit var folderNameTextView: EditText
+    @BindView(R.id.password_protected_checkbox) lateinit var passwordProtectedCheckbox: CheckBoxLabelView
+    @BindView(R.id.password_text_view) lateinit var passwordTextView: TextView
+    @BindView(R.id.password2_text_view) lateinit var password2TextView: TextView
+    @BindView(R.id.error_text_view) lateinit var errorTextView: TextView
 
     lateinit var sectionStore: TileManager
 

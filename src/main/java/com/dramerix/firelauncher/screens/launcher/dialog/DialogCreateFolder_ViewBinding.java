@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aft.launcher.R;
 import com.dramerix.firelauncher.widget.CheckBoxLabelView;
@@ -25,28 +27,33 @@ public class DialogCreateFolder_ViewBinding implements Unbinder {
 
     View view;
     // Each quoted string names the member that its layout id is bound to.
-    target.folderNameTextView = butterknife.a.b_2.a(source, R.id.folder_name_text_view, "field 'folderNameTextView'", EditText.class);
-    target.passwordProtectedCheckbox = butterknife.a.b_2.a(source, R.id.password_protected_checkbox, "field 'passwordProtectedCheckbox'", CheckBoxLabelView.class);
-    target.passwordTextView = butterknife.a.b_2.a(source, R.id.password_text_view, "field 'passwordTextView'", TextView.class);
-    target.password2TextView = butterknife.a.b_2.a(source, R.id.password2_text_view, "field 'password2TextView'", TextView.class);
-    target.errorTextView = butterknife.a.b_2.a(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.apply_button, "method 'applyButton'");
+    target.folderNameTextView = Utils.findRequiredViewAsType(source, R.id.folder_name_text_view, "field 'folderNameTextView'", EditText.class);
+    target.passwordProtectedCheckbox = Utils.findRequiredViewAsType(source, R.id.password_protected_checkbox, "field 'passwordProtectedCheckbox'", CheckBoxLabelView.class);
+    target.passwordTextView = Utils.findRequiredViewAsType(source, R.id.password_text_view, "field 'passwordTextView'", TextView.class);
+    target.password2TextView = Utils.findRequiredViewAsType(source, R.id.password2_text_view, "field 'password2TextView'", TextView.class);
+    target.errorTextView = Utils.findRequiredViewAsType(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.apply_button, "method 'applyButton'");
     applyButtonView = view;
     // This listener only forwards the click, so any checking of the name or passwords is left to
     // target.applyButton().
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.applyButton();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.cancel_button, "method 'cancelButton'");
+    view = Utils.findRequiredView(source, R.id.cancel_button, "method 'cancelButton'");
     cancelButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.cancelButton();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class DialogPickWidget(context: Context) : BaseDialog(context) {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: CompositeGridView
     private val adapter = WidthAdapter()
     var appWidgetHost: AppWidgetHost? = null

@@ -3,6 +3,8 @@ package com.dramerix.firelauncher.screens.launcher.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aft.launcher.R;
 import com.dramerix.tvsupport.widget.RecyclerView.CompositeGridView;
@@ -20,14 +22,19 @@ public class DialogPickWidget_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = butterknife.a.b_2.a(source, R.id.recycler_view, "field 'recyclerView'", CompositeGridView.class);
-    view = butterknife.a.b_2.a(source, R.id.cancel_button, "method 'cancel'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", CompositeGridView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_button, "method 'cancel'");
     cancelButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.cancel();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

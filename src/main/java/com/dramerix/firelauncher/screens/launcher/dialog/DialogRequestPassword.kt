@@ -10,16 +10,16 @@ import butterknife.OnClick
 import com.aft.launcher.R
 
 class DialogRequestPassword(context: Context) : Dialog(context) {
-    @BindView
+    @BindView(R.id.message_text_view)
     lateinit var messageTextView: TextView
 
-    @BindView
+    @BindView(R.id.title_text_view)
     lateinit var titleTextView: TextView
 
-    @BindView
+    @BindView(R.id.error_text_view)
     lateinit var errorTextView: TextView
 
-    @BindView
+    @BindView(R.id.password_text_view)
     lateinit var passwordTextView: TextView
 
     var expectedPassword: String? = null

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aft.launcher.R;
 
@@ -22,27 +24,32 @@ public class DialogRequestPassword_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.passwordTextView = butterknife.a.b_2.a(source, R.id.password_text_view, "field 'passwordTextView'", TextView.class);
-    target.errorTextView = butterknife.a.b_2.a(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
-    target.titleTextView = butterknife.a.b_2.a(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
-    target.messageTextView = butterknife.a.b_2.a(source, R.id.message_text_view, "field 'messageTextView'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.apply_button, "method 'applyButton'");
+    target.passwordTextView = Utils.findRequiredViewAsType(source, R.id.password_text_view, "field 'passwordTextView'", TextView.class);
+    target.errorTextView = Utils.findRequiredViewAsType(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_text_view, "field 'messageTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.apply_button, "method 'applyButton'");
     applyButtonView = view;
     // Only the click is forwarded here, and checking the entered password is left to
     // target.applyButton().
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.applyButton();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.cancel_button, "method 'cancelButton'");
+    view = Utils.findRequiredView(source, R.id.cancel_button, "method 'cancelButton'");
     cancelButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.cancelButton();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -10,13 +10,13 @@ import butterknife.OnClick
 import com.aft.launcher.R
 
 class DialogSetPassword(context: Context) : Dialog(context) {
-    @BindView
+    @BindView(R.id.error_text_view)
     lateinit var errorTextView: TextView
 
-    @BindView
+    @BindView(R.id.password_text_view)
     lateinit var passwordTextView: TextView
 
-    @BindView
+    @BindView(R.id.password2_text_view)
     lateinit var password2TextView: TextView
 
     var onPasswordSet: ((String) -> Unit)? = null

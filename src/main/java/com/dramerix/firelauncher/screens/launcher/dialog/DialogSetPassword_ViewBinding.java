@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aft.launcher.R;
 
@@ -22,26 +24,31 @@ public class DialogSetPassword_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.passwordTextView = butterknife.a.b_2.a(source, R.id.password_text_view, "field 'passwordTextView'", TextView.class);
+    target.passwordTextView = Utils.findRequiredViewAsType(source, R.id.password_text_view, "field 'passwordTextView'", TextView.class);
     // A second password field is bound next to the first, and any comparison of the two is left to
     // the dialog.
-    target.password2TextView = butterknife.a.b_2.a(source, R.id.password2_text_view, "field 'password2TextView'", TextView.class);
-    target.errorTextView = butterknife.a.b_2.a(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.apply_button, "method 'applyButton'");
+    target.password2TextView = Utils.findRequiredViewAsType(source, R.id.password2_text_view, "field 'password2TextView'", TextView.class);
+    target.errorTextView = Utils.findRequiredViewAsType(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.apply_button, "method 'applyButton'");
     applyButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.applyButton();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.cancel_button, "method 'cancelButton'");
+    view = Utils.findRequiredView(source, R.id.cancel_button, "method 'cancelButton'");
     cancelButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.cancelButton();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

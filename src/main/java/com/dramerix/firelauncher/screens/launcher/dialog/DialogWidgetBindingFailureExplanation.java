@@ -25,10 +25,10 @@ import java.util.Locale;
  */
 public class DialogWidgetBindingFailureExplanation extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.cancel_button)
     Button cancelButton;
 
-    @BindView
+    @BindView(R.id.content)
     WebView content;
 
     public DialogWidgetBindingFailureExplanation(Context context) {

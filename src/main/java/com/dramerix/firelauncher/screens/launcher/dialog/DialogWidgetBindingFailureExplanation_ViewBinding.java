@@ -5,6 +5,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aft.launcher.R;
 
@@ -22,15 +24,20 @@ public class DialogWidgetBindingFailureExplanation_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.content = butterknife.a.b_2.a(source, R.id.content, "field 'content'", WebView.class);
-    view = butterknife.a.b_2.a(source, R.id.cancel_button, "field 'cancelButton' and method 'cancel'");
-    target.cancelButton = butterknife.a.b_2.b(view, R.id.cancel_button, "field 'cancelButton'", Button.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'cancel'");
+    target.cancelButton = Utils.castView(view, R.id.cancel_button, "field 'cancelButton'", Button.class);
     cancelButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.cancel();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

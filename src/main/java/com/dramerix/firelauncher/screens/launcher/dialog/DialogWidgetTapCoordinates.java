@@ -20,10 +20,10 @@ public class DialogWidgetTapCoordinates extends SidebarDialog {
         void onCoordinatesChanged(int x, int y);
     }
 
-    @BindView
+    @BindView(R.id.seekbar_x)
     SeekBarTitleView xSeekBar;
 
-    @BindView
+    @BindView(R.id.seekbar_y)
     SeekBarTitleView ySeekBar;
     private TapCoordinatesListener listener;
 

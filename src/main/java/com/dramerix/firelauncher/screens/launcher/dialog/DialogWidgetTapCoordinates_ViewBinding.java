@@ -3,6 +3,7 @@ package com.dramerix.firelauncher.screens.launcher.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.aft.launcher.R;
 import com.dramerix.firelauncher.widget.SeekBarTitleView;
@@ -17,7 +18,12 @@ public class DialogWidgetTapCoordinates_ViewBinding implements Unbinder {
   public DialogWidgetTapCoordinates_ViewBinding(DialogWidgetTapCoordinates target, View source) {
     this.target = target;
 
-    target.ySeekBar = butterknife.a.b_2.a(source, R.id.seekbar_y, "field 'ySeekBar'", SeekBarTitleView.class);
-    target.xSeekBar = butterknife.a.b_2.a(source, R.id.seekbar_x, "field 'xSeekBar'", SeekBarTitleView.class);
+    target.ySeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar_y, "field 'ySeekBar'", SeekBarTitleView.class);
+    target.xSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar_x, "field 'xSeekBar'", SeekBarTitleView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -1,13 +1,13 @@
 package com.dramerix.firelauncher.screens.launcher.diff;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag-and-drop callback for a RecyclerView list; built only through Builder, which fixes drag
  * directions and leaves swipe directions at zero.
  */
-public final class ReorderTouchCallback extends h.d_2 {
+public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
     public interface OnMoveListener {
         void onMove(int fromPosition, int toPosition);
@@ -29,7 +29,7 @@ public final class ReorderTouchCallback extends h.d_2 {
      * Long-press starts a drag only when the builder called enableLongPressDrag; otherwise false.
      */
     @Override
-    public final boolean b() {
+    public final boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
@@ -39,10 +39,10 @@ public final class ReorderTouchCallback extends h.d_2 {
      * the first move.
      */
     @Override
-    public final boolean a(RecyclerView.x recyclerViewHolder,
-                           RecyclerView.x targetHolder) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder,
+                           RecyclerView.ViewHolder targetHolder) {
 
-        moveListener.onMove(recyclerViewHolder.e(), targetHolder.e());
+        moveListener.onMove(recyclerViewHolder.getAdapterPosition(), targetHolder.getAdapterPosition());
 
         return true;
     }
@@ -52,13 +52,20 @@ public final class ReorderTouchCallback extends h.d_2 {
      * view.
      */
     @Override
-    public final void a(RecyclerView recyclerView, RecyclerView.x viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
         if (clearListener != null) {
             clearListener.onClear();
         }
 
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
+    }
+
+    /**
+     * Swiping is off, so no swipe ever reaches here.
+     */
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     private ReorderTouchCallback(ReorderTouchCallback.Builder builder) {

@@ -9,7 +9,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 import com.dramerix.tvsupport.widget.RecyclerView.Scalable
 
-class EmptySectionAdapter(type: Int, context: Context) : Renderer(type, context) {
+class EmptySectionAdapter(type: Int, context: Context) : Renderer<RendererViewHolder>(type, context) {
 
     /**
      * Inflates with attachToRoot false so the recycler can attach the view itself.
@@ -20,7 +20,7 @@ class EmptySectionAdapter(type: Int, context: Context) : Renderer(type, context)
         return EmptySectionHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RendererViewHolder) {
+    override fun onBind(holder: RendererViewHolder) {
         // The cast fails fast if this renderer is handed a holder it did not create.
         holder as EmptySectionHolder
         // The layout root must be a BaseCardView, or this cast throws.
@@ -33,11 +33,11 @@ class EmptySectionAdapter(type: Int, context: Context) : Renderer(type, context)
         view.ratioDatumMode = Scalable.RatioDatumMode.NONE
     }
 
-    override fun onViewAttachedToWindow(holder: RendererViewHolder) {
+    override fun onRecycle(holder: RendererViewHolder) {
         holder as EmptySectionHolder
     }
 
-    override fun onViewDetachedFromWindow(holder: RendererViewHolder) {
+    override fun onDetach(holder: RendererViewHolder) {
         holder as EmptySectionHolder
     }
 }

@@ -162,19 +162,19 @@ class FolderDialogFragment : DialogFragmentBase() {
         }
     }
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: SectionalGridView
 
-    @BindView
+    @BindView(R.id.title_edit_text)
     lateinit var titleEditText: EditText
 
-    @BindView
+    @BindView(R.id.lock_button)
     lateinit var lockButton: ImageButton
 
-    @BindView
+    @BindView(R.id.cancel_button)
     lateinit var cancelButton: ImageButton
 
-    @BindView
+    @BindView(R.id.empty_folder_linear_layout)
     lateinit var emptyFolderLinearLayout: LinearLayout
 
     var keyHandler: ((KeyEvent) -> Boolean)? = null

@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aft.launcher.R;
 import com.dramerix.tvsupport.widget.SectionalGridView;
@@ -27,36 +27,42 @@ public final class FolderDialogFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.recyclerView = b_2.a(source, R.id.recycler_view, "field 'recyclerView'", SectionalGridView.class);
-		target.titleEditText = b_2.a(source, R.id.title_edit_text, "field 'titleEditText'", EditText.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", SectionalGridView.class);
+		target.titleEditText = Utils.findRequiredViewAsType(source, R.id.title_edit_text, "field 'titleEditText'", EditText.class);
 		View view;
 		// The view is looked up once and kept in cancelButtonView so the listener's owner is held
 		// alongside the typed field.
-		view = b_2.a(source, R.id.cancel_button, "field 'cancelButton' and method 'close'");
-		target.cancelButton = b_2.b(view, R.id.cancel_button, "field 'cancelButton'", ImageButton.class);
+		view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'close'");
+		target.cancelButton = Utils.castView(view, R.id.cancel_button, "field 'cancelButton'", ImageButton.class);
 		cancelButtonView = view;
-		view.setOnClickListener(new a_2()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public final void a()
+			public final void doClick(View p0)
 			{
 				target.close();
 			}
 		});
 		// Same pattern as the cancel button: one lookup serves both the field and the click
 		// handler.
-		view = b_2.a(source, R.id.lock_button, "field 'lockButton' and method 'lockButton'");
-		target.lockButton = b_2.b(view, R.id.lock_button, "field 'lockButton'", ImageButton.class);
+		view = Utils.findRequiredView(source, R.id.lock_button, "field 'lockButton' and method 'lockButton'");
+		target.lockButton = Utils.castView(view, R.id.lock_button, "field 'lockButton'", ImageButton.class);
 		lockButtonView = view;
-		view.setOnClickListener(new a_2()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public final void a()
+			public final void doClick(View p0)
 			{
 				target.lockButton();
 			}
 		});
 
-		target.emptyFolderLinearLayout = b_2.a(source, R.id.empty_folder_linear_layout, "field 'emptyFolderLinearLayout'", LinearLayout.class);
+		target.emptyFolderLinearLayout = Utils.findRequiredViewAsType(source, R.id.empty_folder_linear_layout, "field 'emptyFolderLinearLayout'", LinearLayout.class);
+	}
+
+	@Override
+	public void unbind()
+	{
+		target = null;
 	}
 }

@@ -47,7 +47,7 @@ public final class WidgetInfoAdapter extends Renderer {
 
 		WidgetInfoItemModel item = (WidgetInfoItemModel) vh.item;
 
-        BaseCardView cardView = (BaseCardView) vh.view;
+        BaseCardView cardView = (BaseCardView) vh.itemView;
         // The card styling is applied again on every bind, because a recycled view keeps whatever
         // settings it had before.
         cardView.useDefaultRatio();

@@ -31,4 +31,9 @@ public class WidgetInfoViewHolder_ViewBinding implements Unbinder {
 		target.noPreview = Utils.findRequiredViewAsType(source, R.id.no_preview, "field 'noPreview'", TextView.class);
 		target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
 	}
+
+	@Override
+	public void unbind() {
+		target = null;
+	}
 }

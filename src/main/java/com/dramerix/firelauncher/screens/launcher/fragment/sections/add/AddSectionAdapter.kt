@@ -12,7 +12,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.Renderer
  */
 class AddSectionAdapter(type: Int, context: Context) : Renderer<AddSectionViewHolder>(type, context) {
 
-    override fun createViewHolder(container: ViewGroup): AddSectionViewHolder {
+    override fun onCreateViewHolder(container: ViewGroup): AddSectionViewHolder {
         val view = LayoutInflater.from(context).inflate(
             R.layout.item_manage_sections_section_add,
             container,

@@ -15,7 +15,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.Renderer
  */
 class SectionListAdapter(context: Context) : Renderer<SectionViewHolder>(0, context) {
 
-    override fun createViewHolder(container: ViewGroup): SectionViewHolder {
+    override fun onCreateViewHolder(container: ViewGroup): SectionViewHolder {
         val view = LayoutInflater.from(context).inflate(
             R.layout.item_manage_sections_section,
             container,

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.aft.launcher.R
-import com.dramerix.tvsupport.widget.RecyclerView.ViewHolder
+import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder as ViewHolder
 
 /**
  * Both buttons pass clicks on to the row, so one item click listener handles them, telling them
