@@ -9,13 +9,17 @@ import com.dramerix.tvsupport.widget.RecyclerView.Scalable
 
 class FocusAnimator {
 
+    // Callers animate through an instance as well as through the class.
+    fun animateFocus(view: View?, selected: Boolean) {
+        Companion.animateFocus(view, selected)
+    }
+
     companion object {
         /**
          * Animation length in milliseconds.
          */
         private var focusDuration = 150
 
-        @JvmStatic
         fun animateFocus(view: View?, selected: Boolean) {
             if (view == null) {
                 return

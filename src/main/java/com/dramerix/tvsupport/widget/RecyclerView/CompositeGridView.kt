@@ -130,7 +130,7 @@ open class CompositeGridView @JvmOverloads constructor(
     }
 
 
-    fun getSectionAdapters(): ArrayList<BaseAdapter> {
+    val sectionAdapters: ArrayList<BaseAdapter> get() {
         // Unchecked cast: a non-BaseAdapter in the list will fail only when an element is read as
         // BaseAdapter.
         return ArrayList(adapter.adapters as Collection<BaseAdapter>)
