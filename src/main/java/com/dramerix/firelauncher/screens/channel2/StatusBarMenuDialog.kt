@@ -3,7 +3,7 @@ package com.dramerix.firelauncher.screens.channel2
 import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.TextView
-import androidx.f.a.i
+import androidx.fragment.app.FragmentManager
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.screens.channel.StatusBarSettingsFragment
@@ -29,7 +29,7 @@ class StatusBarMenuDialog : SidebarMenuDialog() {
         val fragment = StatusBarSettingsFragment.newInstance()
         showContent(fragment)
         // Requires the dialog view to exist and contain R.id.title, or this fails.
-        view.findViewById<TextView>(R.id.title).setText(R.string.status_bar_menu_title)
+        view!!.findViewById<TextView>(R.id.title).setText(R.string.status_bar_menu_title)
     }
 
     override fun onPause() {
@@ -44,10 +44,12 @@ class StatusBarMenuDialog : SidebarMenuDialog() {
         dismissListener = null
     }
 
-    fun showWithDismissListener(fm : i, onDismissListener : ()->Unit) {
-        super.a(fm, null)
+    fun showWithDismissListener(fm : FragmentManager?, onDismissListener : ()->Unit) {
+        super.show(fm!!, null)
         this.dismissListener = onDismissListener
     }
 
-    companion object StatusBarMenuFactory
+    companion object StatusBarMenuFactory {
+        fun newInstance() = StatusBarMenuDialog()
+    }
 }

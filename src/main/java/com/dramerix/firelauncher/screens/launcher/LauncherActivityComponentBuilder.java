@@ -1,12 +1,12 @@
 package com.dramerix.firelauncher.screens.launcher;
 
-import androidx.f.a.i;
+import androidx.fragment.app.FragmentManager;
 
 // Binds the launcher activity and the value of its b() for injection.
-public final class LauncherActivityComponentBuilder extends d.a.b_2 {
+public final class LauncherActivityComponentBuilder extends toothpick.config.Module {
 
   public LauncherActivityComponentBuilder(LauncherActivity activity) {
-    a(LauncherActivity.class).a(activity);
-    a(i.class).a(activity.b());
+    bind(LauncherActivity.class).toInstance(activity);
+    bind(FragmentManager.class).toInstance(activity.getSupportFragmentManager());
   }
 }

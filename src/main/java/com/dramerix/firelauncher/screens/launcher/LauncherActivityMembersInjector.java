@@ -1,9 +1,9 @@
 package com.dramerix.firelauncher.screens.launcher;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class LauncherActivityMembersInjector implements e {
+public final class LauncherActivityMembersInjector implements MemberInjector<LauncherActivity> {
   /**
    * Will inject all annotated dependencies.
    * @param instance
@@ -12,8 +12,7 @@ public final class LauncherActivityMembersInjector implements e {
    *    The scope from which the instances will be retrieved.
    */
   @Override
-  public final void a(Object instance, f scope) {
-    LauncherActivity target = (LauncherActivity) instance;
-    target.settingsStore = scope.c(com.dramerix.firelauncher.room.dao.BaseSettingDao.class);
+  public final void inject(LauncherActivity target, Scope scope) {
+    target.settingsStore = scope.getInstance(com.dramerix.firelauncher.room.dao.BaseSettingDao.class);
   }
 }

@@ -13,10 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import androidx.e.a.a_2;
-import androidx.f.a.d_2;
-import androidx.f.a.e;
-import androidx.f.a.i;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.aft.launcher.R;
 import com.dramerix.firelauncher.helpers.Logger;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  * Hosts content in contentLayout beside a drawer whose pages are fragments, keeping a title
  * history and a per-page flag list in step with the back stack.
  */
-public class SidebarActivity extends e implements a_2.c_2 {
+public class SidebarActivity extends FragmentActivity implements DrawerLayout.DrawerListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,12 +39,12 @@ public class SidebarActivity extends e implements a_2.c_2 {
         // contentLayout, which does not exist yet.
         super.setContentView(R.layout.activity_sidebar);
 
-        drawerLayout = (a_2) findViewById(R.id.drawer);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
         contentLayout = (RelativeLayout) findViewById(R.id.content);
         versionView = (TextView) findViewById(R.id.version);
         titleSwitcher = (TextSwitcher) findViewById(butterknife.R.id.title);
-        fragmentManager = b();
-        drawerLayout.a(this);
+        fragmentManager = getSupportFragmentManager();
+        drawerLayout.addDrawerListener(this);
 
         Animation animIn = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         Animation animOut = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
@@ -87,27 +88,27 @@ public class SidebarActivity extends e implements a_2.c_2 {
         Logger.decorateMessage("onBackPressed");
         // With more than one page stacked, the last flag decides whether back closes the sidebar
         // or pops to the previous page and title.
-        if (fragmentManager.f() > 1) {
+        if (fragmentManager.getBackStackEntryCount() > 1) {
             if (backStackFlags.remove(backStackFlags.size() - 1)) {
                 Logger.decorateMessage("onBackPressed closeSidebarOnExit");
                 closeSidebar2();
             }else {
                 Logger.decorateMessage("onBackPressed fm.popBackStack()");
-                fragmentManager.c();
+                fragmentManager.popBackStack();
                 currentTitle = titleHistory.remove(titleHistory.size() - 1);
                 titleSwitcher.setText(currentTitle);
             }
         }else {
             Logger.decorateMessage("onBackPressed closeSidebar()");
             // Closes only when the drawer reports open.
-            if (drawerLayout.b())
+            if (drawerLayout.isDrawerOpen(GravityCompat.START))
                 closeSidebar2();
         }
     }
 
 
     @Override
-    public final void a(float v) {
+    public final void onDrawerSlide(View drawerView, float v) {
         if (transitioning && closePending) {
             // Callback from view when it's about to finish the slide off screen
             if (v < 0.05) {
@@ -136,6 +137,10 @@ public class SidebarActivity extends e implements a_2.c_2 {
         transitioning = false;
     }
 
+    @Override
+    public void onDrawerStateChanged(int newState) {
+    }
+
 
 
     public final boolean isTransitioning() {
@@ -150,14 +155,14 @@ public class SidebarActivity extends e implements a_2.c_2 {
     public final void showPage(SidebarFragment fragment) {
         if (transitioning) return;
 
-        if (!drawerLayout.b()) {
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
             transitioning = true;
             openPending = true;
-            drawerLayout.a();
+            drawerLayout.openDrawer(GravityCompat.START);
             executePendingTransactions();
-            drawerLayout.setDrawerLockMode(a_2.LOCK_MODE_LOCKED_OPEN);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
         }
-        fragmentManager.a().a(R.animator.sidebar_left_in, R.animator.sidebar_left_out, R.animator.sidebar_right_in, R.animator.sidebar_right_out).a(R.id.sidebar_content, fragment).a().d();
+        fragmentManager.beginTransaction().setCustomAnimations(R.animator.sidebar_left_in, R.animator.sidebar_left_out, R.animator.sidebar_right_in, R.animator.sidebar_right_out).replace(R.id.sidebar_content, fragment).addToBackStack(null).commit();
         if (currentTitle != null)
             titleHistory.add(currentTitle);
         currentTitle = getString(fragment.getLayoutResId());
@@ -171,7 +176,7 @@ public class SidebarActivity extends e implements a_2.c_2 {
     public final void closeSidebar2() {
         // When the drawer is already closed the close listener runs directly; this branch checks
         // openListener, not closeListener, before calling closeListener.
-        if (!drawerLayout.b() && openListener != null) {
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START) && openListener != null) {
             closeListener.run();
         }else {
             if (transitioning) return;
@@ -180,9 +185,9 @@ public class SidebarActivity extends e implements a_2.c_2 {
             closePending = true;
             // Locking closed after starting the close keeps the drawer from being reopened by
             // gesture; focus returns to the content.
-            drawerLayout.a(false);
+            drawerLayout.closeDrawer(GravityCompat.START, false);
             executePendingTransactions();
-            drawerLayout.setDrawerLockMode(a_2.LOCK_MODE_LOCKED_CLOSED);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             contentLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         }
     }
@@ -196,9 +201,9 @@ public class SidebarActivity extends e implements a_2.c_2 {
 
         transitioning = true;
         closePending = true;
-        drawerLayout.a(false);
-        drawerLayout.setDrawerLockMode(a_2.LOCK_MODE_LOCKED_CLOSED);
-        fragmentManager.a().a(R.id.sidebar_content, new d_2()).a().d();
+        drawerLayout.closeDrawer(GravityCompat.START, false);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        fragmentManager.beginTransaction().replace(R.id.sidebar_content, new Fragment()).addToBackStack(null).commit();
         contentLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
     }
 
@@ -206,14 +211,14 @@ public class SidebarActivity extends e implements a_2.c_2 {
     public final void clearBackStack() {
         if (transitioning) return;
 
-        if (!drawerLayout.b()) {
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
             transitioning = true;
             openPending = true;
-            drawerLayout.a();
-            drawerLayout.setDrawerLockMode(a_2.LOCK_MODE_LOCKED_OPEN);
+            drawerLayout.openDrawer(GravityCompat.START);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
         }
         // Drops back stack entries without clearing backStackFlags or titleHistory.
-        fragmentManager.d();
+        fragmentManager.popBackStackImmediate();
         contentLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
 
@@ -233,7 +238,7 @@ public class SidebarActivity extends e implements a_2.c_2 {
      */
     private void executePendingTransactions() {
         try {
-            fragmentManager.e();
+            fragmentManager.executePendingTransactions();
         }catch (Exception ignored) {}
     }
 
@@ -251,8 +256,8 @@ public class SidebarActivity extends e implements a_2.c_2 {
     private boolean openPending = false;
     private TextView versionView;
     private TextSwitcher titleSwitcher;
-    private a_2 drawerLayout;
-    private i fragmentManager;
+    private DrawerLayout drawerLayout;
+    private FragmentManager fragmentManager;
     private RelativeLayout contentLayout;
     /**
      * One flag per pushed page; each back press that pops removes the last.

@@ -1,14 +1,14 @@
 package com.dramerix.firelauncher.screens.launcher.state
 
 import com.dramerix.firelauncher.helpers.Logger
-import d.f
+import toothpick.Scope
 import io.reactivex.subjects.PublishSubject
 
 abstract class StateMachine {
     private var currentState: State? = null
     val stateSubject: PublishSubject<State> = PublishSubject.create()
 
-    abstract fun getResolver(): f
+    abstract fun getResolver(): Scope
 
     private val stateClasses = HashMap<String, Class<*>>()
 
@@ -21,8 +21,8 @@ abstract class StateMachine {
         // transition to any id binds afresh.
         val currentState1 = currentState
         if (currentState1 != null) {
-            if(currentState1.id == id) {
-                currentState1.unbind()
+            if(currentState1.name == id) {
+                currentState1.onExit()
                 currentState = null
             }
         }
@@ -37,7 +37,7 @@ abstract class StateMachine {
         if(!force) {
             val currentState1 = currentState
             if(currentState1 != null) {
-                if(currentState1.id == id) {
+                if(currentState1.name == id) {
                     return
                 }
             }
@@ -47,21 +47,23 @@ abstract class StateMachine {
         // only after bind succeeds and the state is published.
         try {
             currentState?.let {
-                Logger.decorateMessage("Unbind state: ${it.id}")
-                it.unbind()
+                Logger.decorateMessage("Unbind state: ${it.name}")
+                it.onExit()
             }
 
             // The class registered for the id is passed to the resolver; an unregistered id passes
             // null.
-            val nextState = getResolver().c(stateClasses[id]) as State
-            Logger.decorateMessage("Bind state: ${nextState.id}")
-            nextState.bind()
+            val nextState = getResolver().getInstance(stateClasses[id]) as State
+            Logger.decorateMessage("Bind state: ${nextState.name}")
+            nextState.onEnter()
             // Subscribers are notified before currentState is updated, so the old state is still
             // current while they run.
-            stateSubject.a_(nextState)
+            stateSubject.onNext(nextState)
             currentState = nextState
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
+
+    fun setState(id: String, force: Boolean) = transitionTo(id, force)
 }

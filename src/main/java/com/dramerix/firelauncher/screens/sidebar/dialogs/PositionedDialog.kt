@@ -9,15 +9,15 @@ import com.dramerix.firelauncher.widget.dialog.DialogFragmentBase
 
 open class PositionedDialog : DialogFragmentBase() {
 
-    final override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
-        val displayMetrics = this.m().displayMetrics
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val displayMetrics = this.resources.displayMetrics
         // Offsets are 5% of the screen size, for example 96 px on a 1920 px wide display, so the
         // dialog sits inset from the corner rather than flush against it.
         val width = (displayMetrics.widthPixels * 0.05).toInt()
         val height = (displayMetrics.heightPixels * 0.05).toInt()
 
-        val window = c().window
+        val window = dialog?.window
         val layoutParams = window?.attributes
 
         layoutParams?.x = width
@@ -28,9 +28,9 @@ open class PositionedDialog : DialogFragmentBase() {
         layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         // The attributes are assigned back to the window so the changes take effect.
-        c().window?.attributes = layoutParams
+        dialog?.window?.attributes = layoutParams
         // Dim is cleared so the content behind stays fully visible.
-        c().window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 
 }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.f.a.d_2
+import androidx.fragment.app.Fragment
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.rx.RxBus
-import io.a.b.c_2
-import io.a.d.e
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 /**
  * Closes itself when a MenuEvent arrives on the bus.
@@ -20,16 +20,16 @@ open class SidebarMenuDialog : PositionedDialog() {
 
     lateinit var contentView: ViewGroup
 
-    private val subscriptions = mutableListOf<c_2>()
+    private val subscriptions = mutableListOf<Disposable>()
 
-    final override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Subscribed on create and disposed in d(), so the subscription lives no longer than the
         // dialog.
-        subscriptions.add(RxBus.get().subscribe(MenuEvent::class.java, e { b() }))
+        subscriptions.add(RxBus.get().subscribe(MenuEvent::class.java, Consumer { dismiss() }))
     }
 
-    final override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Logger.decorateMessage("LC onCreateView")
         // contentView is lateinit; setTitle and showContent fail if they are called before this
         // runs.
@@ -38,10 +38,10 @@ open class SidebarMenuDialog : PositionedDialog() {
         return contentView
     }
 
-    final override fun d() {
+    final override fun onDetach() {
         // Disposed before super so no event can reach b() during teardown.
         Disposables.dispose(subscriptions)
-        super.d()
+        super.onDetach()
     }
 
     fun setTitle(title: String) {
@@ -53,15 +53,15 @@ open class SidebarMenuDialog : PositionedDialog() {
      * A null menu is ignored. Otherwise the given fragment replaces whatever is in menu_content,
      * using slide animations for entering, leaving and both back-stack directions.
      */
-    fun showContent(menu: d_2?) {
+    fun showContent(menu: Fragment?) {
         if (menu == null) return
-        n().a().a(R.animator.sidebar_left_in,
+        childFragmentManager.beginTransaction().setCustomAnimations(R.animator.sidebar_left_in,
                 R.animator.sidebar_left_out,
                 R.animator.sidebar_right_in,
                 R.animator.sidebar_right_out)
-                .a(R.id.menu_content, menu)
-                .a()
-                .d()
+                .replace(R.id.menu_content, menu)
+                .addToBackStack(null)
+                .commit()
     }
 
     // Event type this dialog listens for on the bus

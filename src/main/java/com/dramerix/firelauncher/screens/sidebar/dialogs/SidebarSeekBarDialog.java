@@ -15,7 +15,7 @@ import com.dramerix.firelauncher.widget.SeekBarView;
  * return this.
  */
 public class SidebarSeekBarDialog extends SidebarDialog {
-    @BindView
+    @BindView(R.id.seekbar)
     SeekBarTitleView seekBar;
 
     public SidebarSeekBarDialog(Context context) {

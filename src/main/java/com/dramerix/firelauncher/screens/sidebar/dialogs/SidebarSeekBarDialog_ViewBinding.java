@@ -17,6 +17,11 @@ public class SidebarSeekBarDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // The view with id seekbar must exist in the dialog layout and be a SeekBarTitleView.
-        target.seekBar = butterknife.internal.Utils.a(view, R.id.seekbar, "field 'seekBar'", SeekBarTitleView.class);
+        target.seekBar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.seekbar, "field 'seekBar'", SeekBarTitleView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

@@ -159,4 +159,14 @@ class SidebarController : StateMachine() {
         val selectedTile = holder.item as? Tile ?: return
         this.selectedTile = SelectedTileInfo(selectedTile.uuid, selectedTile.itemId, selectedTile.type)
     }
+
+    fun openSidebarFor(sidebarFragment: SidebarFragment) = openSidebarFor(this, sidebarFragment)
+
+    fun showMenu(sidebarFragment: SidebarFragment) = openSidebarFor(this, sidebarFragment)
+
+    fun showLauncherFromSidebar() = showLauncherFromSidebar(this)
+
+    fun close() = openSidebarDefault(this)
+
+    fun hideSidebar(key: String?) = closeSidebarWithKey(key)
 }

@@ -33,4 +33,8 @@ public final class SidebarControllerFactory implements Factory {
         injector.inject(targetInstance, targetScope);
         return targetInstance;
     }
+
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
 }

@@ -18,15 +18,14 @@ class SidebarOpenState : LauncherState {
 
     lateinit var fragment: SectionsFragment
 
-    override fun onSidebarShown() {
+    override fun onEnter() {
 
     }
 
-    override fun onSidebarHidden() {
+    override fun onExit() {
 
     }
 
-    override fun currentStateKey(): String {
-        return stateKey
-    }
+    override val name: String
+        get() = stateKey
 }

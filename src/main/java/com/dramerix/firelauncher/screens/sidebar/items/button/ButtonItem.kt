@@ -5,12 +5,12 @@ import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
 
 class ButtonItem(
         title: String?,
-        var index: Int?,
-        val view: View?,
-        val enabled: Boolean?,
-        val clickListener: ItemClickCallback?) : SidebarItem(title) {
+        @JvmField var index: Int?,
+        @JvmField val view: View?,
+        @JvmField val enabled: Boolean?,
+        @JvmField val clickListener: ItemClickCallback?) : SidebarItem(title) {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return itemType
     }
 

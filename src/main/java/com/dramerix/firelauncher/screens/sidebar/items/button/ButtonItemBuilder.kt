@@ -33,4 +33,27 @@ class ButtonItemBuilder(private val context: Context) {
         clickListener = onClickListener
         return this
     }
+
+    /**
+     * The layout that the row inflates.
+     */
+    var layoutRes: Int
+        get() = index
+        set(value) { index = value }
+
+    var focusable: Boolean
+        get() = enabled
+        set(value) { enabled = value }
+
+    fun setEnabled(enabled: Boolean): ButtonItemBuilder {
+        this.enabled = enabled
+        return this
+    }
+
+    fun setIconResource(layoutRes: Int): ButtonItemBuilder {
+        index = layoutRes
+        return this
+    }
+
+    fun clickListener(onClickListener: ItemClickCallback) = setClickListener(onClickListener)
 }

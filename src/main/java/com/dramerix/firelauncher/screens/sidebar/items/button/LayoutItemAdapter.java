@@ -17,7 +17,7 @@ public final class LayoutItemAdapter extends Renderer {
     @Override
     public final void onBind(RendererViewHolder viewHolder) {
         LayoutViewHolder holder = (LayoutViewHolder)viewHolder;
-        ButtonItem item = (ButtonItem)holder.item;
+        ButtonItem item = (ButtonItem)holder.getItem();
         RelativeLayout container = (RelativeLayout)holder.itemView;
 
         // Bound containers are reused, so old children must be cleared first, or views pile up

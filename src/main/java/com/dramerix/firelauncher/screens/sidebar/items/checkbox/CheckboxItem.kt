@@ -10,17 +10,17 @@ import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
  */
 class CheckboxItem(
         uuid: String?,
-        var icon: Drawable?,
-        var iconUri: Uri?,
-        var title: String?,
-        var descriptionOn: String?,
-        var descriptionOff: String?,
-        var checked: Boolean?,
-        var enabled: Boolean?,
-        var listener: CheckCallback?
+        @JvmField var icon: Drawable?,
+        @JvmField var iconUri: Uri?,
+        @JvmField var title: String?,
+        @JvmField var descriptionOn: String?,
+        @JvmField var descriptionOff: String?,
+        @JvmField var checked: Boolean?,
+        @JvmField var enabled: Boolean?,
+        @JvmField var listener: CheckCallback?
 ) : SidebarItem(uuid) {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return itemType
     }
 
@@ -29,6 +29,9 @@ class CheckboxItem(
         /**
          * The view-type key for checkbox rows; it must not collide with 40 or 60.
          */
-        val itemType = 10
+        const val itemType = 10
+
+        @JvmStatic
+        fun getItemType() = itemType
     }
 }

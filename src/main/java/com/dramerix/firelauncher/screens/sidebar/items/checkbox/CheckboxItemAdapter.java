@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import com.aft.launcher.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.d.a.g;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.dramerix.firelauncher.glide.LauncherRequestManager;
 import com.dramerix.firelauncher.widget.SmoothCheckBoxView.SmoothCheckBoxView;
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer;
@@ -22,7 +23,7 @@ public final class CheckboxItemAdapter extends Renderer {
     @Override
     public final void onBind(RendererViewHolder viewHolder) {
         SidebarCheckboxViewHolder holder = (SidebarCheckboxViewHolder)viewHolder;
-        CheckboxItem item = (CheckboxItem)holder.item;
+        CheckboxItem item = (CheckboxItem)holder.getItem();
 
         // Interactivity follows !item.enabled, so a row with enabled set is not clickable or
         // focusable.
@@ -54,13 +55,13 @@ public final class CheckboxItemAdapter extends Renderer {
         if (item.icon == null && item.iconUri == null) {
             holder.icon.setVisibility(View.GONE);
         } else if (item.iconUri != null) {
-            ((LauncherRequestManager) Glide.b(context))
+            ((LauncherRequestManager) Glide.with(context))
                     .loadUri(item.iconUri)
                     .placeholder(R.drawable.ic_type_image_box)
                     .error(R.drawable.ic_type_image_box)
                     .format(DecodeFormat.PREFER_RGB_565)
-                    .transforms(new m[]{new g()})
-                    .transition(com.bumptech.glide.load.d.c.c_2.b())
+                    .transforms(new Transformation[]{new CenterCrop()})
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.icon);
         } else {
             holder.icon.setVisibility(View.VISIBLE);

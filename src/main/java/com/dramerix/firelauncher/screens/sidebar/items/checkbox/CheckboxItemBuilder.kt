@@ -76,4 +76,26 @@ class CheckboxItemBuilder(val context: Context) {
         this.listener = listener
         return this
     }
+
+    var isChecked: Boolean
+        get() = checked
+        set(value) { checked = value }
+
+    fun setChecked(checked: Boolean): CheckboxItemBuilder {
+        this.checked = checked
+        return this
+    }
+
+    fun setEnabled(enabled: Boolean): CheckboxItemBuilder {
+        this.enabled = enabled
+        return this
+    }
+
+    /**
+     * One description, shown whether the box is checked or not.
+     */
+    fun setDescriptionRes(resId: Int): CheckboxItemBuilder {
+        val description = context.resources.getString(resId)
+        return setDescriptionOn(description).setDescriptionOff(description)
+    }
 }

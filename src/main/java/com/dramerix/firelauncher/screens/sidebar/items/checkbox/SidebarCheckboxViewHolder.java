@@ -14,13 +14,13 @@ import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder;
  * Holds the icon, two text lines and checkbox of a sidebar checkbox row.
  */
 public class SidebarCheckboxViewHolder extends RendererViewHolder {
-    @BindView
+    @BindView(butterknife.R.id.icon)
     public ImageView icon;
-    @BindView
+    @BindView(com.aft.launcher.R.id.first_line)
     public TextView firstLine;
-    @BindView
+    @BindView(com.aft.launcher.R.id.second_line)
     public TextView secondLine;
-    @BindView
+    @BindView(com.aft.launcher.R.id.check_box)
     public SmoothCheckBoxView checkBox;
 
     public SidebarCheckboxViewHolder(View view) {

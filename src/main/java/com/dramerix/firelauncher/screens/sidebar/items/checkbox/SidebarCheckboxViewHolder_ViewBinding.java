@@ -19,9 +19,14 @@ public class SidebarCheckboxViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Unlike the other lookups, the icon id is taken from butterknife.R, not the launcher's R.
-        target.icon = butterknife.internal.Utils.a(view, R.id.icon, "field 'icon'", ImageView.class);
-        target.firstLine = butterknife.internal.Utils.a(view, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
-        target.secondLine = butterknife.internal.Utils.a(view, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
-        target.checkBox = butterknife.internal.Utils.a(view, com.aft.launcher.R.id.check_box, "field 'checkBox'", SmoothCheckBoxView.class);
+        target.icon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class);
+        target.firstLine = butterknife.internal.Utils.findRequiredViewAsType(view, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
+        target.secondLine = butterknife.internal.Utils.findRequiredViewAsType(view, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
+        target.checkBox = butterknife.internal.Utils.findRequiredViewAsType(view, com.aft.launcher.R.id.check_box, "field 'checkBox'", SmoothCheckBoxView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

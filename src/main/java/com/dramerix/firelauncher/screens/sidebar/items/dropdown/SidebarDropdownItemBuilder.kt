@@ -59,7 +59,7 @@ class SidebarDropdownItemBuilder(private val context: Context) {
         return this
     }
 
-    fun setValue(value: String): SidebarDropdownItemBuilder {
+    fun setValue(value: String?): SidebarDropdownItemBuilder {
         this.value = value
 
         return this
@@ -85,4 +85,8 @@ class SidebarDropdownItemBuilder(private val context: Context) {
         return this
     }
 
+    fun setDisabled(disabled: Boolean): SidebarDropdownItemBuilder {
+        this.disabled = disabled
+        return this
+    }
 }

@@ -26,7 +26,7 @@ class SidebarDropdownItemModel(
         const val ITEM_TYPE = 50
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return ITEM_TYPE
     }
 

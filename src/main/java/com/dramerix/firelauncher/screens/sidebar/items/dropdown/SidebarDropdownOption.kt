@@ -8,4 +8,6 @@ data class SidebarDropdownOption<T>(
     val icon: Int? = null,
     val name: String,
     val value: T
-)
+) {
+    constructor(name: String, value: T) : this(null, name, value)
+}

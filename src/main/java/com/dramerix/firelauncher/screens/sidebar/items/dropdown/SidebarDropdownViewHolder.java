@@ -13,13 +13,13 @@ import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder;
  * Holds the icon, two text lines and current value label of a sidebar dropdown row.
  */
 public class SidebarDropdownViewHolder extends RendererViewHolder {
-    @BindView
+    @BindView(butterknife.R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(com.aft.launcher.R.id.first_line)
     TextView firstLine;
-    @BindView
+    @BindView(com.aft.launcher.R.id.second_line)
     TextView secondLine;
-    @BindView
+    @BindView(com.aft.launcher.R.id.value)
     TextView value;
 
     public SidebarDropdownViewHolder(View view) {

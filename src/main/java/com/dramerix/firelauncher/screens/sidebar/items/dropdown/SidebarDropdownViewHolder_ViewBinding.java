@@ -16,9 +16,14 @@ public class SidebarDropdownViewHolder_ViewBinding implements Unbinder {
     public SidebarDropdownViewHolder_ViewBinding(SidebarDropdownViewHolder target, View view) {
         this.target = target;
 
-        target.icon = butterknife.internal.Utils.a(view, R.id.icon, "field 'icon'", ImageView.class);
-        target.firstLine = butterknife.internal.Utils.a(view, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
-        target.secondLine = butterknife.internal.Utils.a(view, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
-        target.value = butterknife.internal.Utils.a(view, com.aft.launcher.R.id.value, "field 'value'", TextView.class);
+        target.icon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class);
+        target.firstLine = butterknife.internal.Utils.findRequiredViewAsType(view, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
+        target.secondLine = butterknife.internal.Utils.findRequiredViewAsType(view, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
+        target.value = butterknife.internal.Utils.findRequiredViewAsType(view, com.aft.launcher.R.id.value, "field 'value'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

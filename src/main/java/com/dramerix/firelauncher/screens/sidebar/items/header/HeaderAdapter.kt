@@ -15,7 +15,7 @@ class HeaderAdapter(type: Int, context: Context) : Renderer<RendererViewHolder>(
         return HeaderHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RendererViewHolder) {
+    override fun onBind(holder: RendererViewHolder) {
 
         val gridHolder = holder as HeaderHolder
         val headerItem = gridHolder.item as HeaderItem
@@ -34,11 +34,11 @@ class HeaderAdapter(type: Int, context: Context) : Renderer<RendererViewHolder>(
         }
     }
 
-    override fun onViewRecycled(holder: RendererViewHolder) {
+    override fun onRecycle(holder: RendererViewHolder) {
 
     }
 
-    override fun onViewDetachedFromWindow(holder: RendererViewHolder) {
+    override fun onDetach(holder: RendererViewHolder) {
 
     }
 }

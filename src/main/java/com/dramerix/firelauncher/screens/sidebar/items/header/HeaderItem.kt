@@ -10,7 +10,7 @@ class HeaderItem protected constructor() : SidebarItem(null) {
     internal var title: String? = null
     internal var disabled: Boolean = false
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return headerType
     }
 

@@ -9,16 +9,16 @@ import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
 
 class SeekBarItem constructor(
         label: String?,
-        var icon: Drawable?,
-        var title: String?, var progress: Int?,
-        var minValue: Int?, var maxValue: Int?,
-        var step: Int?,
-        var enabled: Boolean?,
-        var listener: ValueChangeListener?
+        @JvmField var icon: Drawable?,
+        @JvmField var title: String?, @JvmField var progress: Int?,
+        @JvmField var minValue: Int?, @JvmField var maxValue: Int?,
+        @JvmField var step: Int?,
+        @JvmField var enabled: Boolean?,
+        @JvmField var listener: ValueChangeListener?
 ) : SidebarItem(label) {
 
     /** @return type ID of SeekBarItem */
-    override fun getType(): Int {
+    override val type: Int get() {
         // Returns the fixed id 20, which sets this item apart from other SidebarItem types.
         return typeId
     }
@@ -28,5 +28,8 @@ class SeekBarItem constructor(
          * Must differ from other SidebarItem type ids, such as 30 for TextItem.
          */
         private val typeId = 20
+
+        @JvmStatic
+        fun getTypeId() = typeId
     }
 }

@@ -73,4 +73,44 @@ class SeekBarItemBuilder(private val context: Context) {
         return this
     }
 
+    var value: Int
+        get() = progress
+        set(value) { progress = value }
+
+    var stepSize: Int
+        get() = step
+        set(value) { step = value }
+
+    fun setProgress(progress: Int): SeekBarItemBuilder {
+        this.progress = progress
+        return this
+    }
+
+    fun setMinValue(minValue: Int): SeekBarItemBuilder {
+        this.minValue = minValue
+        return this
+    }
+
+    fun setMaxValue(maxValue: Int): SeekBarItemBuilder {
+        this.maxValue = maxValue
+        return this
+    }
+
+    fun setStep(step: Int): SeekBarItemBuilder {
+        this.step = step
+        return this
+    }
+
+    fun setEnabled(enabled: Boolean): SeekBarItemBuilder {
+        this.enabled = enabled
+        return this
+    }
+
+    fun setSeekBarProgress(progress: Int) = setProgress(progress)
+
+    fun setSeekBarMin(minValue: Int) = setMinValue(minValue)
+
+    fun setSeekBarMax(maxValue: Int) = setMaxValue(maxValue)
+
+    fun setSeekBarStep(step: Int) = setStep(step)
 }

@@ -21,7 +21,7 @@ public final class SidebarSeekBarAdapter extends Renderer {
     }
 
     @Override
-    public final RendererViewHolder createViewHolder(ViewGroup parent) {
+    public final RendererViewHolder onCreateViewHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_sidebar_seekbar, parent, false);
         return new SidebarSeekBarViewHolder(itemView);
     }
@@ -31,7 +31,7 @@ public final class SidebarSeekBarAdapter extends Renderer {
         SidebarSeekBarViewHolder holder = (SidebarSeekBarViewHolder) rendererViewHolder;
         // The holder's item must be a SeekBarItem; any other item type fails here with a
         // ClassCastException.
-        SeekBarItem item = (SeekBarItem) holder.item;
+        SeekBarItem item = (SeekBarItem) holder.getItem();
 
         holder.itemView.setClickable(!item.enabled);
         holder.itemView.setFocusable(!item.enabled);

@@ -18,9 +18,9 @@ public class SidebarSeekBarViewHolder_ViewBinding implements Unbinder {
   public SidebarSeekBarViewHolder_ViewBinding(SidebarSeekBarViewHolder target, View source) {
     this.target = target;
 
-    target.value = Utils.a(source, R.id.value, "field 'value'", TextView.class);
-    target.title = Utils.a(source, butterknife.R.id.title, "field 'title'", TextView.class);
-    target.seekbar = Utils.a(source, R.id.seekbar, "field 'seekbar'", SeekBarView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.seekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", SeekBarView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.aft.launcher.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.d.a.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.dramerix.firelauncher.glide.LauncherRequestManager;
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer;
@@ -24,7 +24,7 @@ public final class SidebarTextAdapter extends Renderer {
     }
 
     @Override
-    public final RendererViewHolder createViewHolder(ViewGroup parent) {
+    public final RendererViewHolder onCreateViewHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_sidebar_text, parent, false);
         return new SidebarTextViewHolder(itemView);
     }
@@ -33,7 +33,7 @@ public final class SidebarTextAdapter extends Renderer {
     public final void onBind(RendererViewHolder rendererViewHolder) {
         SidebarTextViewHolder holder = (SidebarTextViewHolder) rendererViewHolder;
         // The holder's item must be a TextItem, or this cast throws.
-        TextItem item = (TextItem) holder.item;
+        TextItem item = (TextItem) holder.getItem();
 
         holder.itemView.setClickable(!item.enabled);
         holder.itemView.setFocusable(!item.enabled);
@@ -61,7 +61,7 @@ public final class SidebarTextAdapter extends Renderer {
                     .placeholder(R.drawable.ic_type_image_box)
                     .error(R.drawable.ic_type_image_box)
                     .format(DecodeFormat.PREFER_RGB_565)
-                    .transform(new g())
+                    .transform(new CenterCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.icon);
         } else {

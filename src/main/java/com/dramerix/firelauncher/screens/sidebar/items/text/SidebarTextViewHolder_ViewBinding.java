@@ -19,10 +19,10 @@ public class SidebarTextViewHolder_ViewBinding implements Unbinder {
 
     // The icon ID comes from the butterknife R import, and the other three come from the
     // launcher's R.
-    target.icon = Utils.a(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.firstLine = Utils.a(source, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
-    target.secondLine = Utils.a(source, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
-    target.proLabel = Utils.a(source, com.aft.launcher.R.id.pro_label, "field 'proLabel'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.firstLine = Utils.findRequiredViewAsType(source, com.aft.launcher.R.id.first_line, "field 'firstLine'", TextView.class);
+    target.secondLine = Utils.findRequiredViewAsType(source, com.aft.launcher.R.id.second_line, "field 'secondLine'", TextView.class);
+    target.proLabel = Utils.findRequiredViewAsType(source, com.aft.launcher.R.id.pro_label, "field 'proLabel'", TextView.class);
   }
 
   @Override

@@ -11,18 +11,18 @@ import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
 class TextItem 
 constructor(
         label: String?,
-        var icon: Drawable?,
-        var iconUri: Uri?,
-        var title: String?,
-        var subtitle: String?,
-        var enabled: Boolean?,
-        var accessory: ClickListener?,
-        var action: FocusChangeListener?,
-        var clickable: Boolean?
+        @JvmField var icon: Drawable?,
+        @JvmField var iconUri: Uri?,
+        @JvmField var title: String?,
+        @JvmField var subtitle: String?,
+        @JvmField var enabled: Boolean?,
+        @JvmField var accessory: ClickListener?,
+        @JvmField var action: FocusChangeListener?,
+        @JvmField var clickable: Boolean?
 ) : SidebarItem(label) {
 
     /** @return type ID of TextItem */
-    override fun getType(): Int {
+    override val type: Int get() {
         // Returns the fixed id 30, which sets this item apart from other SidebarItem types.
         return typeId
     }
@@ -32,5 +32,8 @@ constructor(
          * Must differ from other SidebarItem type ids, such as 20 for SeekBarItem.
          */
         private val typeId = 30
+
+        @JvmStatic
+        fun getTypeId() = typeId
     }
 }

@@ -77,4 +77,37 @@ class TextItemBuilder(private val context: Context) {
         return this
     }
 
+    var clickListener: ClickListener?
+        get() = accessory
+        set(value) { accessory = value }
+
+    var focusListener: FocusChangeListener?
+        get() = action
+        set(value) { action = value }
+
+    var titleText: String?
+        get() = title
+        set(value) { title = value }
+
+    var descriptionText: String?
+        get() = subtitle
+        set(value) { subtitle = value }
+
+    fun setAccessory(accessory: ClickListener): TextItemBuilder {
+        this.accessory = accessory
+        return this
+    }
+
+    fun setEnabled(enabled: Boolean): TextItemBuilder {
+        this.enabled = enabled
+        return this
+    }
+
+    fun title(titleRes: Int) = setTitleRes(titleRes)
+
+    fun titleRes(titleRes: Int) = setTitleRes(titleRes)
+
+    fun iconRes(iconRes: Int) = setIconRes(iconRes)
+
+    fun iconUri(iconUri: Uri) = setIconUri(iconUri)
 }

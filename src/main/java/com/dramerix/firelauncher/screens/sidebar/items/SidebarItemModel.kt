@@ -1,0 +1,3 @@
+package com.dramerix.firelauncher.screens.sidebar.items
+
+typealias SidebarItemModel<T> = SidebarItem

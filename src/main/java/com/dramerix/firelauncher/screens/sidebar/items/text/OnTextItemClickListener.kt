@@ -1,0 +1,3 @@
+package com.dramerix.firelauncher.screens.sidebar.items.text
+
+typealias OnTextItemClickListener = ClickListener
