@@ -78,8 +78,8 @@ class CheckboxItemBuilder(val context: Context) {
     }
 
     var isChecked: Boolean
-        get() = checked
-        set(value) { checked = value }
+        @JvmName("isCheckedAlias") get() = checked
+        @JvmName("setCheckedAlias") set(value) { checked = value }
 
     fun setChecked(checked: Boolean): CheckboxItemBuilder {
         this.checked = checked
