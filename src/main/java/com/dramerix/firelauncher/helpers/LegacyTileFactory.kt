@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.util.DisplayMetrics
+import androidx.core.content.res.ResourcesCompat
 import com.dramerix.firelauncher.room.entity.WebTile
 
 /**
@@ -87,7 +88,7 @@ object LegacyTileFactory {
                 try {
                     val resources = packageManager.getResourcesForApplication(iconRes.packageName)
                     val resourceId = resources.getIdentifier(iconRes.resourceName, "drawable", iconRes.packageName)
-                    val defaultDensityBitmap = androidx.core.content.b.f.a(resources, resourceId)
+                    val defaultDensityBitmap = ResourcesCompat.getDrawable(resources, resourceId, null)
 
                     // Only bitmap-backed drawables are used; a vector or other drawable leaves
                     // iconBitmap null so the app-icon fallback runs.
@@ -111,11 +112,11 @@ object LegacyTileFactory {
                 // Grab icon from applications
                 // We will store our own bitmap
                 // Extract a high density icon (We need this for HiDPI screens)
-                iconBitmap = BitmapUtils.drawableToBitmap(TileHelper.getIconDrawable(context, packageName, componentName, DisplayMetrics.DENSITY_XXHIGH))
+                iconBitmap = BitmapUtils.toBitmap(TileHelper.getIconDrawable(context, packageName, componentName, DisplayMetrics.DENSITY_XXHIGH))
             }
 
             webTile.iconUrl = ShortcutTileHelper.saveShortcutIcon(context, iconBitmap, packageName, componentName)
-            webTile.title = packageName
+            webTile.packageName = packageName
         } catch (e: Exception) {
             e.printStackTrace()
         }

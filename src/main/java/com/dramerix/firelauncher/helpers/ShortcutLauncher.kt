@@ -1,6 +1,6 @@
 package com.dramerix.firelauncher.helpers
 
-import a.a.a.b_2
+import es.dmoral.toasty.Toasty
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.pm.LauncherApps
@@ -19,7 +19,7 @@ object ShortcutLauncher {
         // Only the default launcher holds shortcut host permission; without it, startShortcut
         // would throw.
         if (!launcherApps.hasShortcutHostPermission()) {
-            b_2.a(context,
+            Toasty.error(context,
                     context.getString(R.string.error_only_default_launcher_is_allowed_to_start_shortcuts))
                     .show()
 
@@ -52,7 +52,7 @@ object ShortcutLauncher {
 
                         return true
                     } catch (e: Exception) {
-                        b_2.a(context, e.message.toString()).show()
+                        Toasty.error(context, e.message.toString()).show()
                     }
 
                     // A failed start stops the search here instead of trying the other profiles.
@@ -61,7 +61,7 @@ object ShortcutLauncher {
             }
         }
 
-        b_2.a(context,
+        Toasty.error(context,
                 context.getString(R.string.error_application_not_found_to_launch_shortcut))
                 .show()
 

@@ -1,6 +1,6 @@
 package com.dramerix.firelauncher.helpers
 
-import a.a.a.b_2
+import es.dmoral.toasty.Toasty
 import android.content.Context
 import android.content.Intent
 import android.content.pm.LauncherApps
@@ -52,7 +52,7 @@ class ShortcutTileHelper {
                 // A disabled shortcut cannot be started later, so it is refused with a toast
                 // instead of being saved.
                 if (!shortcutInfo.isEnabled) {
-                    b_2.a(context,
+                    Toasty.error(context,
                             context.getString(R.string.error_cannot_pin_disabled_shortcut))
                             .show()
 
@@ -74,11 +74,11 @@ class ShortcutTileHelper {
                 }
 
                 // The icon is taken at XXHIGH density so it stays sharp on high-DPI screens.
-                val defaultDensityBitmap = BitmapUtils.drawableToBitmap(launcherApps.getShortcutBadgedIconDrawable(shortcutInfo, DisplayMetrics.DENSITY_XXHIGH))
+                val defaultDensityBitmap = BitmapUtils.toBitmap(launcherApps.getShortcutBadgedIconDrawable(shortcutInfo, DisplayMetrics.DENSITY_XXHIGH))
 
                 webTile.referrer = name
                 webTile.iconUrl = saveShortcutIcon(context, defaultDensityBitmap, packageName, shortcutId)
-                webTile.title = packageName
+                webTile.packageName = packageName
                 // The package becomes the scheme-specific part and the shortcut id the fragment,
                 // for example "shortcut-v26:com.example#compose", which ShortcutLauncher splits
                 // apart again.

@@ -21,7 +21,7 @@ import androidx.core.content.pm.PackageInfoCompat
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.rx.activity.ActivityLauncher
+import com.dramerix.firelauncher.rx.result.ActivityLauncher
 import com.dramerix.firelauncher.screens.startactivity.StartActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -134,7 +134,7 @@ class TileHelper {
                 context, componentName.packageName, componentName.className, true
             )
 
-            appTile.background = if (appTile.activityBanner != null) {
+            appTile.layout = if (appTile.activityBanner != null) {
                 ListTile.Layout.LEANBACK
             } else {
                 ListTile.Layout.HORIZONTAL
@@ -253,7 +253,7 @@ class TileHelper {
 
                     // The returned subscription is dropped, so a failure inside the launch flow is
                     // not reported back through this return value.
-                    ActivityLauncher.launch(activity, intent).subscribe()
+                    ActivityLauncher.startForResult(activity, intent).subscribe()
                     return true
                 }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.database.LauncherDatabase
-import io.a.b.c_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -12,12 +12,12 @@ import io.reactivex.functions.Consumer
  */
 class PackageIntentReceiver(val context: Context) {
 
-    var disposables: ArrayList<c_2> = ArrayList()
+    var disposables: ArrayList<Disposable> = ArrayList()
 
     class PackageChangeConsumer(val packageIntentReceiver: PackageIntentReceiver) : Consumer<Intent> {
 
         override fun accept(intent: Intent) {
-            val manager = LauncherDatabase.getDatabase(packageIntentReceiver.context)?.tileDao ?: return
+            val manager = LauncherDatabase.getDatabase(packageIntentReceiver.context)?.getTileDao() ?: return
             val action = intent.action
             // The package name is read from the data URI of the package broadcast, so an intent
             // without data throws here.
@@ -27,19 +27,19 @@ class PackageIntentReceiver(val context: Context) {
             when (action) {
                 Intent.ACTION_PACKAGE_ADDED,
                 Intent.ACTION_PACKAGE_REMOVED -> if (!replacing) {
-                    manager.syncInstalledAppsAsync().a()
+                    manager.syncInstalledAppsAsync().subscribe()
                 }
                 Intent.ACTION_PACKAGE_CHANGED,
-                Intent.ACTION_PACKAGE_REPLACED -> manager.syncInstalledAppsAsync().a()
+                Intent.ACTION_PACKAGE_REPLACED -> manager.syncInstalledAppsAsync().subscribe()
             }
         }
 
     }
 
-    class PackageListConsumer(private val packageIntentReceiver: PackageIntentReceiver) : Consumer<Intent> {
+    class ExternalAppsConsumer(private val packageIntentReceiver: PackageIntentReceiver) : Consumer<Intent> {
 
         override fun accept(intent: Intent) {
-            val manager = LauncherDatabase.getDatabase(packageIntentReceiver.context)?.tileDao ?: return
+            val manager = LauncherDatabase.getDatabase(packageIntentReceiver.context)?.getTileDao() ?: return
             val action = intent.action
             // A missing package list is treated as empty, and an empty list triggers no sync.
             val packageList = intent.getStringArrayExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST) ?: emptyArray()
@@ -49,7 +49,7 @@ class PackageIntentReceiver(val context: Context) {
                 // Apps becoming available or unavailable on external storage trigger a full
                 // resync, whichever packages are listed.
                 Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE,
-                Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE -> manager.syncInstalledAppsAsync().a()
+                Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE -> manager.syncInstalledAppsAsync().subscribe()
             }
         }
 

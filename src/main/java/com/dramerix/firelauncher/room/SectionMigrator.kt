@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.bumptech.glide.Glide
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.helpers.ShortcutTileHelper
+import com.dramerix.firelauncher.helpers.ShortcutLauncher
 import com.dramerix.firelauncher.helpers.TileHelper
 import com.dramerix.firelauncher.room.dao.BaseSettingDao
 import com.dramerix.firelauncher.room.dao.TileManager
@@ -31,10 +31,12 @@ import com.dramerix.firelauncher.sections.LauncherSection
 import com.dramerix.firelauncher.sections.WidgetLauncherSection
 import com.dramerix.firelauncher.storage.SectionStates
 import io.paperdb.Paper
+import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Date
 import java.util.concurrent.Callable
@@ -45,6 +47,23 @@ class SectionMigrator(val context: Context) {
     lateinit var settingsStore: BaseSettingDao
 
     val database = LauncherDatabase.getDatabase(context)
+
+    /**
+     * Moves the V15 Paper storage into Room once: the marker file that the last step writes keeps
+     * later starts from migrating again, also after an error.
+     */
+    fun migrate(): Completable {
+        if (File(context.filesDir.toString() + "/room.migration.complete").exists()) return Completable.complete()
+        sectionStore = database!!.getTileDao()
+        settingsStore = database.getSectionDao()
+        return Completable.create(SectionsMigrationSource(this))
+            .andThen(Completable.create(SettingsMigrationSource(this)))
+            .andThen(Completable.fromCallable(ImageMigrationTask(this)))
+            .andThen(Completable.fromCallable(GlideCacheClearTask(this)))
+            .doOnComplete(MigrationCompleteMarker(this))
+            .doOnError(MigrationErrorHandler(this))
+            .subscribeOn(Schedulers.io())
+    }
 
     /**
      * Writes the error marker file
@@ -224,7 +243,7 @@ class SectionMigrator(val context: Context) {
                 val intent = Intent.parseUri(model.uri, 0)
                 tile.packageName = intent.`package`!!
             } else {
-                tile.packageName = ShortcutTileHelper.parseSchemeSpecificPart(model.uri)
+                tile.packageName = ShortcutLauncher.parseSchemeSpecificPart(model.uri)
             }
         } catch (error: Exception) {
             error.printStackTrace()
@@ -236,7 +255,7 @@ class SectionMigrator(val context: Context) {
     /**
      * Migrate Items
      */
-    private fun migrateSectionItems(page: Page, section: LauncherSection) {
+    private fun migrateSectionItems(page: Page, section: LauncherSection<*>) {
         if (section is ApplicationLauncherSection) {
             section.items.forEachIndexed { index, it ->
                 if (it is ApplicationLauncherItemModel) {
@@ -293,7 +312,7 @@ class SectionMigrator(val context: Context) {
     /**
      * Build Section
      */
-    private fun buildSection(section: LauncherSection): Page {
+    private fun buildSection(section: LauncherSection<*>): Page {
         val page = Page()
         if (section is ApplicationLauncherSection) {
             page.sectionType = Page.SectionType.APPLICATION_SECTION

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonNull
 import com.google.gson.reflect.TypeToken
 import com.dramerix.firelauncher.room.entity.Setting
-import io.a.m
+import io.reactivex.Observable
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -46,13 +46,13 @@ abstract class BaseSettingDao : SettingDao {
               // The TypeToken is built in a generic function, so T is erased and Gson may give
               // maps or lists instead of T.
               emitter.onSuccess(gson.fromJson<T>(setting.value, object :
-                TypeToken<T>() {}.type))
+                TypeToken<T>() {}.type)!!)
             } catch (error: Exception) {
               emitter.onError(error)
             }
           } else {
             // Only an absent row yields the default; a stored JSON null yields null.
-            emitter.onSuccess(defaultValue)
+            emitter.onSuccess(defaultValue!!)
           }
         }
       })
@@ -62,19 +62,20 @@ abstract class BaseSettingDao : SettingDao {
   /**
    * Parse failures here give defaultValue instead of an error, so the stream keeps going.
    */
-  fun <T> observeSetting(key: String, defaultValue: T?): m<T?> {
-    // c maps each stored setting to its parsed value, b subscribes on the io scheduler
+  fun <T> observeSetting(key: String, defaultValue: T?): Observable<T?> {
     return observeSetting(key)
-      .c { setting ->
+      .map { setting ->
         try {
           // T is erased here, so complex types may not come back as T.
-          return@c gson.fromJson<T>(setting.value, object :
+          return@map gson.fromJson<T>(setting.value, object :
             TypeToken<T>() {}.type)
         } catch (error: Exception) {
           // Swallows the parse error so one bad value does not end the stream.
-          return@c defaultValue
+          return@map defaultValue
         }
       }
-      .b(Schedulers.io())
+      .subscribeOn(Schedulers.io())
   }
+
+  fun <T> getSetting(key: String, defaultValue: T?): Single<T?> = getSettingSingle(key, defaultValue)
 }

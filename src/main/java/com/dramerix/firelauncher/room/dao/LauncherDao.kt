@@ -12,7 +12,7 @@ import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.room.sort.PageSorter
-import io.a.m
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -149,7 +149,7 @@ import io.reactivex.Single
    */
   @Query("SELECT * FROM tbl_workspace_section WHERE type = :type ORDER BY `order` ASC LIMIT 1") fun findSectionsByType(type: Page.SectionType): Page?
 
-  @Query("SELECT * FROM tbl_workspace_section ORDER BY `order` ASC") fun getSections(): List<Page>?
+  @Query("SELECT * FROM tbl_workspace_section ORDER BY `order` ASC") fun getSections(): List<Page>
 
   @Query("SELECT * FROM items WHERE id = :key LIMIT 1") fun getItem(key: String): PageSorter?
 
@@ -184,7 +184,7 @@ import io.reactivex.Single
    * @param key The key (ID) of the section.
    * @return Stream emitting the section.
    */
-  @Query("SELECT * FROM tbl_workspace_section WHERE id = :key LIMIT 1") fun observeSectionByKey(key: String): m<Page>?
+  @Query("SELECT * FROM tbl_workspace_section WHERE id = :key LIMIT 1") fun observeSectionByKey(key: String): Observable<Page>
 
   /**
    * Observes all sections by their [Page.SectionType].
@@ -204,13 +204,13 @@ import io.reactivex.Single
    * Reads tbl_widget_tile but maps the result to ShortcutTile, so both row shapes must stay
    * column-compatible.
    */
-  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeWidget(key: String): m<ShortcutTile>?
+  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeWidget(key: String): Observable<ShortcutTile>
 
-  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeItem(key: String): m<PageSorter>?
+  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeItem(key: String): Observable<PageSorter>
 
-  @Query("SELECT * FROM items") fun observeItems(vararg options: Boolean): m<List<PageSorter>>?
+  @Query("SELECT * FROM items") fun observeItems(vararg options: Boolean): Observable<List<PageSorter>>
 
-  @Query("SELECT * FROM tbl_workspace_section") fun observeAllSections(): m<List<Page>>?
+  @Query("SELECT * FROM tbl_workspace_section") fun observeAllSections(): Observable<List<Page>>
 
   @Update fun updateApps(vararg tiles: AppTile?)
 
@@ -228,4 +228,15 @@ import io.reactivex.Single
    * Tags not yet stored are skipped, so use insertTags to add new ones.
    */
   @Update fun updateTags(vararg tiles: WidgetTile?)
+
+  @Update fun updateSections(vararg sections: Page)
+
+  /**
+   * A launch counts once in the table that holds the tile: applications, shortcuts or folders.
+   */
+  @Query("UPDATE applications SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun recordLaunch(uuid: String)
+
+  @Query("UPDATE shortcuts SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun updateLaunchStats(uuid: String)
+
+  @Query("UPDATE folders SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun insertTileSection(uuid: String)
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.dramerix.firelauncher.room.entity.Setting
-import io.a.m
+import io.reactivex.Observable
 
 /**
  * Settings are stored as JSON strings keyed by id; BaseSettingDao adds typed reads and writes on
@@ -20,7 +20,7 @@ import io.a.m
   fun getSetting(key: String): Setting?
 
   @Query("SELECT * FROM tbl_setting WHERE id = :key")
-  fun observeSetting(key: String): m<Setting>
+  fun observeSetting(key: String): Observable<Setting>
 
   /**
    * REPLACE makes a write with an existing key overwrite the old value.

@@ -2,13 +2,17 @@ package com.dramerix.firelauncher.room.dao;
 
 import android.database.Cursor;
 
-import androidx.room.k;
-import androidx.room.n;
-import androidx.room.o;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dramerix.firelauncher.room.entity.Setting;
 
-import io.a.m;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -16,50 +20,50 @@ import java.util.concurrent.Callable;
  * Room-style DAO over the settings table, with key and value columns.
  */
 public final class SettingsDaoImpl extends BaseSettingDao {
-    private final k database;
+    private final RoomDatabase database;
 
-    private final androidx.room.d_2<Setting> insertionAdapter;
+    private final EntityInsertionAdapter<Setting> insertionAdapter;
 
-    public SettingsDaoImpl(k database) {
+    public SettingsDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.d_2<Setting>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Setting>(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 // A write with an existing key replaces the old row, so key acts as the unique
                 // column.
                 return "INSERT OR REPLACE INTO `settings` (`key`,`value`) VALUES (?,?)";
             }
 
             @Override
-            public final void a(androidx.j.a.f statement, Setting value) {
+            public final void bind(SupportSQLiteStatement statement, Setting value) {
                 // Binds are 1-based; a null field binds SQL NULL instead of a string.
-                if (value.key == null) {
-                    statement.a(1);
+                if (value.getKey() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.key);
+                    statement.bindString(1, value.getKey());
                 }
-                if (value.value == null) {
-                    statement.a(2);
+                if (value.getValue() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.value);
+                    statement.bindString(2, value.getValue());
                 }
             }
         };
     }
 
     @Override
-    public final void insert(final Setting... items) {
+    public final void insertSettings(final Setting... items) {
         // The calls before the try must run before the transaction starts; the finally always ends
         // it.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(items);
+            this.insertionAdapter.insert(items);
             // This marks the transaction successful; if any insert throws, it is skipped and the
             // batch rolls back in the finally.
-            this.database.g();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
@@ -67,21 +71,21 @@ public final class SettingsDaoImpl extends BaseSettingDao {
      * Returns the first matching row, or null when no row has this key.
      */
     @Override
-    public final Setting findByKey(String key) {
-        final n _statement = n.a("SELECT * FROM `settings` WHERE `key`=?", 1);
+    public final Setting getSetting(String key) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `settings` WHERE `key`=?", 1);
         if (key == null) {
             // binds NULL to the first argument
-            _statement.f[1] = 1;
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, key);
+            _statement.bindString(1, key);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The query runs on the caller's thread, so callers should avoid invoking this on the UI
         // thread.
-        final Cursor _cursor = androidx.room.a.c_2.a(this.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfKey = androidx.room.a.b_2.b(_cursor, "key");
-            final int _cursorIndexOfValue = androidx.room.a.b_2.b(_cursor, "value");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             final Setting _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpKey;
@@ -95,7 +99,7 @@ public final class SettingsDaoImpl extends BaseSettingDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -103,25 +107,25 @@ public final class SettingsDaoImpl extends BaseSettingDao {
      * Emits the current setting again whenever the settings table changes.
      */
     @Override
-    public final m<Setting> observeSetting(String key) {
+    public final Observable<Setting> observeSetting(String key) {
         // The statement is bound once and reused on every re-query, so it is released only in
         // finalize, not after each read.
-        final n _statement = n.a("SELECT * FROM `settings` WHERE `key`=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `settings` WHERE `key`=?", 1);
         if (key == null) {
             // binds NULL to the first argument
-            _statement.f[1] = 1;
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, key);
+            _statement.bindString(1, key);
         }
-        return o.a(this.database, new String[] { "settings" }, new Callable<Setting>() {
+        return RxRoom.createObservable(this.database, new String[] { "settings" }, new Callable<Setting>() {
             @Override
             public Setting call() throws Exception { return queryFromCursor(); }
 
             private Setting queryFromCursor() {
-                final Cursor _cursor = androidx.room.a.c_2.a(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
-                    final int _cursorIndexOfKey = androidx.room.a.b_2.b(_cursor, "key");
-                    final int _cursorIndexOfValue = androidx.room.a.b_2.b(_cursor, "value");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
                     final Setting _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpKey;
@@ -141,7 +145,7 @@ public final class SettingsDaoImpl extends BaseSettingDao {
 
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }

@@ -12,10 +12,9 @@ import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.room.entity.WidgetTile
-import com.dramerix.firelauncher.screens.launcher.diff.ItemDiffCallback
-import com.dramerix.firelauncher.widget.appwidget.LauncherWidgetHost
-import com.dramerix.tvsupport.widget.RecyclerView
+import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
 import io.reactivex.Completable
+import io.reactivex.functions.Action
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
@@ -42,9 +41,9 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     }
 
     fun loadTileByUuid(uuid: String): Single<Tile> {
-        return Single.fromCallable {
+        return Single.fromCallable<Tile> {
             // Lookups run in this order, and the first non-null result wins.
-            findAppByKey(uuid) ?: getWidgetByKey(uuid) ?: getTag(uuid) ?: getItem(uuid)
+            findAppByKey(uuid) ?: getWidgetByKey(uuid) ?: getTag(uuid) ?: getOption(uuid)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -65,7 +64,6 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     open fun updateSectionTiles(sectionUuid: String?, items: ArrayList<Tile>) {
         if (sectionUuid == null) return
         val section = getSectionByKey(sectionUuid) ?: return
-        val diffCallback = ItemDiffCallback()
         val oldTiles = section.collectTiles()
         val oldUuids = oldTiles.map { it.uuid }
         // Positions follow list order, so the first item gets 0. This runs before any insert, so
@@ -81,15 +79,13 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
             it.state = Tile.State.ACTIVE
             it
         }.forEach { insertTile(it) }
-        // Tiles present both before and after are saved again only when the diff callback reports
-        // changed contents. Unchanged tiles keep their stored state.
+        // Tiles present both before and after are saved again only when their position changed;
+        // tiles are equal by uuid, so the stored position is compared. Unchanged tiles keep their
+        // stored state.
         items.filter { oldUuids.contains(it.uuid) }.filter { tile ->
             val oldTile = oldTiles.firstOrNull { it.uuid == tile.uuid }
             val newTile = items.firstOrNull { it.uuid == tile.uuid }
-            !diffCallback.areContentsTheSame(
-                oldTile as RecyclerView.ItemModel,
-                newTile as RecyclerView.ItemModel
-            )
+            oldTile?.position != newTile?.position
         }.map {
             it.state = Tile.State.ACTIVE
             it
@@ -402,9 +398,9 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
             apps.filter {
                 installed.contains(ComponentName(it.packageName, it.className))
             }.forEach {
-                // Installed apps that are currently INACTIVE, or that TileHelper reports as system
-                // apps, are set ACTIVE and refreshed.
-                if (TileHelper.isSystemApp(
+                // Installed apps that are currently INACTIVE, or whose package TileHelper finds
+                // updated, are set ACTIVE and refreshed.
+                if (TileHelper.refreshTile(
                         ctx, it, false
                     ) || it.state == Tile.State.INACTIVE
                 ) {
@@ -456,7 +452,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     }
 
     // Pads the widget section up to 15 slots and hides it when the widgets cannot be bound
-    open fun fillWidgetSection(host: LauncherWidgetHost) {
+    open fun fillWidgetSection(host: AppWidgetHost?) {
         var tab: Page? = getSectionByType(Page.SectionType.WIDGET_SECTION)
         if (tab == null) {
             tab = createDefaultWidgetSection()
@@ -481,9 +477,62 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         }
     }
 
-    fun fillWidgetSectionAsync(host: LauncherWidgetHost): Completable {
+    fun fillWidgetSectionAsync(host: AppWidgetHost?): Completable {
         return Completable.fromAction {
             fillWidgetSection(host)
         }.subscribeOn(Schedulers.io())
+    }
+
+    // The names callers use for LauncherDao's entity methods, whose names are shifted
+    fun insertShortcuts(tile: ShortcutTile) = insertWidgets(tile)
+    fun updateShortcuts(tile: ShortcutTile) = updateWidgets(tile)
+    fun deleteShortcuts(tile: ShortcutTile) = deleteWidgets(tile)
+    fun insertFolders(tile: ShortcutTile) = insertWidgets(tile)
+    fun insertWebTiles(tile: WebTile) = insertOptions(tile)
+    fun updateWebTiles(tile: WebTile) = updateOptions(tile)
+    fun deleteWebTiles(tile: WebTile) = deleteOptions(tile)
+    fun insertWebs(tile: WebTile) = insertOptions(tile)
+    fun insertWidgets(tile: WidgetTile) = insertTags(tile)
+    fun updateWidgets(tile: WidgetTile) = updateTags(tile)
+    fun deleteWidgets(tile: WidgetTile) = deleteTags(tile)
+
+    val appTiles get() = getItems()
+    val webTiles get() = getOptions()
+    val shortcutTiles get() = getWidgets()
+
+    fun getSectionByKey(uuid: String) = getItem(uuid)
+    fun loadPageSorter(uuid: String) = getItem(uuid)
+    fun getSectionByType(type: Page.SectionType) = findSectionsByType(type)
+    fun findSectionByType(type: Page.SectionType) = findSectionsByType(type)
+    fun getTile(uuid: String) = loadTileByUuid(uuid)
+    fun getPage(uuid: String) = observeSectionOnce(uuid)
+    fun observeTile(uuid: String) = observeWidget(uuid)
+    fun observeSectionTiles(uuid: String) = observeItem(uuid)
+    fun observeSections(all: Boolean) = observeItems(all)
+    fun recordLaunchAsync(tile: Tile) = launchRecordAsync(tile)
+    fun setPositionSorting(sectionUuid: String) = sortSectionTilesAsync(sectionUuid)
+    fun reorderTilesInSectionAsync(sectionUuid: String, items: ArrayList<Tile>) = updateSectionTilesAsync(sectionUuid, items)
+    fun moveTileToSectionEnd(tile: Tile, targetUuid: String) = moveTileToSectionAsync(tile, targetUuid)
+
+    class CreateFolderTask(private val store: TileManager, private val title: String, private val target: String?,
+                           private val sectionUuid: String, private val position: Int) : Action {
+        override fun run() = store.createFolder(title, target, sectionUuid, position)
+    }
+
+    class DeleteSectionTask(private val store: TileManager, private val sectionUuid: String, private val targetUuid: String?) : Action {
+        override fun run() = store.deleteSection(sectionUuid, targetUuid)
+    }
+
+    class DeleteTileAction(private val store: TileManager, private val tile: Tile) : Action {
+        override fun run() = store.removeTile(tile)
+    }
+
+    class FillWidgetSectionTask(private val store: TileManager, private val host: AppWidgetHost?) : Action {
+        override fun run() = store.fillWidgetSection(host)
+    }
+
+    companion object {
+        @JvmStatic
+        fun moveTileToSectionEnd(store: TileManager, tile: Tile, targetUuid: String) = store.moveTileToSectionEnd(tile, targetUuid)
     }
 }

@@ -6,19 +6,19 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.dramerix.firelauncher.room.dao.BaseSettingDao
 import com.dramerix.firelauncher.room.dao.TileManager
-import com.dramerix.firelauncher.room.entity.ApplicationTile
-import com.dramerix.firelauncher.room.entity.BackgroundModel
-import com.dramerix.firelauncher.room.entity.FolderTile
-import com.dramerix.firelauncher.room.entity.Section
+import com.dramerix.firelauncher.room.entity.AppTile
+import com.dramerix.firelauncher.room.entity.Setting
 import com.dramerix.firelauncher.room.entity.ShortcutTile
-import com.dramerix.firelauncher.screens.dialog.Widget
+import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.WidgetTile
 
 /**
  * Room database over the tile, section, widget and background tables, stored in "sections.db";
  * exportSchema is off, so no schema file is written.
  */
-@Database(entities = [Section::class, ApplicationTile::class, ShortcutTile::class,
-    FolderTile::class, Widget::class, BackgroundModel::class],
+@Database(entities = [Page::class, AppTile::class, WebTile::class,
+    ShortcutTile::class, WidgetTile::class, Setting::class],
     version = 3, exportSchema = false)
 abstract class LauncherDatabase : RoomDatabase() {
     lateinit var context: Context

@@ -32,7 +32,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase db) {
                 // Every tile table keys rows by `uuid`. Its nullable `section-uuid` references
@@ -78,57 +78,38 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `widgets`");
                 db.execSQL("DROP TABLE IF EXISTS `sections`");
                 db.execSQL("DROP TABLE IF EXISTS `settings`");
-                if (LauncherDatabase_Impl.this.g != null) {
-                    int size = LauncherDatabase_Impl.this.g.size();
+                if (LauncherDatabase_Impl.this.mCallbacks != null) {
+                    int size = LauncherDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        LauncherDatabase_Impl.this.g.get(i);
+                        LauncherDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public final void a() {
-                if (LauncherDatabase_Impl.this.g != null) {
-                    int size = LauncherDatabase_Impl.this.g.size();
+            public final void onCreate(SupportSQLiteDatabase db) {
+                if (LauncherDatabase_Impl.this.mCallbacks != null) {
+                    int size = LauncherDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        LauncherDatabase_Impl.this.g.get(i);
+                        LauncherDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override
             public final void onOpen(SupportSQLiteDatabase db) {
-                LauncherDatabase_Impl.this.a = db;
+                LauncherDatabase_Impl.this.mDatabase = db;
                 // Foreign key enforcement is off by default in SQLite and applies per connection,
                 // so it must be switched on at every open. Without it, the `sections` references
                 // declared on the tile tables would not be checked on insert, update or delete.
                 db.execSQL("PRAGMA foreign_keys = ON");
-                InvalidationTracker tracker = LauncherDatabase_Impl.this.e;
-                // The check and the setup below run under the tracker's lock so that two opens
-                // cannot both create the temporary table. A second creation would fail because the
-                // table already exists on that connection.
-                synchronized (tracker) {
-                    if (tracker.e) {
-                        Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
-                    } else {
-                        db.execSQL("PRAGMA temp_store = MEMORY;");
-                        db.execSQL("PRAGMA recursive_triggers='ON';");
-                        // This temporary table exists only for this connection and is never
-                        // written to disk. `table_id` is the primary key, so each tracked table
-                        // has at most one row, and `invalidated` starts at 0.
-                        db.execSQL("CREATE TEMP TABLE room_table_modification_log(table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-                        tracker.a(db);
-                        // The statement is compiled once here and kept on the tracker. It resets
-                        // every row flagged 1 back to 0, so later passes reuse it instead of
-                        // recompiling the SQL.
-                        tracker.f = db.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1 ");
-                        tracker.e = true;
-                    }
-                }
-                if (LauncherDatabase_Impl.this.g != null) {
-                    int size = LauncherDatabase_Impl.this.g.size();
+                // Sets up the temporary change log and triggers that Room's InvalidationTracker reads,
+                // once per tracker.
+                internalInitInvalidationTracker(db);
+                if (LauncherDatabase_Impl.this.mCallbacks != null) {
+                    int size = LauncherDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        LauncherDatabase_Impl.this.g.get(i);
+                        LauncherDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
@@ -337,18 +318,28 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
         // configuration, and the open helper as its callback. The callback is checked before the
         // context.
         Context context = configuration.context;
-        SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
-        builder.b = configuration.name;
-        builder.c = openHelper;
-        if (builder.c == null) {
-            throw new IllegalArgumentException("Must set a callback to create the configuration.");
-        } else if (builder.a != null) {
-            SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(builder.a, builder.b, builder.c);
-            // The actual SQLite helper is created by whatever factory Room was configured with,
-            // using the configuration built above.
-            return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
-        } else {
-            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(context);
+        builder.name(configuration.name);
+        builder.callback(openHelper);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = builder.build();
+        // The actual SQLite helper is created by whatever factory Room was configured with,
+        // using the configuration built above.
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        super.beginTransaction();
+        try {
+            // Tile rows go before the sections they reference.
+            for (String table : new String[] { "applications", "shortcuts", "folders", "widgets", "sections", "settings" }) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
         }
     }
 

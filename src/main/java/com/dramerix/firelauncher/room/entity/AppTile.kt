@@ -19,6 +19,13 @@ class AppTile : ListTile() {
 
     var activityBanner: String? = null
 
+    val banner get() = activityBanner
+
+    // The `border-radius` column
+    var corner
+        get() = columns
+        set(value) { columns = value }
+
     /**
      * No space follows activityIcon, so it runs straight into activityBanner in the output.
      */
@@ -45,7 +52,7 @@ class AppTile : ListTile() {
         return (other.packageName == packageName) && (other.className == className)
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 1
     }
 

@@ -2,7 +2,7 @@ package com.dramerix.firelauncher.room.entity
 
 class HeaderTile : Tile() {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return typeCode
     }
 

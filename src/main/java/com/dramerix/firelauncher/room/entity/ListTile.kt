@@ -11,6 +11,8 @@ open class ListTile : Tile() {
 
     var iconUri: String? = null
 
+    val icon get() = iconUri
+
     var launchCount = 0
 
     var showLabel = true
@@ -25,7 +27,7 @@ open class ListTile : Tile() {
 
     var columns = 8
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return -1
     }
 

@@ -25,6 +25,11 @@ open class Page : Item {
 
     var enabled = true
 
+    // The `visible` column of the sections table
+    var visible
+        get() = enabled
+        set(value) { enabled = value }
+
     var itemHeight = 180
 
     var orientation = Orientation.VERTICAL
@@ -34,6 +39,8 @@ open class Page : Item {
 
     var columns = 5
 
+    val cols get() = columns
+
     /**
      * Pages are equal only when their uuids match; every other setting is ignored.
      */
@@ -41,7 +48,7 @@ open class Page : Item {
         return (other as? Page)?.uuid == uuid
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 0
     }
 

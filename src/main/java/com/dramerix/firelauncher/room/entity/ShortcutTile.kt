@@ -13,7 +13,7 @@ class ShortcutTile : ListTile() {
         return target != null
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 101
     }
 

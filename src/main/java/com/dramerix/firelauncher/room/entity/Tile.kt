@@ -1,6 +1,7 @@
 package com.dramerix.firelauncher.room.entity
 
 import com.dramerix.firelauncher.helpers.TileHelper
+import com.google.gson.annotations.SerializedName
 import com.dramerix.tvsupport.widget.RecyclerView.Item
 import java.io.Serializable
 import java.util.Date
@@ -14,7 +15,7 @@ abstract class Tile : Item, Serializable, Cloneable {
 
     var uuid: String = UUID.randomUUID().toString()
 
-    @com.b.a.a.c_2(a = "resource-version")
+    @SerializedName("resource-version")
     var createdAt: String = Date(System.currentTimeMillis()).toString()
 
     open var height = -1

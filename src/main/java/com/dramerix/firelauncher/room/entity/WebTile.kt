@@ -5,18 +5,22 @@ class WebTile : ListTile() {
     var title2: String? = null
 
     /**
-     * Reading uri or iconUrl before they are assigned throws.
+     * Reading uri before it is assigned throws.
      */
     lateinit var uri: String
 
     var fullscreen = true
 
-    lateinit var iconUrl: String
+    var iconUrl: String? = null
+
+    val shortcutIcon get() = iconUrl
+
+    var packageName = ""
 
 
     var referrer: String? = null
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 102
     }
 

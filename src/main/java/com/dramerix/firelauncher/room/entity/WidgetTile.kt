@@ -18,9 +18,9 @@ class WidgetTile : Tile() {
      * view.
      */
     var widget: LauncherWidgetHostView?
-        get() = EmptyMap.getInstance()[appWidgetId] as LauncherWidgetHostView?
+        get() = EmptyMap[appWidgetId] as LauncherWidgetHostView?
         set(view) {
-            EmptyMap.getInstance()[appWidgetId] = view
+            if (view == null) EmptyMap.remove(appWidgetId) else EmptyMap[appWidgetId] = view
         }
 
     /**
@@ -47,7 +47,7 @@ class WidgetTile : Tile() {
                 "backgroundType = $background"
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 2
     }
 

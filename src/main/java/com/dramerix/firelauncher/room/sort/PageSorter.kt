@@ -22,6 +22,11 @@ class PageSorter : Page() {
 
     private val activeTiles = ArrayList<Tile>()
 
+    // The tiles a section shows, and all of them
+    val items get() = collectActiveTiles()
+
+    val allItems get() = collectTiles()
+
     fun collectTiles(): ArrayList<Tile> {
         val tiles = ArrayList<Tile>()
         appTiles?.also { tiles.addAll(it) }
