@@ -16,7 +16,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.seekbar.ValueChangeListen
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import com.dramerix.firelauncher.widget.dialog.base.DialogFragmentBase
-import com.dramerix.tvsupport.widget.RecyclerView
+import com.dramerix.tvsupport.widget.RecyclerView.Item
 import javax.inject.Inject
 
 class BackgroundColorFragment : DialogFragmentBase() {
@@ -68,7 +68,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
 
         // The item list is rebuilt on every resume, replacing the seek bar items, so the fields
         // always point at the bars currently shown.
-        val itemList = ArrayList<RecyclerView.Item>()
+        val itemList = ArrayList<Item>()
 
         val backBuilder = ButtonItemBuilder(activity!!)
         backBuilder.enabled = true

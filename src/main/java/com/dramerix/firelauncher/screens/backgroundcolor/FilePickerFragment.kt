@@ -62,7 +62,7 @@ class FilePickerFragment : SidebarFragment() {
             }).build())
 
             // Storage roots that can be opened
-            for (root in StorageRoots.locations()) {
+            for (root in StorageRoots.getRoots()) {
                 val rootPath = File(root.path)
 
                 // Roots that are missing or unreadable are left out, so the list never offers a
@@ -72,7 +72,7 @@ class FilePickerFragment : SidebarFragment() {
                 }
 
                 val rootBuilder = TextItemBuilder(activity!!)
-                rootBuilder.titleText = root.title(context)
+                rootBuilder.titleText = root.getTitle(context)
                 rootBuilder.descriptionText = root.path
                 val rootItem = rootBuilder.iconRes(R.drawable.ic_type_storage)
                 rootItem.clickListener = object : ClickListener {
@@ -127,7 +127,7 @@ class FilePickerFragment : SidebarFragment() {
                     // Focusing a file posts a preview event, while a click posts the final
                     // selection. Both use the same file.
                     fileItem.focusListener = object : FocusChangeListener {
-                        override fun onFocusChange(view: View?, hasFocus: Boolean) {
+                        override fun onFocusChanged(view: View?, hasFocus: Boolean) {
                             if (hasFocus) {
                                 rxBus.post(PickFileEvents.FolderSelectedEvent(file))
                             }
@@ -140,7 +140,7 @@ class FilePickerFragment : SidebarFragment() {
                     // Names are compared case-insensitively, so a stored "Photo.JPG" still matches
                     // "photo.jpg" on disk. If several entries match, the last one in the sorted
                     // list wins.
-                    if (selectedFileName!!.toLowerCase() == file.name.toLowerCase()) {
+                    if (selectedFileName!!.lowercase() == file.name.lowercase()) {
                         n = index
                     }
                 }

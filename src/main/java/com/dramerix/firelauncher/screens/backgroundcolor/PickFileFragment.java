@@ -173,7 +173,7 @@ public class PickFileFragment extends androidx.fragment.app.Fragment {
 
         String lastFolder = null;
         if (selectedPath != null) {
-            for (StorageRoots.LocationEntry location : StorageRoots.getLocations()) {
+            for (StorageRoots.LocationEntry location : StorageRoots.getRoots()) {
                 if (selectedPath.toLowerCase().contains(location.path.toLowerCase())) {
                     lastFolder = selectedPath;
                     // Walks up to the matching root, case-insensitively. For example, /sdcard/a/b
