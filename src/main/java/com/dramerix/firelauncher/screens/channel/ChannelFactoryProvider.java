@@ -1,10 +1,10 @@
 package com.dramerix.firelauncher.screens.channel;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ChannelFactoryProvider implements d.a_2 {
-  private e<StatusBarSettingsFragment> injector = new ChannelMembersInjectorProvider();
+public final class ChannelFactoryProvider implements toothpick.Factory {
+  private MemberInjector<StatusBarSettingsFragment> injector = new ChannelMembersInjectorProvider();
 
   /**
    * Instantiates the given type with its corresponding dependencies.
@@ -13,9 +13,9 @@ public final class ChannelFactoryProvider implements d.a_2 {
    * @return The instantiated object.
    */
   @Override
-  public final Object b(f scope) {
+  public final Object createInstance(Scope scope) {
     StatusBarSettingsFragment target = new StatusBarSettingsFragment();
-    injector.a(target, scope);
+    injector.inject(target, scope);
     return target;
   }
 
@@ -25,7 +25,7 @@ public final class ChannelFactoryProvider implements d.a_2 {
    * @return The given scope, unchanged.
    */
   @Override
-  public final f a(f scope) {
+  public final Scope getTargetScope(Scope scope) {
     return scope;
   }
 
@@ -33,7 +33,12 @@ public final class ChannelFactoryProvider implements d.a_2 {
    * @return Always false.
    */
   @Override
-  public final boolean a() {
+  public final boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public final boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

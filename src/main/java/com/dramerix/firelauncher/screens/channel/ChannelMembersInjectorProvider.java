@@ -1,9 +1,9 @@
 package com.dramerix.firelauncher.screens.channel;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ChannelMembersInjectorProvider implements e {
+public final class ChannelMembersInjectorProvider implements MemberInjector {
   /**
    * Will inject all annotated dependencies.
    * @param instance
@@ -12,8 +12,8 @@ public final class ChannelMembersInjectorProvider implements e {
    *    The scope from which the instances will be retrieved.
    */
   @Override
-  public final void a(Object instance, f scope) {
+  public final void inject(Object instance, Scope scope) {
     StatusBarSettingsFragment target = (StatusBarSettingsFragment) instance;
-    target.settingsStore = scope.c(com.dramerix.firelauncher.room.dao.BaseSettingDao.class);
+    target.settingsStore = scope.getInstance(com.dramerix.firelauncher.room.dao.BaseSettingDao.class);
   }
 }

@@ -10,11 +10,11 @@ import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckCallback
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckboxItemBuilder
 import com.dramerix.tvsupport.widget.RecyclerView.Item
-import d.j
-import io.a.b_2
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import toothpick.Toothpick
 import javax.inject.Inject
 
 /**
@@ -29,7 +29,7 @@ class StatusBarSettingsFragment : SidebarFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Injection before super.onActivityCreated so settingsStore is ready for onResume.
-        j.a(this, j.a(SectionsFragment::class.java))
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
         super.onActivityCreated(savedInstanceState)
     }
 
@@ -41,7 +41,7 @@ class StatusBarSettingsFragment : SidebarFragment() {
         // thread, so the list is never shown half-built.
         val items = arrayListOf<Item>()
         // Builds the checkbox items in the background, then shows them on the main thread
-        subscription = b_2.a {
+        subscription = Completable.fromAction {
             var builder : CheckboxItemBuilder
             var check : Boolean
 
@@ -57,7 +57,7 @@ class StatusBarSettingsFragment : SidebarFragment() {
                         override fun onCheckedChange(check : Boolean) {
                             // Each toggle is written immediately; the result of the write is not
                             // observed here.
-                            settingsStore.putSetting("status-bar-show-status-bar", check).a()
+                            settingsStore.putSetting("status-bar-show-status-bar", check).subscribe()
                         }
                     }
             ).build())
@@ -69,7 +69,7 @@ class StatusBarSettingsFragment : SidebarFragment() {
             items.add(builder.setListener(
                     object : CheckCallback {
                         override fun onCheckedChange(check : Boolean) {
-                            settingsStore.putSetting("status-bar-show-clock", check).a()
+                            settingsStore.putSetting("status-bar-show-clock", check).subscribe()
                         }
                     }
             ).build())
@@ -81,7 +81,7 @@ class StatusBarSettingsFragment : SidebarFragment() {
             items.add(builder.setListener(
                     object : CheckCallback {
                         override fun onCheckedChange(check : Boolean) {
-                            settingsStore.putSetting("status-bar-show-date", check).a()
+                            settingsStore.putSetting("status-bar-show-date", check).subscribe()
                         }
                     }
             ).build())
@@ -96,7 +96,7 @@ class StatusBarSettingsFragment : SidebarFragment() {
             items.add(builder.setListener(
                     object : CheckCallback {
                         override fun onCheckedChange(check : Boolean) {
-                            settingsStore.putSetting("status-bar-show-network-status-icon", check).a()
+                            settingsStore.putSetting("status-bar-show-network-status-icon", check).subscribe()
                         }
                     }
             ).build())
@@ -110,7 +110,7 @@ class StatusBarSettingsFragment : SidebarFragment() {
             items.add(builder.setListener(
                     object : CheckCallback {
                         override fun onCheckedChange(check : Boolean) {
-                            settingsStore.putSetting("status-bar-show-bluetooth-status-icon", check).a()
+                            settingsStore.putSetting("status-bar-show-bluetooth-status-icon", check).subscribe()
                         }
                     }
             ).build())
@@ -124,17 +124,17 @@ class StatusBarSettingsFragment : SidebarFragment() {
             items.add(builder.setListener(
                     object : CheckCallback {
                         override fun onCheckedChange(check : Boolean) {
-                            settingsStore.putSetting("status-bar-show-usb-status-icon", check).a()
+                            settingsStore.putSetting("status-bar-show-usb-status-icon", check).subscribe()
                         }
                     }
             ).build())
-        }.b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .b  {
+        }.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete  {
                     // Items are handed over only on success; if any setting read fails, nothing is
                     // shown.
                     setItems(items)
 
-        }.a()
+        }.subscribe()
     }
 
     override fun onPause() {

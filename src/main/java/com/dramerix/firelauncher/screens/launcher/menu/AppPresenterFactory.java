@@ -3,23 +3,28 @@ package com.dramerix.firelauncher.screens.launcher.menu;
 /**
  * Builds a new WallpaperMenu per call and injects it; a() is false, scope unchanged.
  */
-public final class AppPresenterFactory implements d.a_2 {
-    private d.e<WallpaperMenu> injector = new AppPresenterInjector();
+public final class AppPresenterFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<WallpaperMenu> injector = new AppPresenterInjector();
 
     @Override
-    public final Object b(d.f scope) {
+    public final Object createInstance(toothpick.Scope scope) {
         WallpaperMenu launcherMenuScreen = new WallpaperMenu();
-        this.injector.a(launcherMenuScreen, scope);
+        this.injector.inject(launcherMenuScreen, scope);
         return launcherMenuScreen;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

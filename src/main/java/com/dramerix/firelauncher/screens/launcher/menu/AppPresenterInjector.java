@@ -11,14 +11,14 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
  * Fills the wallpaper menu with the settings store, package manager, sections fragment,
  * SidebarController and in-memory storage.
  */
-public final class AppPresenterInjector implements d.e {
+public final class AppPresenterInjector implements toothpick.MemberInjector {
     @Override
-    public final void a(Object o, d.f scope) {
+    public final void inject(Object o, toothpick.Scope scope) {
         WallpaperMenu instance = (WallpaperMenu) o;
-        instance.settingsStore = scope.c(BaseSettingDao.class);
-        instance.packageManager = scope.c(PackageManager.class);
-        instance.sectionalGridFragment = scope.c(SectionsFragment.class);
-        instance.stateMachine = scope.c(SidebarController.class);
-        instance.memoryStorage = scope.c(MemoryStorage.class);
+        instance.settingsStore = scope.getInstance(BaseSettingDao.class);
+        instance.packageManager = scope.getInstance(PackageManager.class);
+        instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
+        instance.stateMachine = scope.getInstance(SidebarController.class);
+        instance.memoryStorage = scope.getInstance(MemoryStorage.class);
     }
 }

@@ -4,23 +4,28 @@ package com.dramerix.firelauncher.screens.launcher.menu;
  * Creates a new FolderMenuScreen per call and injects it with LauncherCQStub; a() is false, scope
  * passes through.
  */
-public final class DetailPresenterFactory implements d.a_2 {
-    private d.e<FolderMenuScreen> injector = new LauncherCQStub();
+public final class DetailPresenterFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<FolderMenuScreen> injector = new FolderMenuScreenStub();
 
     @Override
-    public final Object b(d.f scope) {
+    public final Object createInstance(toothpick.Scope scope) {
         FolderMenuScreen folderMenuScreen = new FolderMenuScreen();
-        this.injector.a(folderMenuScreen, scope);
+        this.injector.inject(folderMenuScreen, scope);
         return folderMenuScreen;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

@@ -10,13 +10,13 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
  * Fills the five injected fields of a FolderMenuScreen from scope. The target must be a
  * FolderMenuScreen, or the cast throws ClassCastException.
  */
-public final class FolderMenuScreenStub implements d.e {
-  @Override public void a(Object target, d.f scope) {
+public final class FolderMenuScreenStub implements toothpick.MemberInjector {
+  @Override public void inject(Object target, toothpick.Scope scope) {
     FolderMenuScreen screen = (FolderMenuScreen)target;
-    screen.eventBus = scope.c(org.greenrobot.eventbus.c_2.class);
-    screen.packageManager = scope.c(PackageManager.class);
-    screen.sectionalGridFragment = scope.c(SectionsFragment.class);
-    screen.stateMachine = scope.c(SidebarController.class);
-    screen.sectionStore = scope.c(TileManager.class);
+    screen.eventBus = scope.getInstance(org.greenrobot.eventbus.EventBus.class);
+    screen.packageManager = scope.getInstance(PackageManager.class);
+    screen.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
+    screen.stateMachine = scope.getInstance(SidebarController.class);
+    screen.sectionStore = scope.getInstance(TileManager.class);
   }
 }

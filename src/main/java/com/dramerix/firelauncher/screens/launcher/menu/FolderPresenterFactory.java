@@ -4,24 +4,29 @@ package com.dramerix.firelauncher.screens.launcher.menu;
  * Creates a new SectionSettingsFragment2 per call and injects it; a() is false, same scope
  * returned.
  */
-public final class FolderPresenterFactory implements d.a_2 {
-    private d.e<SectionSettingsFragment2> injector = new FolderPresenterInjector();
+public final class FolderPresenterFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<SectionSettingsFragment2> injector = new FolderPresenterInjector();
 
     @Override
-    public final Object b(d.f scope) {
+    public final Object createInstance(toothpick.Scope scope) {
         SectionSettingsFragment2 sectionSettingsFragment2 = new SectionSettingsFragment2();
 
-        this.injector.a(sectionSettingsFragment2, scope);
+        this.injector.inject(sectionSettingsFragment2, scope);
         return sectionSettingsFragment2;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

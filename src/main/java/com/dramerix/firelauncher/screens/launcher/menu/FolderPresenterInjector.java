@@ -7,12 +7,12 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
 /**
  * Sets the tile store, the SidebarController as sectionController, and the sections fragment.
  */
-public final class FolderPresenterInjector implements d.e {
+public final class FolderPresenterInjector implements toothpick.MemberInjector {
     @Override
-    public final void a(Object o, d.f scope) {
+    public final void inject(Object o, toothpick.Scope scope) {
         SectionSettingsFragment2 instance = (SectionSettingsFragment2) o;
-        instance.sectionStore = scope.c(TileManager.class);
-        instance.sectionController = scope.c(SidebarController.class);
-        instance.sectionalGridFragment = scope.c(SectionsFragment.class);
+        instance.sectionStore = scope.getInstance(TileManager.class);
+        instance.sectionController = scope.getInstance(SidebarController.class);
+        instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
     }
 }

@@ -4,23 +4,28 @@ package com.dramerix.firelauncher.screens.launcher.menu;
  * Creates and injects a new CreateShortcutFragment each call; a() is false and the scope is
  * unchanged.
  */
-public final class GridPresenterFactory implements d.a_2 {
-    private d.e<CreateShortcutFragment> injector = new GridPresenterInjector();
+public final class GridPresenterFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<CreateShortcutFragment> injector = new GridPresenterInjector();
 
     @Override
-    public final Object b(d.f scope) {
+    public final Object createInstance(toothpick.Scope scope) {
         CreateShortcutFragment listRemoveFragment = new CreateShortcutFragment();
-        this.injector.a(listRemoveFragment, scope);
+        this.injector.inject(listRemoveFragment, scope);
         return listRemoveFragment;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

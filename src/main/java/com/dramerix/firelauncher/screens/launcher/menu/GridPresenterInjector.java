@@ -5,9 +5,9 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
 /**
  * Sets the fragment's viewModel field to the scope's SidebarController.
  */
-public final class GridPresenterInjector implements d.e {
+public final class GridPresenterInjector implements toothpick.MemberInjector {
     @Override
-    public final void a(Object instance, d.f scope) {
-        ((CreateShortcutFragment) instance).viewModel = scope.c(SidebarController.class);
+    public final void inject(Object instance, toothpick.Scope scope) {
+        ((CreateShortcutFragment) instance).viewModel = scope.getInstance(SidebarController.class);
     }
 }

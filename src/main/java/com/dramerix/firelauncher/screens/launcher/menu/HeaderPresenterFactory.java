@@ -4,24 +4,29 @@ package com.dramerix.firelauncher.screens.launcher.menu;
  * Creates and injects a new SectionsMenuFragment per call; a() returns false and the scope passes
  * through unchanged.
  */
-public final class HeaderPresenterFactory implements d.a_2 {
-    private d.e<SectionsMenuFragment> injector = new HeaderPresenterInjector();
+public final class HeaderPresenterFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<SectionsMenuFragment> injector = new HeaderPresenterInjector();
 
     @Override
-    public final Object b(d.f scope) {
+    public final Object createInstance(toothpick.Scope scope) {
         SectionsMenuFragment sectionsMenuFragment = new SectionsMenuFragment();
 
-        this.injector.a(sectionsMenuFragment, scope);
+        this.injector.inject(sectionsMenuFragment, scope);
         return sectionsMenuFragment;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

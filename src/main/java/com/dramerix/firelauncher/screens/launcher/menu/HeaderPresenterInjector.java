@@ -9,13 +9,13 @@ import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost;
  * Supplies the sections menu with the SidebarController, tile store, widget host and sections
  * fragment, all taken from one scope.
  */
-public final class HeaderPresenterInjector implements d.e {
+public final class HeaderPresenterInjector implements toothpick.MemberInjector {
     @Override
-    public final void a(Object o, d.f scope) {
+    public final void inject(Object o, toothpick.Scope scope) {
         SectionsMenuFragment instance = (SectionsMenuFragment) o;
-        instance.stateMachine = scope.c(SidebarController.class);
-        instance.sectionStore = scope.c(TileManager.class);
-        instance.widgetHost = scope.c(AppWidgetHost.class);
-        instance.sectionalGridFragment = scope.c(SectionsFragment.class);
+        instance.stateMachine = scope.getInstance(SidebarController.class);
+        instance.sectionStore = scope.getInstance(TileManager.class);
+        instance.widgetHost = scope.getInstance(AppWidgetHost.class);
+        instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.helpers.UriUtil
+import com.dramerix.firelauncher.helpers.ResourceUris
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.ShortcutTile
@@ -16,8 +16,12 @@ import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckCallback
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckboxItemBuilder
 import com.dramerix.tvsupport.widget.RecyclerView.Item
-import d.j
-import io.a.b.c_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.schedulers.Schedulers
+import toothpick.Toothpick
 import java.io.File
 import javax.inject.Inject
 
@@ -25,7 +29,7 @@ class HiddenTilesScreen : SidebarFragment() {
     companion object {
         fun newInstance(): HiddenTilesScreen {
             val screen = HiddenTilesScreen()
-            screen.e(Bundle())
+            screen.arguments = Bundle()
             return screen
         }
     }
@@ -34,12 +38,12 @@ class HiddenTilesScreen : SidebarFragment() {
     lateinit var sectionStore:TileManager
 
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
-    override fun c(savedInstanceState:Bundle?) {
+    override fun onActivityCreated(savedInstanceState:Bundle?) {
         // Injects the dependencies from the sections fragment scope
-        j.a(this, j.a(SectionsFragment::class.java))
-        super.c(savedInstanceState)
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
+        super.onActivityCreated(savedInstanceState)
     }
 
     override fun onResume() {
@@ -47,11 +51,11 @@ class HiddenTilesScreen : SidebarFragment() {
         super.onResume()
         val list = ArrayList<Item>()
         // Loads the tiles in the background, then shows the filled list
-        subscription = io.a.b_2.a(TilesLoader(list))
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(io.a.d.a_2 {setItems(list)})
-                .a()
+        subscription = Completable.fromAction(TilesLoader(list))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(Action {setItems(list)})
+                .subscribe()
         // The list is shown empty at once; the loader fills this same instance off the main thread
         // and the completion callback shows it again.
         setItems(list)
@@ -71,7 +75,7 @@ class HiddenTilesScreen : SidebarFragment() {
      * Items are grouped shortcuts first, then web tiles, then app tiles, each group sorted by its
      * own comparator.
      */
-    internal inner class TilesLoader(private val list: ArrayList<Item>) : io.a.d.a_2 {
+    internal inner class TilesLoader(private val list: ArrayList<Item>) : Action {
 
         override fun run() {
             val errsw = sectionStore.shortcutTiles
@@ -83,7 +87,7 @@ class HiddenTilesScreen : SidebarFragment() {
             }
             for (shortcutTile in sws.sortedWith(SectionComparator())) {
                 val item = CheckboxItemBuilder(activity!!)
-                        .setIconUri(UriUtil.getUriToResource(context!!))
+                        .setIconUri(ResourceUris.getFolderIconUri(context!!))
                         .setTitle(shortcutTile.title ?: "")
                 // A checked box means the tile is hidden, so the check mirrors INVISIBLE rather
                 // than VISIBLE.
@@ -125,21 +129,21 @@ class HiddenTilesScreen : SidebarFragment() {
             override fun onCheckedChange(value: Boolean) {
                 // Each toggle starts its own write; the completable is subscribed and not kept, so
                 // onPause does not cancel it.
-                sectionStore.setTileHiddenAsync(tile, value).a()
+                sectionStore.setTileHiddenAsync(tile, value).subscribe()
             }
 
         }
 
         inner class TileToggleListener(private val tile: WebTile) : CheckCallback {
             override fun onCheckedChange(value: Boolean) {
-                sectionStore.setTileHiddenAsync(tile, value).a()
+                sectionStore.setTileHiddenAsync(tile, value).subscribe()
             }
 
         }
 
         inner class ActivityToggleListener(private val tile: AppTile) : CheckCallback {
             override fun onCheckedChange(value: Boolean) {
-                sectionStore.setTileHiddenAsync(tile, value).a()
+                sectionStore.setTileHiddenAsync(tile, value).subscribe()
             }
 
         }

@@ -4,20 +4,25 @@ package com.dramerix.firelauncher.screens.launcher.menu;
  * Builds a HiddenTilesScreen and sets its fields through HiddenTilesScreenStub before returning
  * it.
  */
-public final class HiddenTilesScreenFactoryStub implements d.a_2 {
-  private d.e<HiddenTilesScreen> memberInjector = new HiddenTilesScreenStub();
+public final class HiddenTilesScreenFactoryStub implements toothpick.Factory {
+  private toothpick.MemberInjector<HiddenTilesScreen> memberInjector = new HiddenTilesScreenStub();
 
-  @Override public Object b(d.f scope) {
+  @Override public Object createInstance(toothpick.Scope scope) {
     HiddenTilesScreen target = new HiddenTilesScreen();
-    memberInjector.a(target, scope);
+    memberInjector.inject(target, scope);
     return target;
   }
 
-  @Override public d.f a(d.f scope) {
+  @Override public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public final boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

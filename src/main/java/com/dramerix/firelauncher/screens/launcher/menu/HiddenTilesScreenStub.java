@@ -5,9 +5,9 @@ import com.dramerix.firelauncher.room.dao.TileManager;
 /**
  * Only sectionStore is set, and the target must be a HiddenTilesScreen.
  */
-public final class HiddenTilesScreenStub implements d.e {
-  @Override public void a(Object target, d.f scope) {
+public final class HiddenTilesScreenStub implements toothpick.MemberInjector {
+  @Override public void inject(Object target, toothpick.Scope scope) {
     HiddenTilesScreen screen = (HiddenTilesScreen)target;
-    screen.sectionStore = scope.c(TileManager.class);
+    screen.sectionStore = scope.getInstance(TileManager.class);
   }
 }

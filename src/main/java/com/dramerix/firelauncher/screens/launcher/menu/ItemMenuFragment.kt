@@ -15,7 +15,7 @@ import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.room.entity.ShortcutTile
-import com.dramerix.firelauncher.screens.dialog.AppConfigureDialog
+import com.dramerix.firelauncher.screens.dialog.ApplicationDialog
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolder
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
@@ -25,7 +25,7 @@ import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import com.dramerix.firelauncher.widget.dialog.DialogConfirmation
-import com.dramerix.tvsupport.widget.RecyclerView
+import com.dramerix.tvsupport.widget.RecyclerView.Item
 import com.dramerix.tvsupport.widget.RecyclerView.CompositeGridView
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -71,7 +71,7 @@ class ItemMenuFragment : SidebarFragment() {
         // Filled on the io thread inside the Completable and read only in doOnComplete on the main
         // thread, so setItems sees the finished list. Any early return leaves it empty, and the
         // menu is then set with no entries.
-        val items = ArrayList<RecyclerView.Item>()
+        val items = ArrayList<Item>()
         // All tile, page and package lookups run here on an io thread, so the blockingGet calls
         // below never block the main thread.
         Completable.fromAction(Action {
@@ -80,7 +80,7 @@ class ItemMenuFragment : SidebarFragment() {
             // completes and an empty menu is shown.
             val uuid = bundle.getString(ARG_UUID) ?: return@Action
 
-            val tile = sectionStore.o(uuid)
+            val tile = sectionStore.getTile(uuid)
                 .subscribeOn(Schedulers.io())
                 .blockingGet()
 
@@ -93,7 +93,7 @@ class ItemMenuFragment : SidebarFragment() {
             // here. A missing page also yields an empty menu, because the Move entry needs the
             // page's sort order.
             val page =
-                sectionStore.j(tile.itemId!!)
+                sectionStore.getPage(tile.itemId!!)
                     .subscribeOn(Schedulers.io())
                     .blockingGet() ?: return@Action
 
@@ -108,7 +108,7 @@ class ItemMenuFragment : SidebarFragment() {
                             // order the user must first confirm a switch of the page to position
                             // sorting.
                             if (page.sortOrder == Page.SortOrder.POSITION) {
-                                stateMachine.openSidebarWithKey(MoveState.stateName).a()
+                                stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()
                             } else {
                                 val dialog = DialogConfirmation(activity)
                                 dialog.setTitle(R.string.dialog_confirmation_title)
@@ -137,8 +137,8 @@ class ItemMenuFragment : SidebarFragment() {
                                     override fun onConfirm(view: View) {
                                         // The sort switch is started before the move state is
                                         // opened, so the move works against position ordering.
-                                        sectionStore.q(page.uuid).a()
-                                        stateMachine.openSidebarWithKey(MoveState.stateName).a()
+                                        sectionStore.setPositionSorting(page.uuid).subscribe()
+                                        stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()
                                     }
                                 })
                                 dialog.show()
@@ -157,7 +157,7 @@ class ItemMenuFragment : SidebarFragment() {
                             // dialog is built only after that completes. The card's width and
                             // height are read from the grid at that moment.
                             SidebarController.openSidebarDefault(stateMachine)
-                                .c(Action {
+                                .subscribe(Action {
                                     val card = SectionAdapters.findCardView(
                                         sectionalGridFragment.recyclerView as CompositeGridView,
                                         tile
@@ -167,7 +167,7 @@ class ItemMenuFragment : SidebarFragment() {
                                     if (card != null) {
                                         val dialog = ConfigureDialog.newInstance(
                                             tile.uuid, card.width, card.height,
-                                            AppConfigureDialog::class.java
+                                            ApplicationDialog::class.java
                                         )
                                         dialog?.show(sectionalGridFragment.activity?.supportFragmentManager!!)
                                     }
@@ -185,7 +185,7 @@ class ItemMenuFragment : SidebarFragment() {
                         .apply {
                             clickListener = ClickListener {
                                 SidebarController.openSidebarDefault(stateMachine)
-                                    .c(Action {
+                                    .subscribe(Action {
                                         TileHelper.openAppDetails(sectionalGridFragment.context!!, tile.packageName)
                                     })
                             }
@@ -198,7 +198,7 @@ class ItemMenuFragment : SidebarFragment() {
                         .apply {
                             clickListener = ClickListener {
                                 SidebarController.openSidebarDefault(stateMachine)
-                                    .c(Action {
+                                    .subscribe(Action {
                                         TileHelper.uninstallApp(sectionalGridFragment.context!!, tile.packageName)
                                     })
                             }
@@ -213,7 +213,7 @@ class ItemMenuFragment : SidebarFragment() {
                     .apply {
                         clickListener = ClickListener {
                             SidebarController.openSidebarDefault(stateMachine)
-                                .c(Action {
+                                .subscribe(Action {
                                     val dialog = DialogCreateFolder(sectionalGridFragment.context!!)
                                     // The new folder is placed in the tile's own section at the
                                     // tile's current position.
@@ -236,7 +236,7 @@ class ItemMenuFragment : SidebarFragment() {
                             clickListener = ClickListener {
                                 stateMachine.openSidebarFor(
                                     MoveToFolderFragment.newInstance(tile.itemId!!, tile.uuid)
-                                ).a()
+                                ).subscribe()
                             }
                         }
                         .build()
@@ -250,7 +250,7 @@ class ItemMenuFragment : SidebarFragment() {
                         clickListener = ClickListener {
                             stateMachine.openSidebarFor(
                                 SectionPickerFragment.newInstance(tile.itemId!!, tile.uuid)
-                            ).a()
+                            ).subscribe()
                         }
                     }
                     .build()
@@ -263,7 +263,7 @@ class ItemMenuFragment : SidebarFragment() {
                         clickListener = ClickListener {
                             stateMachine.openSidebarFor(
                                 LauncherMenuScreen2.newInstance()
-                            ).a()
+                            ).subscribe()
                         }
                     }
                     .build()
@@ -280,7 +280,7 @@ class ItemMenuFragment : SidebarFragment() {
                         .apply {
                             clickListener = ClickListener {
                                 SidebarController.openSidebarDefault(stateMachine)
-                                    .c(Action {
+                                    .subscribe(Action {
                                         sectionalGridFragment.startActivity(intent)
                                     })
                             }
@@ -308,7 +308,7 @@ class ItemMenuFragment : SidebarFragment() {
                     .apply {
                         clickListener = ClickListener {
                             SidebarController.openSidebarDefault(stateMachine)
-                                .c(Action {
+                                .subscribe(Action {
                                     sectionalGridFragment.startActivity(targetIntent)
                                 })
                         }

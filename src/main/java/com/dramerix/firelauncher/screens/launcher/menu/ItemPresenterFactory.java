@@ -4,23 +4,28 @@ package com.dramerix.firelauncher.screens.launcher.menu;
  * Creates a fresh SectionPickerFragment each call and injects it; a() returns false, a(scope)
  * returns the same scope.
  */
-public final class ItemPresenterFactory implements d.a_2 {
-    private d.e<SectionPickerFragment> injector = new ItemPresenterInjector();
+public final class ItemPresenterFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<SectionPickerFragment> injector = new ItemPresenterInjector();
 
     @Override
-    public final Object b(d.f scope) {
+    public final Object createInstance(toothpick.Scope scope) {
         SectionPickerFragment sectionRemoveFragment = new SectionPickerFragment();
-        this.injector.a(sectionRemoveFragment, scope);
+        this.injector.inject(sectionRemoveFragment, scope);
         return sectionRemoveFragment;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

@@ -7,12 +7,12 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
 /**
  * Injects the tile store, the sections fragment and the SidebarController into the section picker.
  */
-public final class ItemPresenterInjector implements d.e {
+public final class ItemPresenterInjector implements toothpick.MemberInjector {
     @Override
-    public final void a(Object o, d.f scope) {
+    public final void inject(Object o, toothpick.Scope scope) {
         SectionPickerFragment instance = (SectionPickerFragment) o;
-        instance.sectionStore = scope.c(TileManager.class);
-        instance.sectionalGridFragment = scope.c(SectionsFragment.class);
-        instance.stateMachine = scope.c(SidebarController.class);
+        instance.sectionStore = scope.getInstance(TileManager.class);
+        instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
+        instance.stateMachine = scope.getInstance(SidebarController.class);
     }
 }

@@ -8,12 +8,12 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
  * Fills the move-to-folder fragment with the tile store, the sections fragment and the
  * SidebarController.
  */
-public final class LauncherItemInjector implements d.e {
+public final class LauncherItemInjector implements toothpick.MemberInjector {
     @Override
-    public final void a(Object o, d.f scope) {
+    public final void inject(Object o, toothpick.Scope scope) {
         MoveToFolderFragment instance = (MoveToFolderFragment) o;
-        instance.sectionStore = scope.c(TileManager.class);
-        instance.sectionalGridFragment = scope.c(SectionsFragment.class);
-        instance.stateMachine = scope.c(SidebarController.class);
+        instance.sectionStore = scope.getInstance(TileManager.class);
+        instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
+        instance.stateMachine = scope.getInstance(SidebarController.class);
     }
 }

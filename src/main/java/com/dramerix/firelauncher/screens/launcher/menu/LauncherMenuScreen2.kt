@@ -1,5 +1,6 @@
 package com.dramerix.firelauncher.screens.launcher.menu
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import com.aft.launcher.R
@@ -14,34 +15,36 @@ import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import com.dramerix.firelauncher.screens.channel2.StatusBarMenuDialog
 import com.dramerix.firelauncher.screens.channel.StatusBarSettingsFragment
 import com.dramerix.tvsupport.widget.RecyclerView.Item
-import d.j
-import io.a.b.c_2
+import io.reactivex.disposables.Disposable
+import toothpick.Toothpick
 import javax.inject.Inject
 
 class LauncherMenuScreen2 : SidebarFragment() {
     companion object {
         fun newInstance(): LauncherMenuScreen2 {
             val screen = LauncherMenuScreen2()
-            screen.e(Bundle())
+            screen.arguments = Bundle()
             return screen
         }
     }
     @Inject
     lateinit var stateMachine:SidebarController
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * Injection must run before super.c so that stateMachine and sectionalGridFragment are set
      * before any lifecycle code touches them.
      */
-    override fun c(savedInstanceState: Bundle?) {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Injects the dependencies from the sections fragment scope
-        j.a(this, j.a(SectionsFragment::class.java))
-        super.c(savedInstanceState)
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
+        super.onActivityCreated(savedInstanceState)
     }
     @Inject
     lateinit var sectionalGridFragment:SectionsFragment
+    @Inject
+    lateinit var packageManager: PackageManager
 
     override fun onResume() {
         Logger.decorateMessage("LC onResume")
@@ -53,21 +56,21 @@ class LauncherMenuScreen2 : SidebarFragment() {
                 .setTitleRes(R.string.launcher_menu_sections)
                 .setAccessory(object : ClickListener {
                     override fun onClick(v: View?) {
-                        stateMachine.openSidebarFor(SectionsMenuFragment.newInstance()).a()
+                        stateMachine.openSidebarFor(SectionsMenuFragment.newInstance()).subscribe()
                     }
                 }).build())
         list.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.launcher_menu_wallpaper)
                 .setAccessory(object : ClickListener {
                     override fun onClick(v: View?) {
-                        stateMachine.openSidebarFor(WallpaperMenu.newInstance()).a()
+                        stateMachine.openSidebarFor(WallpaperMenu.newInstance()).subscribe()
                     }
                 }).build())
         list.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.launcher_menu_hidden_applications)
                 .setAccessory(object : ClickListener {
                     override fun onClick(v: View?) {
-                        stateMachine.openSidebarFor(HiddenTilesScreen.newInstance()).a()
+                        stateMachine.openSidebarFor(HiddenTilesScreen.newInstance()).subscribe()
                     }
                 }).build())
         list.add(TextItemBuilder(activity!!)
@@ -76,15 +79,15 @@ class LauncherMenuScreen2 : SidebarFragment() {
                     override fun onClick(v: View?) {
                         // The dialog is shown only after the sidebar close completes, and closing
                         // the dialog returns to the launcher rather than to this menu.
-                        stateMachine.closeSidebarWithKey(SidebarOpenState.stateKey).c {
+                        stateMachine.closeSidebarWithKey(SidebarOpenState.stateKey).subscribe {
                             StatusBarMenuDialog.newInstance()
-                                    .showWithDismissListener(sectionalGridFragment.activity?.b()) {
-                                        stateMachine.showLauncherFromSidebar().a()
+                                    .showWithDismissListener(sectionalGridFragment.activity?.supportFragmentManager) {
+                                        stateMachine.showLauncherFromSidebar().subscribe()
                                     }
                         }
                         // This open is subscribed right away and is not chained to the close
                         // above, so both run independently.
-                        stateMachine.openSidebarFor(StatusBarSettingsFragment.factory.newInstance()).a()
+                        stateMachine.openSidebarFor(StatusBarSettingsFragment.newInstance()).subscribe()
                     }
                 }).build())
         setItems(list)
@@ -99,3 +102,7 @@ class LauncherMenuScreen2 : SidebarFragment() {
 
     override fun getLayoutResId(): Int = R.string.launcher_menu_title
 }
+
+typealias LauncherMenuScreen = LauncherMenuScreen2
+
+typealias LauncherMenuFragment = LauncherMenuScreen2

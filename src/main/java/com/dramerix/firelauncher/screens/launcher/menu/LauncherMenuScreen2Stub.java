@@ -7,10 +7,10 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
  * Sets only stateMachine and sectionalGridFragment. Any target other than a LauncherMenuScreen2
  * throws ClassCastException at the cast.
  */
-public final class LauncherMenuScreen2Stub implements d.e {
-  @Override public void a(Object target, d.f scope) {
+public final class LauncherMenuScreen2Stub implements toothpick.MemberInjector {
+  @Override public void inject(Object target, toothpick.Scope scope) {
     LauncherMenuScreen2 screen = (LauncherMenuScreen2)target;
-    screen.stateMachine = scope.c(SidebarController.class);
-    screen.sectionalGridFragment = scope.c(SectionsFragment.class);
+    screen.stateMachine = scope.getInstance(SidebarController.class);
+    screen.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
   }
 }

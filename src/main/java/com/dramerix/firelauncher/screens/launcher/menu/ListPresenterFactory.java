@@ -1,25 +1,30 @@
 package com.dramerix.firelauncher.screens.launcher.menu;
 
 /**
- * Builds a new LauncherMenuScreen per call and injects it; a() is false, scope unchanged.
+ * Builds a new LauncherMenuScreen2 per call and injects it; a() is false, scope unchanged.
  */
-public final class ListPresenterFactory implements d.a_2 {
-    private d.e<LauncherMenuScreen> injector = new ListPresenterInjector();
+public final class ListPresenterFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<LauncherMenuScreen2> injector = new ListPresenterInjector();
 
     @Override
-    public final Object b(d.f scope) {
-        LauncherMenuScreen wallpaperMenu = new LauncherMenuScreen();
-        this.injector.a(wallpaperMenu, scope);
+    public final Object createInstance(toothpick.Scope scope) {
+        LauncherMenuScreen2 wallpaperMenu = new LauncherMenuScreen2();
+        this.injector.inject(wallpaperMenu, scope);
         return wallpaperMenu;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

@@ -8,12 +8,12 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
 /**
  * Gives the launcher menu its package manager, the SidebarController and the sections fragment.
  */
-public final class ListPresenterInjector implements d.e {
+public final class ListPresenterInjector implements toothpick.MemberInjector {
     @Override
-    public final void a(Object o, d.f scope) {
-        LauncherMenuScreen instance = (LauncherMenuScreen) o;
-        instance.packageManager = scope.c(PackageManager.class);
-        instance.stateMachine = scope.c(SidebarController.class);
-        instance.sectionalGridFragment = scope.c(SectionsFragment.class);
+    public final void inject(Object o, toothpick.Scope scope) {
+        LauncherMenuScreen2 instance = (LauncherMenuScreen2) o;
+        instance.packageManager = scope.getInstance(PackageManager.class);
+        instance.stateMachine = scope.getInstance(SidebarController.class);
+        instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
     }
 }

@@ -12,23 +12,25 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
 import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
-import d.j
+import com.dramerix.tvsupport.widget.RecyclerView.Item
+import es.dmoral.toasty.Toasty
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
+import toothpick.Toothpick
 
 class MoveToFolderFragment: SidebarFragment() {
     lateinit var stateMachine: SidebarController
     lateinit var sectionStore: TileManager
     lateinit var sectionalGridFragment: SectionsFragment
 
-    override val layoutResId: Int = R.string.select_folder_menu_title
+    override fun getLayoutResId(): Int = R.string.select_folder_menu_title
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Injection runs before super.onActivityCreated so the lateinit stores are set before any
         // base-class code can reach them.
-        j.a(this, j.a(SectionsFragment::class.java))
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
         super.onActivityCreated(savedInstanceState)
     }
 
@@ -39,10 +41,10 @@ class MoveToFolderFragment: SidebarFragment() {
         // The folder list is built off the main thread and handed to setItems only after the
         // action completes; the same list object is filled, then shown.
         Completable.fromAction(LoadFoldersAction(items))
-                .subscribeOn(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b { setItems(items) }
-                .a()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { setItems(items) }
+                .subscribe()
     }
 
     private inner class LoadFoldersAction(private val items: ArrayList<Item>) : Action {
@@ -52,7 +54,7 @@ class MoveToFolderFragment: SidebarFragment() {
             val sectionUuid = arguments!!.getString(sectionUuidKey) ?: return
             val itemUuid = arguments!!.getString(itemUuidKey) ?: return
             val pageSorter = sectionStore.loadPageSorter(sectionUuid) ?: return
-            val fromTile = sectionStore.loadTileByUuid(itemUuid).a() ?: return
+            val fromTile = sectionStore.loadTileByUuid(itemUuid).blockingGet() ?: return
 
             // Only shortcut tiles among the active tiles are offered as move targets.
             val shortcutTiles = pageSorter.collectActiveTiles().filterIsInstance(ShortcutTile::class.java)
@@ -73,19 +75,19 @@ class MoveToFolderFragment: SidebarFragment() {
             override fun onClick(v: View) {
                 // The sidebar returns to its default state first, and the move starts only after
                 // that completes.
-                SidebarController.openSidebarDefault(stateMachine).c {
+                SidebarController.openSidebarDefault(stateMachine).subscribe {
                     // The tile goes to the end of the section named by the shortcut's label; a
                     // null label throws here.
                     TileManager.moveTileToSectionEnd(sectionStore, tile, shortcut.label!!)
                             .subscribeOn(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .b {
-                                a.a.a.b.a(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnComplete {
+                                Toasty.success(
                                         sectionalGridFragment.activity!!,
                                         sectionalGridFragment.activity!!.resources.getString(R.string.select_folder_menu_tile_moved_success_message, shortcut.title),
                                         0).show()
                             }
-                            .a()
+                            .subscribe()
                 }
             }
         }
@@ -114,3 +116,5 @@ class MoveToFolderFragment: SidebarFragment() {
         }
     }
 }
+
+typealias MoveToFolderMenuFragment = MoveToFolderFragment

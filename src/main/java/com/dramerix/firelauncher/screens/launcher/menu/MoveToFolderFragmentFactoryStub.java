@@ -1,22 +1,27 @@
 package com.dramerix.firelauncher.screens.launcher.menu;
 
-public final class MoveToFolderFragmentFactoryStub implements d.a_2 {
+public final class MoveToFolderFragmentFactoryStub implements toothpick.Factory {
   /**
    * The new MoveToFolderFragment gets its fields from LauncherItemInjector before b returns it.
    */
-  private d.e<MoveToFolderFragment> memberInjector = new LauncherItemInjector();
+  private toothpick.MemberInjector<MoveToFolderFragment> memberInjector = new LauncherItemInjector();
 
-  @Override public Object b(d.f scope) {
+  @Override public Object createInstance(toothpick.Scope scope) {
     MoveToFolderFragment target = new MoveToFolderFragment();
-    memberInjector.a(target, scope);
+    memberInjector.inject(target, scope);
     return target;
   }
 
-  @Override public d.f a(d.f scope) {
+  @Override public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public final boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

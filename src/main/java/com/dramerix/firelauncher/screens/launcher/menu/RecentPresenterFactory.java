@@ -4,24 +4,29 @@ package com.dramerix.firelauncher.screens.launcher.menu;
  * Creates and injects a new SectionSettingsFragment per call; a() is false and the scope passes
  * through.
  */
-public final class RecentPresenterFactory implements d.a_2 {
-    private d.e<SectionSettingsFragment> injector = new RecentPresenterInjector();
+public final class RecentPresenterFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<SectionSettingsFragment> injector = new RecentPresenterInjector();
 
     @Override
-    public final Object b(d.f scope) {
+    public final Object createInstance(toothpick.Scope scope) {
         SectionSettingsFragment sectionSettingsFragment = new SectionSettingsFragment();
 
-        this.injector.a(sectionSettingsFragment, scope);
+        this.injector.inject(sectionSettingsFragment, scope);
         return sectionSettingsFragment;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

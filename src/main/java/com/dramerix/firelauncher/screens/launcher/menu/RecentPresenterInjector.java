@@ -6,11 +6,11 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
 /**
  * Sets the tile store, and sets viewModel to the scope's SidebarController.
  */
-public final class RecentPresenterInjector implements d.e {
+public final class RecentPresenterInjector implements toothpick.MemberInjector {
     @Override
-    public final void a(Object o, d.f scope) {
+    public final void inject(Object o, toothpick.Scope scope) {
         SectionSettingsFragment instance = (SectionSettingsFragment) o;
-        instance.sectionStore = scope.c(TileManager.class);
-        instance.viewModel = scope.c(SidebarController.class);
+        instance.sectionStore = scope.getInstance(TileManager.class);
+        instance.viewModel = scope.getInstance(SidebarController.class);
     }
 }

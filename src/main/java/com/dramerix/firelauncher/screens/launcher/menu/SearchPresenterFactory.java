@@ -4,23 +4,28 @@ package com.dramerix.firelauncher.screens.launcher.menu;
  * Creates a fresh WidgetMenuFragment and injects it; a() returns false and the given scope is
  * reused.
  */
-public final class SearchPresenterFactory implements d.a_2 {
-    private d.e<WidgetMenuFragment> injector = new SearchPresenterInjector();
+public final class SearchPresenterFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<WidgetMenuFragment> injector = new SearchPresenterInjector();
 
     @Override
-    public final Object b(d.f scope) {
+    public final Object createInstance(toothpick.Scope scope) {
         WidgetMenuFragment widgetRemoveFragment = new WidgetMenuFragment();
-        this.injector.a(widgetRemoveFragment, scope);
+        this.injector.inject(widgetRemoveFragment, scope);
         return widgetRemoveFragment;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

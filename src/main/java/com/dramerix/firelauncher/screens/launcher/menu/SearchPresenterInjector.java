@@ -12,15 +12,15 @@ import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost;
  * Supplies the widget menu with the widget host, RxBus, package manager, sections fragment,
  * SidebarController and tile store, each resolved from the same scope.
  */
-public final class SearchPresenterInjector implements d.e {
+public final class SearchPresenterInjector implements toothpick.MemberInjector {
     @Override
-    public final void a(Object o, d.f scope) {
+    public final void inject(Object o, toothpick.Scope scope) {
         WidgetMenuFragment instance = (WidgetMenuFragment) o;
-        instance.appWidgetHost = scope.c(AppWidgetHost.class);
-        instance.rxBus = scope.c(RxBus.class);
-        instance.packageManager = scope.c(PackageManager.class);
-        instance.sectionalGridFragment = scope.c(SectionsFragment.class);
-        instance.stateMachine = scope.c(SidebarController.class);
-        instance.sectionStore = scope.c(TileManager.class);
+        instance.appWidgetHost = scope.getInstance(AppWidgetHost.class);
+        instance.rxBus = scope.getInstance(RxBus.class);
+        instance.packageManager = scope.getInstance(PackageManager.class);
+        instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
+        instance.stateMachine = scope.getInstance(SidebarController.class);
+        instance.sectionStore = scope.getInstance(TileManager.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.dramerix.firelauncher.screens.launcher.menu
 
-import a.a.a.b_2
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -15,7 +14,8 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
 import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
-import d.j
+import es.dmoral.toasty.Toasty
+import toothpick.Toothpick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -44,41 +44,41 @@ class SectionPickerFragment : SidebarFragment() {
      * Injection runs before super.c so the injected fields are set before the base class starts
      * using them.
      */
-    override fun c(savedInstanceState: Bundle?) {
-        j.a(this, j.a(SectionsFragment::class.java))
-        super.c(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
+        super.onActivityCreated(savedInstanceState)
     }
 
-    override fun q() {
+    override fun onResume() {
         Logger.decorateMessage("LC onResume")
-        super.q()
+        super.onResume()
 
         // Both UUIDs come from newInstance; if either argument is missing, the menu stays empty
         // and nothing is subscribed.
-        val sectionId = j()!!.getString(ARG_SECTION_UUID) ?: return
-        val itemId = j()!!.getString(ARG_ITEM_UUID) ?: return
+        val sectionId = arguments!!.getString(ARG_SECTION_UUID) ?: return
+        val itemId = arguments!!.getString(ARG_ITEM_UUID) ?: return
 
         // Blocks until the tile is loaded; if no tile has this UUID, nothing is subscribed and the
         // menu stays empty.
         val tile = sectionStore!!.loadTileByUuid(itemId)
-                .a() as Tile? ?: return
+                .blockingGet() as Tile? ?: return
 
         // Queried on a background scheduler and delivered on the main thread, since setItems
         // touches views.
         disposable = sectionStore!!.observeAllSections()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(SectionsLoadedConsumer(sectionId, tile))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SectionsLoadedConsumer(sectionId, tile))
     }
 
     /**
      * Disposed on pause because each resume subscribes anew; a live subscription would keep
      * updating a hidden menu.
      */
-    override fun r() {
+    override fun onPause() {
         Logger.decorateMessage("LC onPause")
         Disposables.dispose(disposable)
-        super.r()
+        super.onPause()
     }
 
     /**
@@ -99,8 +99,8 @@ class SectionPickerFragment : SidebarFragment() {
                 // Only application sections are offered; widget sections and any other type never
                 // appear here.
                 if (currentSection.sectionType === Page.SectionType.APPLICATION_SECTION) {
-                    val applicationSectionBuilder = TextItemBuilder(sectionalGridFragment.l()!!)
-                    applicationSectionBuilder.title = currentSection.title ?: a(R.string.application_section_title)
+                    val applicationSectionBuilder = TextItemBuilder(sectionalGridFragment.activity!!)
+                    applicationSectionBuilder.title = currentSection.title ?: getString(R.string.application_section_title)
                     applicationSectionBuilder.accessory = MoveSectionClickListener(currentSection, this, newItems)
                     newItems.add(applicationSectionBuilder.build())
                 }
@@ -114,14 +114,14 @@ class SectionPickerFragment : SidebarFragment() {
 
             override fun onClick(view: View) {
                 SidebarController.openSidebarDefault(stateMachine)
-                        .c {
+                        .subscribe {
                             // Read before the move, because moving the tile may change its
                             // position field.
                             val origPosition = mConsumer.tile.position
                             sectionStore!!.moveTileToSectionEnd(mConsumer.tile, mSection.uuid)
-                                    .b(Schedulers.a())
-                                    .a(AndroidSchedulers.a())
-                                    .b {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnComplete {
                                         // Refocuses inside the section the tile left, not the
                                         // target section, so focus stays where the user was
                                         // working.
@@ -139,15 +139,15 @@ class SectionPickerFragment : SidebarFragment() {
                                             // focus goes to index 2.
                                             val position = if (origPosition >= size) size - 1 else origPosition
                                             val viewHolder = recyclerView.findViewHolderAt(uuid, position)
-                                            viewHolder?.a?.requestFocus()
-                                            viewHolder?.a?.requestFocusFromTouch()
+                                            viewHolder?.itemView?.requestFocus()
+                                            viewHolder?.itemView?.requestFocusFromTouch()
                                         }
-                                        b_2.a(sectionalGridFragment.l()!!,
-                                                sectionalGridFragment.l()!!.resources
+                                        Toasty.success(sectionalGridFragment.activity!!,
+                                                sectionalGridFragment.activity!!.resources
                                                         .getString(R.string.select_section_menu_tile_moved_success_message, mSection.title),
                                                 Toast.LENGTH_SHORT).show()
                                     }
-                                    .a()
+                                    .subscribe()
                         }
             }
         }
@@ -166,7 +166,7 @@ class SectionPickerFragment : SidebarFragment() {
             val args = Bundle()
             args.putString(ARG_SECTION_UUID, sectionUuid)
             args.putString(ARG_ITEM_UUID, itemUuid)
-            sectionsMenuFragment.e(args)
+            sectionsMenuFragment.arguments = args
 
             return sectionsMenuFragment
         }

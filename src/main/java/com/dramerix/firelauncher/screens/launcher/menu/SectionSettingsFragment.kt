@@ -262,5 +262,9 @@ class SectionSettingsFragment: SidebarFragment() {
             return argSectionUuid
         }
 
+        fun newInstance(uuid: String) = SectionSettingsFragment().apply {
+            arguments = Bundle().apply { putString(argSectionUuid, uuid) }
+        }
+
     }
 }

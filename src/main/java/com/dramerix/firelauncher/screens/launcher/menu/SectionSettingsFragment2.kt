@@ -7,7 +7,11 @@ import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.rx.RxBus
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.TileManager
+import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.room.entity.Section
+import com.dramerix.firelauncher.room.entity.isEnabled
+import com.dramerix.firelauncher.room.entity.isExpanded
+import com.dramerix.firelauncher.room.entity.isScrollable
 import com.dramerix.firelauncher.screens.launcher.dialog.RemoveSectionDialog
 import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.AdjustSectionGridSizeEvent
 import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.AdjustSectionItemHeightEvent
@@ -171,28 +175,28 @@ class SectionSettingsFragment2 : SidebarFragment() {
 						.addOption(
 							SidebarDropdownOption<Any>(
 								optionHorizontal,
-								Section.Orientation.HORIZONTAL
+								Page.Orientation.HORIZONTAL
 							)
 						)
 						.addOption(
 							SidebarDropdownOption<Any>(
 								optionVertical,
-								Section.Orientation.VERTICAL
+								Page.Orientation.VERTICAL
 							)
 						)
 						.setListener(object : SelectCallback {
 							override fun onItemSelected(option: SidebarDropdownOption<Any>) {
 								// The cast cannot fail as long as this dropdown's options only
-								// carry Section.Orientation values.
+								// carry Page.Orientation values.
 								section.orientation =
-									option.value as Section.Orientation
+									option.value as Page.Orientation
 								sectionStore.updateSectionAsync(section).subscribe()
 							}
 						})
 						.setValue(
 							when (section.orientation) {
-								Section.Orientation.HORIZONTAL -> optionHorizontal
-								Section.Orientation.VERTICAL -> optionVertical
+								Page.Orientation.HORIZONTAL -> optionHorizontal
+								Page.Orientation.VERTICAL -> optionVertical
 							}
 						)
 						.build()
@@ -208,33 +212,33 @@ class SectionSettingsFragment2 : SidebarFragment() {
 						.addOption(
 							SidebarDropdownOption<Any>(
 								sortingPosition,
-								Section.SortingOrder.POSITION
+								Page.SortOrder.POSITION
 							)
 						)
 						.addOption(
 							SidebarDropdownOption<Any>(
 								sortingTitleAz,
-								Section.SortingOrder.TITLE_AZ
+								Page.SortOrder.TITLE_AZ
 							)
 						)
 						.addOption(
 							SidebarDropdownOption<Any>(
 								sortingPopularity,
-								Section.SortingOrder.LAUNCH_COUNT
+								Page.SortOrder.LAUNCH_COUNT
 							)
 						)
 						.setListener(object : SelectCallback {
 							override fun onItemSelected(option: SidebarDropdownOption<Any>) {
 								section.sortOrder =
-									option.value as Section.SortingOrder
+									option.value as Page.SortOrder
 								sectionStore.updateSectionAsync(section).subscribe()
 							}
 						})
 						.setValue(
 							when (section.sortOrder) {
-								Section.SortingOrder.POSITION -> sortingPosition
-								Section.SortingOrder.TITLE_AZ -> sortingTitleAz
-								Section.SortingOrder.LAUNCH_COUNT -> sortingPopularity
+								Page.SortOrder.POSITION -> sortingPosition
+								Page.SortOrder.TITLE_AZ -> sortingTitleAz
+								Page.SortOrder.LAUNCH_COUNT -> sortingPopularity
 							}
 						)
 						.build()
@@ -243,7 +247,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 				// Horizontal sections expose rows (1 to 4) and item height. Vertical sections
 				// expose only columns (4 to 12, nine values). Exactly one of the two blocks
 				// applies for a given orientation.
-				if (section.orientation == Section.Orientation.HORIZONTAL) {
+				if (section.orientation == Page.Orientation.HORIZONTAL) {
 					items.add(
 						SeekBarItemBuilder(activity!!)
 							.setUuid("section_menu_rows")
@@ -289,7 +293,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 					)
 				}
 
-				if (section.orientation == Section.Orientation.VERTICAL) {
+				if (section.orientation == Page.Orientation.VERTICAL) {
 					items.add(
 						SeekBarItemBuilder(activity!!)
 							.setUuid("section_menu_columns")
@@ -310,8 +314,8 @@ class SectionSettingsFragment2 : SidebarFragment() {
 					)
 				}
 
-				// Pinned and default sections never get a remove entry.
-				if (!section.isUserPinned && !section.isDefault) {
+				// Pinned sections never get a remove entry.
+				if (!section.collapsed) {
 					items.add(
 						TextItemBuilder(activity!!)
 							.setUuid("section_menu_remove_section")
@@ -327,7 +331,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 									dialog.setListener(object : DialogConfirmation.ConfirmationListener {
 										override fun onConfirm(view: View) {
 											RxBus.getInstance()
-												.post(SidebarMenuDialog.CloseEvent())
+												.post(SidebarMenuDialog.MenuEvent())
 										}
 									})
 									dialog.show()
@@ -360,6 +364,10 @@ class SectionSettingsFragment2 : SidebarFragment() {
 	companion object {
 		@JvmStatic
 		val ARG_SECTION_UUID = "arg-section-uuid"
+
+		fun newInstance(uuid: String) = SectionSettingsFragment2().apply {
+			arguments = Bundle().apply { putString(ARG_SECTION_UUID, uuid) }
+		}
 	}
 
 }

@@ -20,7 +20,7 @@ import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
-import d.j
+import toothpick.Toothpick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -48,28 +48,28 @@ class SectionsMenuFragment : SidebarFragment() {
         return R.string.sections_menu_title
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        j.a(this, j.a(SectionsFragment::class.java))
-        super.c(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
+        super.onActivityCreated(savedInstanceState)
     }
 
     /**
      * Subscribes on every resume; r disposes it, so only one subscription is live at a time.
      */
-    override fun q() {
+    override fun onResume() {
         Logger.decorateMessage("LC onResume")
-        super.q()
+        super.onResume()
 
         disposable = sectionStore.observeAllSections()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(SectionsListConsumer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SectionsListConsumer())
     }
 
-    override fun r() {
+    override fun onPause() {
         Logger.decorateMessage("LC onPause")
         Disposables.dispose(disposable)
-        super.r()
+        super.onPause()
     }
 
     private inner class SectionsListConsumer : Consumer<Any> {
@@ -80,7 +80,7 @@ class SectionsMenuFragment : SidebarFragment() {
             val newItems = ArrayList<Any>()
 
             // The manage entry goes first so it stays at the top whatever the section list holds.
-            val manageSectionsBuilder = TextItemBuilder(sectionalGridFragment!!.l()!!)
+            val manageSectionsBuilder = TextItemBuilder(sectionalGridFragment!!.activity!!)
                     .setTitleRes(R.string.manage_sections)
             manageSectionsBuilder.accessory = ManageSectionsClickListener()
             newItems.add(manageSectionsBuilder.build())
@@ -90,14 +90,14 @@ class SectionsMenuFragment : SidebarFragment() {
             for (currentSection in sections) {
                 when (currentSection.sectionType) {
                     Page.SectionType.WIDGET_SECTION -> {
-                        val widgetSectionBuilder = TextItemBuilder(sectionalGridFragment!!.l()!!)
-                        widgetSectionBuilder.title = currentSection.title ?: a(R.string.widget_section_title)
+                        val widgetSectionBuilder = TextItemBuilder(sectionalGridFragment!!.activity!!)
+                        widgetSectionBuilder.title = currentSection.title ?: getString(R.string.widget_section_title)
                         widgetSectionBuilder.accessory = WidgetSectionClickListener(currentSection, newItems)
                         newItems.add(widgetSectionBuilder.build())
                     }
                     Page.SectionType.APPLICATION_SECTION -> {
-                        val applicationSectionBuilder = TextItemBuilder(sectionalGridFragment!!.l()!!)
-                        applicationSectionBuilder.title = currentSection.title ?: a(R.string.application_section_title)
+                        val applicationSectionBuilder = TextItemBuilder(sectionalGridFragment!!.activity!!)
+                        applicationSectionBuilder.title = currentSection.title ?: getString(R.string.application_section_title)
                         applicationSectionBuilder.accessory = ApplicationSectionClickListener(currentSection, newItems)
                         newItems.add(applicationSectionBuilder.build())
                     }
@@ -112,9 +112,9 @@ class SectionsMenuFragment : SidebarFragment() {
         private inner class ManageSectionsClickListener : ClickListener {
             override fun onClick(view: View) {
                 val dialog = ManageSectionsDialog()
-                dialog.e(Bundle())
+                dialog.arguments = Bundle()
                 // The tag names this dialog in the fragment manager of the host returned by l().
-                dialog.a(sectionalGridFragment.l()!!.b(), "folder-dialog-manage-sections")
+                dialog.show(sectionalGridFragment.activity!!.supportFragmentManager, "folder-dialog-manage-sections")
             }
         }
 
@@ -124,7 +124,7 @@ class SectionsMenuFragment : SidebarFragment() {
                 // Without app widget support a widget section cannot be edited, so a warning is
                 // shown and the sidebar stays open.
                 if (!WidgetBinder.hasAppWidgetSupport(widgetHost)) {
-                    DialogHelper.showDialog(sectionalGridFragment.l()!!,
+                    DialogHelper.showDialog(sectionalGridFragment.activity!!,
                             R.drawable.ic_dialog_warning,
                             R.string.dialog_no_appwidget_support_title,
                             R.string.dialog_no_appwidget_support_message)
@@ -134,19 +134,19 @@ class SectionsMenuFragment : SidebarFragment() {
 
                 // The dialog opens only after the sidebar has finished hiding into the
                 // widget-adjust state, so the two never overlap.
-                stateMachine.hideSidebar(AdjustWidgetSectionState.getStateName())
-                        .c {
+                stateMachine.hideSidebar(AdjustWidgetSectionState.stateName)
+                        .subscribe {
                             // The section's adapter is removed from the grid before editing, so
                             // the grid does not show the section while its content is changed.
                             sectionalGridFragment.recyclerView.removeSectionAdapter(mSection.uuid)
                             val dialog = SectionEditDialog.newInstance(mSection.uuid)
                             // The dialog may be null, in which case nothing opens and the launcher
                             // stays in the state set by hideSidebar.
-                            dialog?.showWithDismissListener(sectionalGridFragment.l()?.b()) {
+                            dialog?.showWithDismissListener(sectionalGridFragment.activity!!.supportFragmentManager) {
                                 // Dismissing the dialog always returns from the sidebar to the
                                 // launcher, whether or not anything was saved.
                                 SidebarController.showLauncherFromSidebar(stateMachine)
-                                        .a()
+                                        .subscribe()
                             }
                         }
             }
@@ -157,20 +157,22 @@ class SectionsMenuFragment : SidebarFragment() {
             override fun onClick(view: View) {
                 // Application sections hide the sidebar into the open-sidebar state key rather
                 // than the widget-adjust state.
-                stateMachine.hideSidebar(SidebarOpenState.getStateKey())
-                        .c {
+                stateMachine.hideSidebar(SidebarOpenState.stateKey)
+                        .subscribe {
                             // Same order as for widget sections: drop the grid adapter, then open
                             // the config dialog, then return to the launcher on dismiss.
                             sectionalGridFragment.recyclerView.removeSectionAdapter(mSection.uuid)
                             val dialog = SectionConfigDialog.newInstance(mSection.uuid)
-                            dialog?.showWithDismissListener(sectionalGridFragment.l()?.b()) {
+                            dialog?.showWithDismissListener(sectionalGridFragment.activity!!.supportFragmentManager) {
                                 SidebarController.showLauncherFromSidebar(stateMachine)
-                                        .a()
+                                        .subscribe()
                             }
                         }
             }
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance() = SectionsMenuFragment()
+    }
 }

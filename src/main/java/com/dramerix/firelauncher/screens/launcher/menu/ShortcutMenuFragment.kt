@@ -7,11 +7,11 @@ import android.os.Bundle
 import android.view.View
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.helpers.grid.GridHelper
+import com.dramerix.firelauncher.helpers.sections.SectionAdapters
 import com.dramerix.firelauncher.room.dao.TileManager
-import com.dramerix.firelauncher.room.entity.Folder
 import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.dialog.ShortcutConfigureDialog
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolder
@@ -47,7 +47,7 @@ class ShortcutMenuFragment : SidebarFragment() {
     @Inject
     lateinit var sectionStore: TileManager
 
-    override val titleResId: Int = R.string.shortcut_menu_title
+    override fun getLayoutResId(): Int = R.string.shortcut_menu_title
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
@@ -63,10 +63,10 @@ class ShortcutMenuFragment : SidebarFragment() {
         // rather than a partial one.
         Completable.fromAction {
             val uuid = arguments!!.getString(ShortcutMenuFragment.getArgUuidKey())
-            val tile = sectionStore.getTile(uuid!!).a() as ShortcutTile
+            val tile = sectionStore.getTile(uuid!!).blockingGet() as WebTile
             // A tile whose section page cannot be loaded gets no items at all, because every entry
             // below depends on the page or the tile's section.
-            val page = sectionStore.getPage(tile.itemId!!).b(Schedulers.b()).a() as Page?
+            val page = sectionStore.getPage(tile.itemId!!).subscribeOn(Schedulers.newThread()).blockingGet() as Page?
                     ?: return@fromAction
 
             val moveItem = TextItemBuilder(activity!!.applicationContext)
@@ -74,33 +74,33 @@ class ShortcutMenuFragment : SidebarFragment() {
             moveItem.clickListener = object : OnTextItemClickListener {
                 override fun onClick(view: View) {
                     // Moving tiles needs position sorting, so ask before switching the page to it
-                    if (page.sortMode != Page.SortMode.POSITION) {
+                    if (page.sortOrder != Page.SortOrder.POSITION) {
                         val confirmation = DialogConfirmation(activity)
                         confirmation.setTitle(R.string.dialog_confirmation_title)
                         val message = resources.getString(R.string.dialog_switch_to_manual_sorting_message)
                         // Only launch count and title get their own label; any other mode falls
                         // back to the position label in the message.
-                        val mode = resources.getString(when (page.sortMode) {
-                            Page.SortMode.LAUNCH_COUNT -> R.string.section_menu_sorting_launch_count
-                            Page.SortMode.TITLE_AZ -> R.string.section_menu_sorting_title_az
+                        val mode = resources.getString(when (page.sortOrder) {
+                            Page.SortOrder.LAUNCH_COUNT -> R.string.section_menu_sorting_launch_count
+                            Page.SortOrder.TITLE_AZ -> R.string.section_menu_sorting_title_az
                             else -> R.string.section_menu_sorting_position
                         })
                         // The message string carries a {{mode}} placeholder that is replaced with
                         // the current sort mode's name.
-                        confirmation.setMessage(message.replace("{{mode}}", mode))
-                        confirmation.setOnConfirmListener(object : DialogConfirmation.OnConfirmListener {
+                        confirmation.setContentText(message.replace("{{mode}}", mode))
+                        confirmation.setListener(object : DialogConfirmation.ConfirmationListener {
                             override fun onConfirm(view: View) {
                                 // Sorting is switched before the move state starts, so the move
                                 // never runs on a page that is still ordered by launch count or
                                 // title.
-                                sectionStore.setPositionSorting(page.id).a()
-                                stateMachine.setState(MoveState.create()).a()
+                                sectionStore.setPositionSorting(page.uuid).subscribe()
+                                stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()
                             }
                         })
                         confirmation.show()
                         return
                     }
-                    stateMachine.setState(MoveState.create()).a()
+                    stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()
                 }
             }
             items.add(moveItem.build())
@@ -112,11 +112,11 @@ class ShortcutMenuFragment : SidebarFragment() {
                     // The sidebar is closed first and the dialog is opened only once the close
                     // completes, so the dialog is shown from the grid fragment rather than this
                     // menu.
-                    stateMachine.close().c {
+                    stateMachine.close().subscribe {
                         // The card's on-screen size is passed to the dialog; if the tile's card
                         // cannot be found in the grid, nothing is shown.
-                        val cardView = GridHelper.findCardView(
-                                sectionalGridFragment.gridView as CompositeGridView, tile)
+                        val cardView = SectionAdapters.findCardView(
+                                sectionalGridFragment.recyclerView as CompositeGridView, tile)
                         if (cardView != null) {
                             val dialog = ConfigureDialog.newInstance(tile.uuid,
                                     cardView.width, cardView.height,
@@ -132,19 +132,19 @@ class ShortcutMenuFragment : SidebarFragment() {
                     .title(R.string.shortcut_menu_delete)
             deleteItem.clickListener = object : OnTextItemClickListener {
                 override fun onClick(view: View) {
-                    stateMachine.close().c {
+                    stateMachine.close().subscribe {
                         // The grid fragment's context is used because this menu is already closed
                         // when the confirmation appears.
                         val confirmation = DialogConfirmation(sectionalGridFragment.context!!)
                         confirmation.setTitle(R.string.delete_shortcut_confirmation_dialog_title)
-                        confirmation.setMessageRes(R.string.delete_shortcut_confirmation_dialog_content)
-                        confirmation.setOnConfirmListener(object : DialogConfirmation.OnConfirmListener {
+                        confirmation.setContentTextResource(R.string.delete_shortcut_confirmation_dialog_content)
+                        confirmation.setListener(object : DialogConfirmation.ConfirmationListener {
                             override fun onConfirm(view: View) {
                                 // The deletion runs on the io scheduler so the database write
                                 // stays off the main thread.
                                 Completable.fromAction(TileManager.DeleteTileAction(sectionStore, tile))
                                         .subscribeOn(Schedulers.io())
-                                        .a()
+                                        .subscribe()
                             }
                         })
                         confirmation.show()
@@ -157,13 +157,13 @@ class ShortcutMenuFragment : SidebarFragment() {
                     .title(R.string.application_menu_create_folder)
             createFolderItem.clickListener = object : OnTextItemClickListener {
                 override fun onClick(view: View) {
-                    stateMachine.close().c {
+                    stateMachine.close().subscribe {
                         val context = sectionalGridFragment.context!!
                         val folder = DialogCreateFolder(context)
                         // The new folder takes the shortcut's section and position, so it is
                         // placed where the shortcut sits.
-                        folder.sectionId = tile.itemId
-                        folder.position = tile.position
+                        folder.sectionUuid = tile.itemId
+                        folder.sortPosition = tile.position
                         folder.show()
                     }
                 }
@@ -171,9 +171,9 @@ class ShortcutMenuFragment : SidebarFragment() {
             items.add(createFolderItem.build())
 
             // Offered only when the tile's section already holds a folder
-            val existingFolder = sectionalGridFragment.gridView.getSection(tile.itemId)
+            val existingFolder = sectionalGridFragment.recyclerView.findSectionAdapter(tile.itemId)
                     ?.items
-                    ?.firstOrNull { it is Folder }
+                    ?.firstOrNull { it is ShortcutTile }
             // Checked once while the list is built; a folder added later does not show this entry
             // until the menu starts again.
             if (existingFolder != null) {
@@ -183,7 +183,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                     override fun onClick(view: View) {
                         // This entry swaps to another menu instead of closing the sidebar.
                         stateMachine.showMenu(
-                                MoveToFolderMenuFragment.newInstance(tile.itemId!!, tile.uuid)).a()
+                                MoveToFolderMenuFragment.newInstance(tile.itemId!!, tile.uuid)).subscribe()
                     }
                 }
                 items.add(moveToFolderItem.build())
@@ -193,7 +193,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                     .title(R.string.launcher_menu)
             launcherItem.clickListener = object : OnTextItemClickListener {
                 override fun onClick(view: View) {
-                    stateMachine.showMenu(LauncherMenuFragment.newInstance()).a()
+                    stateMachine.showMenu(LauncherMenuFragment.newInstance()).subscribe()
                 }
             }
             items.add(launcherItem.build())
@@ -207,7 +207,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                         .title(R.string.android_settings_menu)
                 androidSettingsItem.clickListener = object : OnTextItemClickListener {
                     override fun onClick(view: View) {
-                        stateMachine.close().c {
+                        stateMachine.close().subscribe {
                             sectionalGridFragment.startActivity(settingsIntent)
                         }
                     }
@@ -225,19 +225,19 @@ class ShortcutMenuFragment : SidebarFragment() {
                     .title(R.string.launcher_menu_other_settings)
             otherSettingsItem.clickListener = object : OnTextItemClickListener {
                 override fun onClick(view: View) {
-                    stateMachine.close().c {
+                    stateMachine.close().subscribe {
                         sectionalGridFragment.startActivity(otherSettingsIntent)
                     }
                 }
             }
             items.add(otherSettingsItem.build())
         }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b {
+                .doOnComplete {
                     setItems(items)
                 }
-                .a()
+                .subscribe()
     }
 
     companion object {

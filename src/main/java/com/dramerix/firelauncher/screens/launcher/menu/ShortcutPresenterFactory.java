@@ -4,23 +4,28 @@ package com.dramerix.firelauncher.screens.launcher.menu;
  * Creates and injects a new ShortcutMenuFragment each call; a() is false and the scope is returned
  * as given.
  */
-public final class ShortcutPresenterFactory implements d.a_2 {
-    private d.e<ShortcutMenuFragment> injector = new ShortcutPresenterInjector();
+public final class ShortcutPresenterFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<ShortcutMenuFragment> injector = new ShortcutPresenterInjector();
 
     @Override
-    public final Object b(d.f scope) {
+    public final Object createInstance(toothpick.Scope scope) {
         ShortcutMenuFragment appRemoveFragment = new ShortcutMenuFragment();
-        this.injector.a(appRemoveFragment, scope);
+        this.injector.inject(appRemoveFragment, scope);
         return appRemoveFragment;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

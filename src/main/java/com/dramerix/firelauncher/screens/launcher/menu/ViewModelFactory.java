@@ -3,23 +3,28 @@ package com.dramerix.firelauncher.screens.launcher.menu;
 /**
  * Builds a new ItemMenuFragment and injects it; a() is false, scope unchanged.
  */
-public final class ViewModelFactory implements d.a_2 {
-    private d.e<ItemMenuFragment> injector = new ViewModelInjector();
+public final class ViewModelFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<ItemMenuFragment> injector = new ViewModelInjector();
 
     @Override
-    public final Object b(d.f scope) {
+    public final Object createInstance(toothpick.Scope scope) {
         ItemMenuFragment appPickerFragment = new ItemMenuFragment();
-        this.injector.a(appPickerFragment, scope);
+        this.injector.inject(appPickerFragment, scope);
         return appPickerFragment;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

@@ -10,14 +10,14 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
  * Sets the item menu's event bus, package manager, sections fragment, SidebarController and tile
  * store from the scope.
  */
-public final class ViewModelInjector implements d.e {
+public final class ViewModelInjector implements toothpick.MemberInjector {
     @Override
-    public final void a(Object o, d.f scope) {
+    public final void inject(Object o, toothpick.Scope scope) {
         ItemMenuFragment instance = (ItemMenuFragment) o;
-        instance.eventBus = scope.c(org.greenrobot.eventbus.c_2.class);
-        instance.packageManager = scope.c(PackageManager.class);
-        instance.sectionalGridFragment = scope.c(SectionsFragment.class);
-        instance.stateMachine = scope.c(SidebarController.class);
-        instance.sectionStore = scope.c(TileManager.class);
+        instance.eventBus = scope.getInstance(org.greenrobot.eventbus.EventBus.class);
+        instance.packageManager = scope.getInstance(PackageManager.class);
+        instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
+        instance.stateMachine = scope.getInstance(SidebarController.class);
+        instance.sectionStore = scope.getInstance(TileManager.class);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import androidx.core.content.b.f
+import androidx.core.content.res.ResourcesCompat
 import com.aft.launcher.R
 import com.dramerix.firelauncher.MemoryStorage
 import com.dramerix.firelauncher.rx.result.ActivityLauncher
@@ -23,7 +23,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckCallback
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckboxItemBuilder
 import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
-import d.j
+import toothpick.Toothpick
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -44,9 +44,9 @@ class WallpaperMenu : SidebarFragment() {
     @Inject
     internal lateinit var stateMachine: SidebarController
 
-    override fun c(savedInstanceState: Bundle?) {
-        j.a(this, j.a(SectionsFragment::class.java))
-        super.c(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
+        super.onActivityCreated(savedInstanceState)
     }
 
     override fun getLayoutResId(): Int {
@@ -54,9 +54,9 @@ class WallpaperMenu : SidebarFragment() {
     }
 
     @SuppressLint("CheckResult")
-    override fun q() {
+    override fun onResume() {
         Logger.decorateMessage("LC onResume")
-        super.q()
+        super.onResume()
 
 
         // Items are collected on the worker thread and handed to setItems only after every item is
@@ -78,7 +78,7 @@ class WallpaperMenu : SidebarFragment() {
                     // the setting is read. It only builds items and never touches views. The
                     // observeOn below moves the following doOnComplete to the main thread.
                     override fun run() {
-                        val applicationWallpaper = CheckboxItemBuilder(l()!!)
+                        val applicationWallpaper = CheckboxItemBuilder(activity!!)
                                 .setTitleRes(R.string.wallpaper_menu_application_wallpaper)
                                 .setDescriptionRes(R.string.wallpaper_menu_application_wallpaper_details)
                                 .setChecked(appWallpaper)
@@ -100,10 +100,10 @@ class WallpaperMenu : SidebarFragment() {
                                                     // launcher window. Turning it off replaces it with a
                                                     // plain color.
                                                     if (appWallpaper) {
-                                                        WallpaperHelper.applyWallpaperBackground(sectionalGridFragment.l()!!).subscribe()
+                                                        WallpaperHelper.applyWallpaperBackground(sectionalGridFragment.activity!!).subscribe()
                                                     } else {
-                                                        val window = sectionalGridFragment.l()!!.window
-                                                        window.decorView.setBackgroundColor(f.a(m()))
+                                                        val window = sectionalGridFragment.activity!!.window
+                                                        window.decorView.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.launcher_background, null))
                                                     }
                                                 }
                                                 .subscribe()
@@ -114,7 +114,7 @@ class WallpaperMenu : SidebarFragment() {
 
                         preferences.add(applicationWallpaper)
 
-                        val system = TextItemBuilder(l()!!)
+                        val system = TextItemBuilder(activity!!)
                                 .setTitleRes(R.string.wallpaper_menu_select_wallpaper)
                                 .setAccessory(object : ClickListener {
                                     override fun onClick(v: View) {
@@ -127,14 +127,14 @@ class WallpaperMenu : SidebarFragment() {
                                                     // The picker starts in the folder of the last chosen
                                                     // wallpaper, if one was stored this process, and
                                                     // only image files are offered.
-                                                    val builder = PickFileBuilder(sectionalGridFragment.k())
+                                                    val builder = PickFileBuilder(sectionalGridFragment.context)
                                                             .selectFile()
                                                             .startPath(memoryStorage["pick-file-wallpaper-path"] as? String)
                                                             .filter(FileTypes.FileType.IMAGE)
 
-                                                    ActivityLauncher.startForResult(sectionalGridFragment.l()!!, builder.buildIntent())
+                                                    ActivityLauncher.startForResult(sectionalGridFragment.activity!!, builder.buildIntent())
                                                             .subscribe { resultData: ActivityResultData ->
-                                                                if (resultData.isOk()) {
+                                                                if (resultData.isResultOk()) {
                                                                     // Only an OK result is acted on, and the absolute
                                                                     // path is kept. In both modes the file is first
                                                                     // stored through updateWallpaperFromPath, and the
@@ -144,16 +144,16 @@ class WallpaperMenu : SidebarFragment() {
                                                                     // In application mode the stored image is shown as
                                                                     // the launcher window background.
                                                                     if (appWallpaper) {
-                                                                        WallpaperHelper.updateWallpaperFromPath(sectionalGridFragment.l()!!, filePath)
-                                                                                .andThen(WallpaperHelper.applyWallpaperBackground(sectionalGridFragment.l()!!))
+                                                                        WallpaperHelper.updateWallpaperFromPath(sectionalGridFragment.activity!!, filePath)
+                                                                                .andThen(WallpaperHelper.applyWallpaperBackground(sectionalGridFragment.activity!!))
                                                                                 .subscribe()
                                                                     } else {
                                                                         // Otherwise the image is applied through
                                                                         // WallpaperApplyAction on a new thread after the
                                                                         // update completes.
-                                                                        WallpaperHelper.updateWallpaperFromPath(sectionalGridFragment.l()!!, filePath)
+                                                                        WallpaperHelper.updateWallpaperFromPath(sectionalGridFragment.activity!!, filePath)
                                                                                 .andThen(
-                                                                                        Completable.fromAction(WallpaperHelper.Companion.WallpaperApplyAction(sectionalGridFragment.l()!!, filePath))
+                                                                                        Completable.fromAction(WallpaperHelper.Companion.WallpaperApplyAction(sectionalGridFragment.activity!!, filePath))
                                                                                                 .subscribeOn(Schedulers.newThread())
                                                                                 )
                                                                                 .subscribe()
@@ -176,7 +176,7 @@ class WallpaperMenu : SidebarFragment() {
                         // handles the chooser action. On devices without one, the menu holds just
                         // the first two items.
                         if (liveWallpaperIntent.resolveActivity(packageManager) != null) {
-                            val lwallpaper = TextItemBuilder(l()!!)
+                            val lwallpaper = TextItemBuilder(activity!!)
                                     .setTitleRes(R.string.wallpaper_menu_select_live_wallpaper)
                                     .setAccessory(object : ClickListener {
                                         override fun onClick(v: View) {
@@ -186,7 +186,7 @@ class WallpaperMenu : SidebarFragment() {
                                                         // The chooser is started from the sections fragment,
                                                         // not from this sidebar fragment, after the sidebar
                                                         // has returned to its default state.
-                                                        sectionalGridFragment.a(liveWallpaperIntent)
+                                                        sectionalGridFragment.startActivity(liveWallpaperIntent)
                                                     }
                                         }
 
@@ -208,5 +208,7 @@ class WallpaperMenu : SidebarFragment() {
                 .subscribe()
     }
 
-    companion object
+    companion object {
+        fun newInstance() = WallpaperMenu()
+    }
 }

@@ -168,5 +168,7 @@ class SidebarController : StateMachine() {
 
     fun close() = openSidebarDefault(this)
 
+    fun openSidebarDefault() = openSidebarDefault(this)
+
     fun hideSidebar(key: String?) = closeSidebarWithKey(key)
 }
