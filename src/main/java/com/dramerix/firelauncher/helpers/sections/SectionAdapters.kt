@@ -1,8 +1,8 @@
 package com.dramerix.firelauncher.helpers.sections
 
 import android.content.Context
-import com.dramerix.firelauncher.room.entity.PageEntity
-import com.dramerix.firelauncher.room.entity.TileEntity
+import com.dramerix.firelauncher.room.entity.Page as PageEntity
+import com.dramerix.firelauncher.room.entity.Tile as TileEntity
 import com.dramerix.firelauncher.screens.launcher.diff.ItemDiffCallback
 import com.dramerix.firelauncher.screens.launcher.cards.ApplicationEditCardState
 import com.dramerix.firelauncher.screens.launcher.cards.BaseCardState
@@ -46,7 +46,7 @@ object SectionAdapters {
         adapter.index = section.index
         // Stable ids together with the diff callback let item updates be diffed instead of
         // rebuilding the whole section.
-        adapter.hasStableIds = true
+        adapter.setHasStableIds(true)
         adapter.setDiffCallback(ItemDiffCallback())
         when (section.sectionType) {
             PageEntity.SectionType.WIDGET_SECTION -> adapter.registerRenderer(

@@ -274,7 +274,7 @@ open class BaseCardView @JvmOverloads constructor(
 
     private var resourceVersion: ObjectKey? = null
     fun loadImageWithCallback(
-        uri: String,
+        uri: String?,
         callback: (() -> Boolean?)?
     ) {
         val request = LauncherGlide.getRequestManager(this)
@@ -373,7 +373,7 @@ open class BaseCardView @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        fun loadImage(view: BaseCardView, uri: String) {
+        fun loadImage(view: BaseCardView, uri: String?) {
             view.loadImageWithCallback(uri, null)
         }
     }

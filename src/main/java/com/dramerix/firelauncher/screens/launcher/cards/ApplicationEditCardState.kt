@@ -11,7 +11,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
  */
 internal class ApplicationEditCardState(mContext: Context) : StateRenderer<TileHolder>(mContext) {
 
-    override fun onBind(holder: TileHolder) {
+    override fun onEnter(holder: TileHolder) {
         val cardView = holder.itemView as ApplicationCardView
 
         cardView.setDimmerEnabled(false)
@@ -25,7 +25,7 @@ internal class ApplicationEditCardState(mContext: Context) : StateRenderer<TileH
         FolderTileAdapter.bind(context, holder)
     }
 
-    override fun onUnbind(holder: TileHolder) {
+    override fun onExit(holder: TileHolder) {
 
     }
 

@@ -11,7 +11,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
  */
 internal class BaseCardState(mContext: Context) : StateRenderer<TileHolder>(mContext) {
 
-    override fun onBind(holder: TileHolder) {
+    override fun onEnter(holder: TileHolder) {
         val cardView = holder.itemView as BaseCardView
         cardView.isFocusable = true
 
@@ -22,12 +22,12 @@ internal class BaseCardState(mContext: Context) : StateRenderer<TileHolder>(mCon
         holder.move.visibility = if (cardView.isFocused) View.VISIBLE else View.GONE
     }
 
-    override fun onUnbind(holder: TileHolder) {
+    override fun onExit(holder: TileHolder) {
 
     }
 
     override fun matchesState(stateId: String): Boolean {
-        return MoveState.getStateName() == stateId
+        return MoveState.stateName == stateId
     }
 
 }

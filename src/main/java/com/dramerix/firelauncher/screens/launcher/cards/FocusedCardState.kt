@@ -7,7 +7,7 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGr
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
-import d.j
+import toothpick.Toothpick
 
 /**
  * Renderer for the default state: the card is focusable, dimmed and shows no move handle.
@@ -16,10 +16,10 @@ internal class FocusedCardState(mContext: Context) : StateRenderer<TileHolder>(m
     lateinit var owner: SidebarController
 
     init {
-        j.a(this, j.a(SectionsFragment::class.java))
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
     }
 
-    override fun onBind(holder: TileHolder) {
+    override fun onEnter(holder: TileHolder) {
         val cardView = holder.itemView as ApplicationCardView
         cardView.isFocusable = true
         cardView.setDimmerEnabled(true)
@@ -29,10 +29,10 @@ internal class FocusedCardState(mContext: Context) : StateRenderer<TileHolder>(m
 
     override fun matchesState(stateId: String): Boolean {
         // Matches only the state id returned by getDefaultState.
-        return SectionalGridController.getDefaultState() == stateId
+        return SectionalGridController.defaultState == stateId
     }
 
-    override fun onUnbind(holder: TileHolder) {
+    override fun onExit(holder: TileHolder) {
 
     }
 

@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.widget.g
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 import com.aft.launcher.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dramerix.firelauncher.glide.LauncherGlide
-import com.dramerix.firelauncher.room.entity.ContentTile
-import com.dramerix.firelauncher.room.entity.FolderTile
+import com.dramerix.firelauncher.room.entity.ListTile as ContentTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile as FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.firelauncher.widget.cardview.BaseCardView
@@ -22,19 +23,19 @@ import com.dramerix.tvsupport.widget.RecyclerView.Scalable
 /**
  * Renderer for folder tiles; binding here only sets the resource version and sizes the card.
  */
-internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer(rendererType, context) {
+internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer<TileHolder>(rendererType, context) {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RendererViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TileHolder {
         return createFolderHolder(parent)
     }
 
-    override fun onBindViewHolder(holder: RendererViewHolder) {
+    override fun onBind(holder: TileHolder) {
         bindFolderTile(holder as TileHolder)
     }
 
-    override fun onViewAttachedToWindow(holder: RendererViewHolder) {}
+    override fun onRecycle(holder: TileHolder) {}
 
-    override fun onViewDetachedFromWindow(holder: RendererViewHolder) {}
+    override fun onDetach(holder: TileHolder) {}
 
     fun createFolderHolder(parent: ViewGroup): TileHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_launcher_folder, parent, false)
@@ -122,7 +123,7 @@ internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer
                     holder.title.setPadding(0, 0, 0, 0)
 
                     // Text size is bounded between the 1sdp and 16sdp dimensions.
-                    g.a(holder.title, context.resources.getDimensionPixelSize(R.dimen._1sdp), context.resources.getDimensionPixelSize(R.dimen._16sdp))
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.title, context.resources.getDimensionPixelSize(R.dimen._1sdp), context.resources.getDimensionPixelSize(R.dimen._16sdp), 1, TypedValue.COMPLEX_UNIT_PX)
                 }
                 ContentTile.Layout.HORIZONTAL -> {
                     holder.layout.orientation = LinearLayout.HORIZONTAL
@@ -137,7 +138,7 @@ internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer
                     holder.title.setPadding(padding, padding, padding, padding)
 
                     // The horizontal layout caps text size at 10sdp.
-                    g.a(holder.title, context.resources.getDimensionPixelSize(R.dimen._1sdp), context.resources.getDimensionPixelSize(R.dimen._10sdp))
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.title, context.resources.getDimensionPixelSize(R.dimen._1sdp), context.resources.getDimensionPixelSize(R.dimen._10sdp), 1, TypedValue.COMPLEX_UNIT_PX)
                 }
                 else -> {
                     holder.title.visibility = View.GONE

@@ -2,12 +2,15 @@ package com.dramerix.firelauncher.screens.launcher.cards;
 
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Sets the renderer's controller field from the scope's SidebarController.
  */
-public final class SectionInjector implements d.e {
+public final class SectionInjector implements MemberInjector<FocusedCardState> {
     @Override
-    public final void a(Object instance, d.f scope) {
-        ((SectionRenderer) instance).controller = scope.c(SidebarController.class);
+    public final void inject(FocusedCardState instance, Scope scope) {
+        instance.owner = scope.getInstance(SidebarController.class);
     }
 }

@@ -7,12 +7,12 @@ import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter.ShortcutBinder
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 
-class ApplicationCardDelegate(mContext: Context) : Renderer.StateRenderer(mContext) {
+class ApplicationCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mContext) {
 
     /**
      * Renders a card that looks the same in every state: no dimming and no drag handle.
      */
-    override fun bindView(holder: Any) {
+    override fun onEnter(holder: Any) {
         holder as ApplicationHolder
         val view = holder.itemView as ApplicationCardView
         view.setDimmerEnabled(false)
@@ -27,7 +27,7 @@ class ApplicationCardDelegate(mContext: Context) : Renderer.StateRenderer(mConte
         ShortcutBinder.bind(context, holder)
     }
 
-    override fun unbindView(holder: Any) {
+    override fun onExit(holder: Any) {
         holder as ApplicationHolder
     }
 

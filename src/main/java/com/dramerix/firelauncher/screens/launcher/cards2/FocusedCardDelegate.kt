@@ -10,9 +10,9 @@ import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 import javax.inject.Inject
 
-import d.j
+import toothpick.Toothpick
 
-class FocusedCardDelegate(mContext: Context) : Renderer.StateRenderer(mContext) {
+class FocusedCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mContext) {
 
     @Inject
     lateinit var controller: SidebarController
@@ -23,14 +23,14 @@ class FocusedCardDelegate(mContext: Context) : Renderer.StateRenderer(mContext) 
      */
     init {
         // Inject members from the SectionsFragment scope
-        j.a(this, j.a(SectionsFragment::class.java))
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
     }
 
     /**
      * Focusable with dimming on, and the move handle hidden, as no item is being moved in the
      * default state.
      */
-    override fun bindView(holder: Any) {
+    override fun onEnter(holder: Any) {
         holder as ApplicationHolder
         val view = holder.itemView as ApplicationCardView
         view.isFocusable = true
@@ -39,7 +39,7 @@ class FocusedCardDelegate(mContext: Context) : Renderer.StateRenderer(mContext) 
         ShortcutBinder.bind(context, holder)
     }
 
-    override fun unbindView(holder: Any) {
+    override fun onExit(holder: Any) {
         holder as ApplicationHolder
     }
 

@@ -2,14 +2,17 @@ package com.dramerix.firelauncher.screens.launcher.cards2;
 
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Fills the delegate's controller field with the SidebarController held in the scope.
  */
-public final class ListInjector implements d.e {
+public final class ListInjector implements MemberInjector<FocusedCardDelegate> {
 
     @Override
-    public final void a(Object focusedCardDelegate, d.f scope) {
+    public final void inject(FocusedCardDelegate focusedCardDelegate, Scope scope) {
 
-        ((FocusedCardDelegate) focusedCardDelegate).controller = scope.c(SidebarController.class);
+        focusedCardDelegate.controller = scope.getInstance(SidebarController.class);
     }
 }

@@ -6,11 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.widget.g
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 import com.aft.launcher.R
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.room.entity.ListTile
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.firelauncher.widget.cardview.BaseCardView
@@ -18,27 +20,27 @@ import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 import com.dramerix.tvsupport.widget.RecyclerView.Scalable
 
-class ShortcutAdapter(type: Int, context: Context) : Renderer(type, context) {
+class ShortcutAdapter(type: Int, context: Context) : Renderer<ApplicationHolder>(type, context) {
 
-    override fun onCreateViewHolder(group: ViewGroup): RendererViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup): ApplicationHolder {
         return createHolder(group)
     }
 
-    override fun onBindViewHolder(holder: RendererViewHolder) {
+    override fun onBind(holder: ApplicationHolder) {
         applyResourceVersion(holder as ApplicationHolder)
     }
 
-    override fun onViewAttachedToWindow(holder: RendererViewHolder) {
+    override fun onRecycle(holder: ApplicationHolder) {
         holder as ApplicationHolder
     }
 
-    override fun onViewDetachedFromWindow(holder: RendererViewHolder) {
+    override fun onDetach(holder: ApplicationHolder) {
         holder as ApplicationHolder
     }
 
     fun applyResourceVersion(holder: ApplicationHolder) {
-        // Throws if the bound item is not a ShortcutTile.
-        val tile = holder.item as ShortcutTile
+        // Throws if the bound item is not a WebTile.
+        val tile = holder.item as WebTile
 
         // Apply resource version
         val view = holder.itemView as ApplicationCardView
@@ -62,13 +64,13 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer(type, context) {
          */
         fun bind(context: Context, holder: ApplicationHolder) {
             val view = holder.itemView as ApplicationCardView
-            val tile = holder.item as ShortcutTile
+            val tile = holder.item as WebTile
 
             // Set layout
             applyLayout(context, holder, tile.layout)
 
             // Radius (corner rounding)
-            view.radius = tile.columns
+            view.setRadius(tile.columns)
 
             // Solid color background
             if (tile.background == Tile.Background.SOLID_COLOR) {
@@ -96,7 +98,7 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer(type, context) {
                 // whatever the view size.
                 LauncherGlide.getRequestManager(view)
                         .load(tile.iconUri ?: tile.iconUrl)
-                        .diskCacheStrategy(com.bumptech.glide.load.b.j.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .override(320, 180)
                         .into(holder.icon)
 
@@ -133,9 +135,9 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer(type, context) {
                     holder.title.setPadding(0, 0, 0, 0)
                     // Sets the title's auto-size range, 1sdp to 16sdp here and 1sdp to 10sdp in
                     // the horizontal layout.
-                    g.a(holder.title,
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.title,
                             context.resources.getDimensionPixelSize(R.dimen._1sdp),
-                            context.resources.getDimensionPixelSize(R.dimen._16sdp))
+                            context.resources.getDimensionPixelSize(R.dimen._16sdp), 1, TypedValue.COMPLEX_UNIT_PX)
                 }
                 ListTile.Layout.HORIZONTAL -> {
                     holder.container.orientation = LinearLayout.HORIZONTAL
@@ -148,9 +150,9 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer(type, context) {
                     holder.title.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
                     val padding = context.resources.getDimensionPixelSize(R.dimen._4sdp)
                     holder.title.setPadding(padding, padding, padding, padding)
-                    g.a(holder.title,
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.title,
                             context.resources.getDimensionPixelSize(R.dimen._1sdp),
-                            context.resources.getDimensionPixelSize(R.dimen._10sdp))
+                            context.resources.getDimensionPixelSize(R.dimen._10sdp), 1, TypedValue.COMPLEX_UNIT_PX)
                 }
                 else -> {
                     holder.title.visibility = View.GONE

@@ -7,9 +7,9 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveState
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 
-class UnfocusedCardDelegate(mContext: Context) : Renderer.StateRenderer(mContext) {
+class UnfocusedCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mContext) {
 
-    override fun bindView(holder: Any) {
+    override fun onEnter(holder: Any) {
         holder as ApplicationHolder
         val view = holder.itemView as ApplicationCardView
 
@@ -22,7 +22,7 @@ class UnfocusedCardDelegate(mContext: Context) : Renderer.StateRenderer(mContext
         holder.moveHandle.visibility = if (!view.isFocused) View.GONE else View.VISIBLE
     }
 
-    override fun unbindView(holder: Any) {
+    override fun onExit(holder: Any) {
         holder as ApplicationHolder
     }
 

@@ -1,6 +1,6 @@
 package com.dramerix.firelauncher.screens.launcher.dialog
 
-import a.a.a.b_2
+import es.dmoral.toasty.Toasty
 import android.content.Context
 import android.view.View
 import android.view.Window
@@ -12,7 +12,7 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.LauncherApplication
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.widget.dialog.BaseDialog
-import d.j
+import toothpick.Toothpick
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CreateSectionDialog(context: Context) : BaseDialog(context) {
@@ -30,7 +30,7 @@ class CreateSectionDialog(context: Context) : BaseDialog(context) {
         applyButtonView = findViewById(R.id.apply_button)
         cancelButtonView = findViewById(R.id.cancel_button)
 
-        j.a(this, j.a(LauncherApplication::class.java))
+        Toothpick.inject(this, Toothpick.openScope(LauncherApplication::class.java))
 
         applyButtonView.setOnClickListener { view ->
             val title = titleEditText.text.toString()
@@ -47,7 +47,7 @@ class CreateSectionDialog(context: Context) : BaseDialog(context) {
             sectionStore.createApplicationSectionAsync(title)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete {
-                        b_2.a(context, context.resources.getString(R.string.manage_sections_add_section_success, title), Toast.LENGTH_SHORT).show()
+                        Toasty.success(context, context.resources.getString(R.string.manage_sections_add_section_success, title), Toast.LENGTH_SHORT).show()
                     }
                     .subscribe()
             dismiss()

@@ -2,12 +2,15 @@ package com.dramerix.firelauncher.screens.launcher.dialog;
 
 import com.dramerix.firelauncher.room.dao.TileManager;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Sets sectionStore, and the target must be a CreateSectionDialog or the cast fails.
  */
-public final class CreateSectionDialogStub implements d.e {
-  @Override public void a(Object target, d.f scope) {
+public final class CreateSectionDialogStub implements MemberInjector<CreateSectionDialog> {
+  @Override public void inject(CreateSectionDialog target, Scope scope) {
     CreateSectionDialog dialog = (CreateSectionDialog)target;
-    dialog.sectionStore = scope.c(TileManager.class);
+    dialog.sectionStore = scope.getInstance(TileManager.class);
   }
 }

@@ -13,11 +13,11 @@ import com.dramerix.firelauncher.LauncherApplication
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.widget.CheckBoxLabelView
 import com.dramerix.firelauncher.widget.SmoothCheckBoxView.SmoothCheckBoxView
-import d.j
+import toothpick.Toothpick
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
-class DialogCreateFolder private constructor(context: Context) : Dialog(context) {
+class DialogCreateFolder(context: Context) : Dialog(context) {
     @BindView(R.id.folder_name_text_view) lateinit var folderNameTextView: EditText
     @BindView(R.id.password_protected_checkbox) lateinit var passwordProtectedCheckbox: CheckBoxLabelView
     @BindView(R.id.password_text_view) lateinit var passwordTextView: TextView
@@ -36,7 +36,7 @@ class DialogCreateFolder private constructor(context: Context) : Dialog(context)
         ButterKnife.bind(this)
         // Injection follows ButterKnife.bind so both views and sectionStore are ready before
         // listeners are attached.
-        j.a(this, j.a(LauncherApplication::class.java))
+        Toothpick.inject(this, Toothpick.openScope(LauncherApplication::class.java))
 
         // Toggling protection shows or hides both password fields and clears any earlier error.
         passwordProtectedCheckbox.setOnCheckedChangeListener(object : SmoothCheckBoxView.OnCheckedChangeListener {
@@ -85,7 +85,7 @@ class DialogCreateFolder private constructor(context: Context) : Dialog(context)
         Completable.fromAction(TileManager.CreateFolderTask(
                 sectionStore, name, if (passwordProtected) password else null,
                 sectionUuid!!, sortPosition)
-        ).subscribeOn(Schedulers.io()).a()
+        ).subscribeOn(Schedulers.io()).subscribe()
 
         dismiss()
     }

@@ -2,12 +2,15 @@ package com.dramerix.firelauncher.screens.launcher.dialog;
 
 import com.dramerix.firelauncher.room.dao.TileManager;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Sets sectionStore, and the target must be a DialogCreateFolder.
  */
-public final class DialogCreateFolderStub implements d.e {
-  @Override public void a(Object target, d.f scope) {
+public final class DialogCreateFolderStub implements MemberInjector<DialogCreateFolder> {
+  @Override public void inject(DialogCreateFolder target, Scope scope) {
     DialogCreateFolder dialog = (DialogCreateFolder)target;
-    dialog.sectionStore = scope.c(TileManager.class);
+    dialog.sectionStore = scope.getInstance(TileManager.class);
   }
 }

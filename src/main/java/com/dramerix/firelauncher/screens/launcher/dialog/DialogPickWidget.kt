@@ -18,7 +18,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.SpacingItemDecoration
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import d.j
+import toothpick.Toothpick
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,14 +40,14 @@ class DialogPickWidget(context: Context) : BaseDialog(context) {
     init {
         setContentView(R.layout.dialog_pick_widget)
         ButterKnife.bind(this)
-        j.a(this, j.a(LauncherActivity::class.java))
+        Toothpick.inject(this, Toothpick.openScope(LauncherActivity::class.java))
 
         if (appWidgetHost != null) {
             appWidgetManager = AppWidgetManager.getInstance(this.context.applicationContext)
 
             val focusAnimator = FocusAnimator()
             adapter.registerRenderer(WidgetInfoAdapter(this.context))
-            adapter.columns = 3
+            adapter.setColumns(3)
             recyclerView.addSectionAdapter(adapter)
             recyclerView.addItemDecoration(
                     SpacingItemDecoration(
@@ -62,11 +62,11 @@ class DialogPickWidget(context: Context) : BaseDialog(context) {
     override fun show() {
         // The item list is rebuilt from the installed providers on every show, so providers added
         // or removed since the last show are picked up.
-        adapter.items = appWidgetManager.installedProviders.map {
+        adapter.setItems(appWidgetManager.installedProviders.map {
             WidgetInfoItemModel().apply {
-                appWidgetProviderInfo = it
+                providerInfo = it
             }
-        }
+        })
         val screenDisplayMetrics = context.resources.displayMetrics
         // The window is sized from the screen, e.g. 1920x1080 gives 1824 (95%) by 918 (85%)
         // pixels; the layout is set before super.show().
@@ -97,7 +97,7 @@ class DialogPickWidget(context: Context) : BaseDialog(context) {
                 // The id is allocated before binding so it can be passed to the bind call, and it
                 // must be released if binding fails.
                 val appWidgetId = appWidgetHost!!.allocateAppWidgetId()
-                WidgetUtil.bindAppWidget(launcherActivity, appWidgetId, item.appWidgetProviderInfo)
+                WidgetUtil.bindAppWidget(launcherActivity, appWidgetId, item.providerInfo)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(WidgetBindAction(appWidgetId), WidgetBindErrorHandler(appWidgetId))
             }

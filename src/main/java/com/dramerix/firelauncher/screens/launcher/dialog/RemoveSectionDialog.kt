@@ -1,6 +1,6 @@
 package com.dramerix.firelauncher.screens.launcher.dialog
 
-import a.a.a.b_2
+import es.dmoral.toasty.Toasty
 import android.content.Context
 import android.view.View
 import android.widget.Toast
@@ -10,7 +10,7 @@ import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.widget.dialog.DialogConfirmation
 import com.dramerix.firelauncher.widget.dialog.DialogConfirmation.ConfirmationListener
-import d.j
+import toothpick.Toothpick
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -29,7 +29,7 @@ class RemoveSectionDialog(context: Context) : DialogConfirmation(context) {
     init {
         confirmListener = ConfirmListener(context)
 
-        j.a(this, j.a(LauncherApplication::class.java))
+        Toothpick.inject(this, Toothpick.openScope(LauncherApplication::class.java))
 
         // Registered through super so the internal listener is not wrapped by the override below
         // and does not run twice.
@@ -39,9 +39,17 @@ class RemoveSectionDialog(context: Context) : DialogConfirmation(context) {
     fun setSection(section: Page?) {
         // With a null section the message text is left as it was and confirming does nothing.
         if (section != null) {
-            contentText = context.getString(R.string.manage_sections_remove_section_confirmation_message, section.title)
+            setContentText(context.getString(R.string.manage_sections_remove_section_confirmation_message, section.title))
         }
         this.section = section
+    }
+
+    /**
+     * Sets the section the dialog removes and returns the listener that removes it on confirm.
+     */
+    fun getConfirmListener(section: Page?): ConfirmationListener {
+        setSection(section)
+        return confirmListener
     }
 
     override fun setListener(listener: ConfirmationListener?) {
@@ -80,7 +88,7 @@ class RemoveSectionDialog(context: Context) : DialogConfirmation(context) {
         inner class ConfirmToastAction(private val section: Page) : Action {
             @Throws(Exception::class)
             override fun run() {
-                b_2.a(context, context.resources.getString(R.string.manage_sections_remove_section_success_message, this.section.title), Toast.LENGTH_SHORT).show()
+                Toasty.success(context, context.resources.getString(R.string.manage_sections_remove_section_success_message, this.section.title), Toast.LENGTH_SHORT).show()
             }
         }
 

@@ -2,12 +2,15 @@ package com.dramerix.firelauncher.screens.launcher.dialog;
 
 import com.dramerix.firelauncher.room.dao.TileManager;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Sets sectionStore, and the target must be a RemoveSectionDialog or the cast fails.
  */
-public final class RemoveSectionDialogStub implements d.e {
-  @Override public void a(Object target, d.f scope) {
+public final class RemoveSectionDialogStub implements MemberInjector<RemoveSectionDialog> {
+  @Override public void inject(RemoveSectionDialog target, Scope scope) {
     RemoveSectionDialog dialog = (RemoveSectionDialog)target;
-    dialog.sectionStore = scope.c(TileManager.class);
+    dialog.sectionStore = scope.getInstance(TileManager.class);
   }
 }

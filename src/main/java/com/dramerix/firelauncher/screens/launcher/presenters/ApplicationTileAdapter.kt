@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.widget.g
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 import com.aft.launcher.R
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -17,8 +18,8 @@ import com.bumptech.glide.request.target.Target
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.TileHelper
 import com.dramerix.firelauncher.room.database.LauncherDatabase
-import com.dramerix.firelauncher.room.entity.ApplicationTile
-import com.dramerix.firelauncher.room.entity.ContentTile
+import com.dramerix.firelauncher.room.entity.AppTile as ApplicationTile
+import com.dramerix.firelauncher.room.entity.ListTile as ContentTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.firelauncher.widget.cardview.BaseCardView
@@ -30,19 +31,19 @@ import com.dramerix.tvsupport.widget.RecyclerView.Scalable
  * Renderer for application tiles, registered with renderer type 1. Binding here only sizes the
  * card; content is applied through the companion bind.
  */
-internal class ApplicationTileAdapter(context: Context) : Renderer(1, context) {
+internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder>(1, context) {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RendererViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AppViewHolder {
         return createTileHolder(parent)
     }
 
-    override fun onBindViewHolder(viewHolder: RendererViewHolder) {
+    override fun onBind(viewHolder: AppViewHolder) {
         bindTile(viewHolder as AppViewHolder)
     }
 
-    override fun onViewAttachedToWindow(holder: RendererViewHolder) {}
+    override fun onRecycle(holder: AppViewHolder) {}
 
-    override fun onViewDetachedFromWindow(holder: RendererViewHolder) {}
+    override fun onDetach(holder: AppViewHolder) {}
 
     fun createTileHolder(parent: ViewGroup): AppViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_launcher_application, parent, false)
@@ -149,10 +150,10 @@ internal class ApplicationTileAdapter(context: Context) : Renderer(1, context) {
          */
         fun persistTile(context: Context, tile: ApplicationTile) {
             val database = LauncherDatabase.getDatabase(context) ?: return
-            val tileDao = database.tileDao ?: return
+            val tileDao = database.getTileDao()
 
             TileHelper.refreshTile(context, tile, true)
-            tileDao.updateTileAsync(tile).execute()
+            tileDao.updateTileAsync(tile).subscribe()
         }
 
         /**
@@ -174,7 +175,7 @@ internal class ApplicationTileAdapter(context: Context) : Renderer(1, context) {
                     holder.titleView.setPadding(0, 0, 0, 0)
 
                     // Text size is bounded between the 1sdp and 16sdp dimensions.
-                    g.a(holder.titleView, context.resources.getDimensionPixelSize(R.dimen._1sdp), context.resources.getDimensionPixelSize(R.dimen._16sdp))
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.titleView, context.resources.getDimensionPixelSize(R.dimen._1sdp), context.resources.getDimensionPixelSize(R.dimen._16sdp), 1, TypedValue.COMPLEX_UNIT_PX)
                 }
                 ContentTile.Layout.HORIZONTAL -> {
                     holder.rootLayout.orientation = LinearLayout.HORIZONTAL
@@ -191,7 +192,7 @@ internal class ApplicationTileAdapter(context: Context) : Renderer(1, context) {
                     holder.titleView.setPadding(padding, padding, padding, padding)
 
                     // The horizontal layout uses a smaller upper bound of 10sdp for text size.
-                    g.a(holder.titleView, context.resources.getDimensionPixelSize(R.dimen._1sdp), context.resources.getDimensionPixelSize(R.dimen._10sdp))
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.titleView, context.resources.getDimensionPixelSize(R.dimen._1sdp), context.resources.getDimensionPixelSize(R.dimen._10sdp), 1, TypedValue.COMPLEX_UNIT_PX)
                 }
                 else -> {
                     holder.titleView.visibility = View.GONE

@@ -2,14 +2,17 @@ package com.dramerix.firelauncher.screens.launcher.widget;
 
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Sets the presenter's stateMachine field to the SidebarController taken from the scope.
  */
-public final class DescriptorFieldInjector implements d.e {
+public final class DescriptorFieldInjector implements MemberInjector<TapCoordinatePresenter> {
 
     @Override
-    public final void a(Object tapCoordinatePresenter, d.f scope) {
+    public final void inject(TapCoordinatePresenter tapCoordinatePresenter, Scope scope) {
 
-        ((TapCoordinatePresenter) tapCoordinatePresenter).stateMachine = scope.c(SidebarController.class);
+        tapCoordinatePresenter.stateMachine = scope.getInstance(SidebarController.class);
     }
 }

@@ -72,6 +72,6 @@ class EditStatePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext)
     }
 
     override fun matchesState(stateId: String): Boolean {
-        return AdjustWidgetSectionState.getStateName() == stateId
+        return AdjustWidgetSectionState.stateName == stateId
     }
 }

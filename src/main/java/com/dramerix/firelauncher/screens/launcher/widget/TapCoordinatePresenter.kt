@@ -83,7 +83,7 @@ class TapCoordinatePresenter(mContext: Context): StateRenderer<MoveHolder>(mCont
     }
 
     override fun matchesState(stateId: String): Boolean {
-        return AdjustWidgetTapCoordinatesState.getStateName() == stateId
+        return AdjustWidgetTapCoordinatesState.stateName == stateId
     }
 
     companion object {

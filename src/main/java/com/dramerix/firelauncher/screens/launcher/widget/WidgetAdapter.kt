@@ -49,7 +49,7 @@ class WidgetAdapter(context: Context) : Renderer<MoveHolder>(2, context) {
 
             // createdAt is used as the resource version so a tile recreated with new data is told
             // apart.
-            card.resourceVersion = model.createdAt
+            card.setResourceVersion(model.createdAt)
             // WIDTH mode is switched to NONE before setting the height, so the stored height wins
             // and the card no longer derives it from width.
             if(card.ratioDatumMode == RatioDatumMode.WIDTH){
@@ -70,7 +70,7 @@ class WidgetAdapter(context: Context) : Renderer<MoveHolder>(2, context) {
 
             // Corner radius 10 is applied on every bind, before any widget check.
             card.setRadius(10)
-            Logger.i(tile.toString())
+            Logger.logDebug(tile.toString())
             // appWidgetId 0 means no bound widget, so an overlay is shown in its place.
             if (tile.appWidgetId == 0) {
                 card.setBackgroundColor(Color.TRANSPARENT)
@@ -90,7 +90,7 @@ class WidgetAdapter(context: Context) : Renderer<MoveHolder>(2, context) {
                     card.setAppWidgetHostView(info)
                     // Scale and background apply only when the host view has no error view; with
                     // an error the error view is shown unscaled.
-                    if (!info.hasErrorView) {
+                    if (!info.hasErrorView()) {
                         card.setAppWidgetHostViewScale(tile.scale)
                         if (tile.background == Tile.Background.SOLID_COLOR) {
                             card.setBackgroundColor(tile.colorId)

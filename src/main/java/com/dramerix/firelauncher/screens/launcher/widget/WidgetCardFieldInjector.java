@@ -2,12 +2,15 @@ package com.dramerix.firelauncher.screens.launcher.widget;
 
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Sets the holder's widget field from the scope's AppWidgetHost.
  */
-public final class WidgetCardFieldInjector implements d.e {
+public final class WidgetCardFieldInjector implements MemberInjector<WidgetCardViewHolder> {
     @Override
-    public final void a(Object instance, d.f scope) {
-        ((WidgetCardViewHolder) instance).widget = scope.c(AppWidgetHost.class);
+    public final void inject(WidgetCardViewHolder instance, Scope scope) {
+        instance.widget = scope.getInstance(AppWidgetHost.class);
     }
 }

@@ -9,6 +9,8 @@ import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost;
 import com.dramerix.firelauncher.widget.cardview.WidgetCardView;
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer;
 
+import toothpick.Toothpick;
+
 /**
  * Renders widget cards, but only while the sectional grid is in its default state.
  */
@@ -28,9 +30,9 @@ public class WidgetCardViewHolder extends StateRenderer {
      * so it runs the card's own long-click handling.
      */
     @Override
-    public final void onBind(Object instance) {
+    public final void onEnter(Object instance) {
         MoveHolder moveHolder = (MoveHolder) instance;
-        WidgetCardView widgetCardView = (WidgetCardView) moveHolder.view;
+        WidgetCardView widgetCardView = (WidgetCardView) moveHolder.itemView;
         // 0.15 is the zoom applied to every bound widget card.
         widgetCardView.setZoomFactor(0.15F);
         WidgetAdapter.Companion.bindWidget(context, widget, moveHolder);
@@ -43,8 +45,8 @@ public class WidgetCardViewHolder extends StateRenderer {
      * Drops the long-press listener so a recycled host view does not hold this card.
      */
     @Override
-    public final void onUnbind(Object instance) {
-        WidgetCardView widgetCardView = (WidgetCardView) ((MoveHolder) instance).view;
+    public final void onExit(Object instance) {
+        WidgetCardView widgetCardView = (WidgetCardView) ((MoveHolder) instance).itemView;
         if (widgetCardView.getAppWidgetHostView() != null) {
             widgetCardView.getAppWidgetHostView().setOnLongClickListener(null);
         }
@@ -57,6 +59,6 @@ public class WidgetCardViewHolder extends StateRenderer {
     public WidgetCardViewHolder(Context context) {
         super(context);
         // Injects this instance from the scope tied to SectionsFragment at construction time.
-        d.j.a(this, d.j.a(SectionsFragment.class));
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment.class));
     }
 }

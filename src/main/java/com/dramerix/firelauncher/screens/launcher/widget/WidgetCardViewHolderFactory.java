@@ -2,30 +2,39 @@ package com.dramerix.firelauncher.screens.launcher.widget;
 
 import android.content.Context;
 
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Builds a WidgetCardViewHolder from the scope's Context, then injects its widget host. Returns
- * false from a() and reuses the given scope unchanged.
+ * false from hasScopeAnnotation() and reuses the given scope unchanged.
  */
-public final class WidgetCardViewHolderFactory implements d.a_2 {
-    private d.e<WidgetCardViewHolder> elementInjector = new WidgetCardFieldInjector();
+public final class WidgetCardViewHolderFactory implements Factory<WidgetCardViewHolder> {
+    private MemberInjector<WidgetCardViewHolder> elementInjector = new WidgetCardFieldInjector();
 
     @Override
-    public final Object b(d.f scope) {
-        Context context = scope.c(Context.class);
+    public final WidgetCardViewHolder createInstance(Scope scope) {
+        Context context = scope.getInstance(Context.class);
 
         WidgetCardViewHolder widgetCardViewHolder = new WidgetCardViewHolder(context);
 
-        this.elementInjector.a(widgetCardViewHolder, scope);
+        this.elementInjector.inject(widgetCardViewHolder, scope);
         return widgetCardViewHolder;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final d.f a(d.f scope) {
+    public final Scope getTargetScope(Scope scope) {
         return scope;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

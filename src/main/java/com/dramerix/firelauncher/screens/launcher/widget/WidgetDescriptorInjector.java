@@ -2,13 +2,16 @@ package com.dramerix.firelauncher.screens.launcher.widget;
 
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Gives the presenter the scope's AppWidgetHost as its widget field.
  */
-public final class WidgetDescriptorInjector implements d.e {
+public final class WidgetDescriptorInjector implements MemberInjector<DefaultWidgetPresenter> {
     @Override
-    public final void a(Object instance, d.f scope) {
-        ((DefaultWidgetPresenter) instance).widget = scope.c(AppWidgetHost.class);
+    public final void inject(DefaultWidgetPresenter instance, Scope scope) {
+        instance.widget = scope.getInstance(AppWidgetHost.class);
 
     }
 }

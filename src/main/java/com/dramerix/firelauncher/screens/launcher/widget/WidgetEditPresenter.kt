@@ -12,22 +12,22 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveState
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
 import com.dramerix.firelauncher.widget.cardview.WidgetCardView
-import com.dramerix.tvsupport.widget.RecyclerView
-import d.j
+import com.dramerix.tvsupport.widget.RecyclerView.Renderer
+import toothpick.Toothpick
 
 /**
  * Renders widget tiles while the move state is active: bindHolder adds the move overlay and blocks
  * touch propagation, and unbindHolder undoes both.
  */
-internal class WidgetEditPresenter(mContext: Context) : RecyclerView.StatefulAdapter.StateRenderer<MoveHolder>(mContext) {
+internal class WidgetEditPresenter(mContext: Context) : Renderer.StateRenderer<MoveHolder>(mContext) {
     lateinit var hostListener: AppWidgetHost
     lateinit var stateMachine: SidebarController
 
     init {
-        j.a(this, j.a(SectionsFragment::class.java))
+        Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
     }
 
-    override fun bindHolder(holder: MoveHolder) {
+    override fun onEnter(holder: MoveHolder) {
         val thiz = holder.itemView as WidgetCardView
         val item: Tile = holder.item as WidgetTile
         WidgetAdapter.bindWidget(context, hostListener, holder)
@@ -63,7 +63,7 @@ internal class WidgetEditPresenter(mContext: Context) : RecyclerView.StatefulAda
      * Removes whatever bindHolder added, so a recycled card carries no overlay or touch blocking
      * into another state.
      */
-    override fun unbindHolder(holder: MoveHolder) {
+    override fun onExit(holder: MoveHolder) {
         val thiz = holder.itemView as WidgetCardView
         holder.moveHandle.visibility = ImageView.GONE
         val state_image = thiz.findViewById<RelativeLayout>(R.id.edit_sate_container)

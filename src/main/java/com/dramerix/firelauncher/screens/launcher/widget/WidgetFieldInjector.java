@@ -2,14 +2,17 @@ package com.dramerix.firelauncher.screens.launcher.widget;
 
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Sets the presenter's stateMachine field to the scope's SidebarController instance.
  */
-public final class WidgetFieldInjector implements d.e {
+public final class WidgetFieldInjector implements MemberInjector<WidgetScalePresenter> {
 
     @Override
-    public final void a(Object widgetScalePresenter, d.f scope) {
-        ((WidgetScalePresenter) widgetScalePresenter).stateMachine = scope.c(SidebarController.class);
+    public final void inject(WidgetScalePresenter widgetScalePresenter, Scope scope) {
+        widgetScalePresenter.stateMachine = scope.getInstance(SidebarController.class);
 
     }
 }

@@ -82,7 +82,7 @@ class WidgetScalePresenter(mContext: Context): StateRenderer<MoveHolder>(mContex
     }
 
     override fun matchesState(stateId: String): Boolean {
-        return AdjustWidgetScaleState.getStateName() == stateId
+        return AdjustWidgetScaleState.stateName == stateId
     }
 
     companion object {

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 
-import androidx.f.a.d_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.aft.launcher.R
-import com.dramerix.firelauncher.eventbus.RxBus
+import com.dramerix.firelauncher.rx.RxBus
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.helpers.sections.SectionAdapters
 import com.dramerix.firelauncher.room.dao.BaseSettingDao
@@ -43,11 +43,15 @@ import com.dramerix.tvsupport.widget.SectionalGridView
 import com.dramerix.tvsupport.widget.WidthAdapter
 import com.dramerix.tvsupport.widget.section.SectionTitlePresenter
 
-import d.j
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import toothpick.Toothpick
 
 import javax.inject.Inject
 
-class SectionsFragment : d_2() {
+class SectionsFragment : Fragment() {
 
     @Inject
     lateinit var stateMachine: SidebarController
@@ -67,17 +71,17 @@ class SectionsFragment : d_2() {
 
     private var initialized = false
 
-    private val disposables = io.a.b.b_2()
+    private val disposables = CompositeDisposable()
 
     private var sections : List<PageSorter>? = null
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.decorateMessage("LC onCreateView")
         recyclerView = inflater.inflate(R.layout.fragment_sectional_grid, container, false) as SectionalGridView
-        val component = j.a(LauncherActivity::class.java, SectionsFragment::class.java)
-        component.b(DockScope::class.java)
-        component.a(DockComponent(this))
-        j.a(this, component)
+        val component = Toothpick.openScopes(LauncherActivity::class.java, SectionsFragment::class.java)
+        component.bindScopeAnnotation(DockScope::class.java)
+        component.installModules(DockComponent(this))
+        Toothpick.inject(this, component)
         // States are registered when the view is created and unregistered under the same keys in
         // g(); the two lists must stay matched.
         stateMachine.registerState(DisabledState.stateName, DisabledState::class.java)
@@ -95,25 +99,25 @@ class SectionsFragment : d_2() {
         return recyclerView
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.decorateMessage("LC onViewCreated")
-        super.a(view, savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun c(savedInstanceState: Bundle?) {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
         Logger.decorateMessage("LC onActivityCreated")
-        super.c(savedInstanceState)
+        super.onActivityCreated(savedInstanceState)
 
-        (recyclerView.itemAnimator as SimpleItemAnimator).f()
+        (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Existing decorations are removed before the spacing decoration is added, so it is never
         // added twice when the view is reused.
         for (i in 0 until recyclerView.itemDecorationCount) {
-            recyclerView.c(i)
+            recyclerView.removeItemDecorationAt(i)
         }
-        recyclerView.a(SpacingItemDecoration(m().getDimension(R.dimen.equal_spaces_item_decoration_space).toInt()), 0)
+        recyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.equal_spaces_item_decoration_space).toInt()), 0)
     }
 
-    override fun g() {
+    override fun onDestroyView() {
         Logger.decorateMessage("LC onDestroyView")
         stateMachine.unregisterState(DisabledState.stateName)
         stateMachine.unregisterState(SectionalGridController.defaultState)
@@ -124,45 +128,45 @@ class SectionsFragment : d_2() {
         stateMachine.unregisterState(AdjustWidgetScaleState.stateName)
         stateMachine.unregisterState(AdjustWidgetTapCoordinatesState.stateName)
         stateMachine.unregisterState("state-adjust-application-corner-radius")
-        j.b(SectionsFragment::class.java)
+        Toothpick.closeScope(SectionsFragment::class.java)
         // Clearing the adapter and layout manager lets the grid drop its references to them once
         // the view is destroyed.
         recyclerView.adapter = null
         recyclerView.layoutManager = null
-        super.g()
+        super.onDestroyView()
     }
 
-    override fun e() {
+    override fun onStart() {
         Logger.decorateMessage("LC onStart")
-        super.e()
+        super.onStart()
         // Every state change from the controller is passed to the grid view for as long as the
         // fragment is started.
-        disposables.a((stateMachine.stateSubject as io.a.m<LauncherState<*, *>>).a(
-            io.a.d.e<LauncherState<*, *>> {
-                recyclerView.setState(it.state)
+        disposables.add(stateMachine.stateSubject.subscribe(
+            Consumer<LauncherState> {
+                recyclerView.setState(it.name)
             }
         ))
         // The section stream is run on a background scheduler, and its results are delivered to
         // the listener on a separate scheduler.
-        disposables.a(sectionStore.observeSections(true).b(io.a.h.a_2.a()).a(io.a.a.b.a_2.a())
-            .a(SectionsUpdateListener()))
+        disposables.add(sectionStore.observeSections(true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SectionsUpdateListener()))
 
-        disposables.a(RxBus.getDefault().subscribe(
-            AdjustSectionItemHeightEvent::class.java, io.a.d.e<AdjustSectionItemHeightEvent> { event ->
+        disposables.add(RxBus.getDefault().subscribe(
+            AdjustSectionItemHeightEvent::class.java, Consumer<AdjustSectionItemHeightEvent> { event ->
                 val adapter = recyclerView.findSectionAdapter(event.section.uuid)
                 if (adapter != null) {
                     // Each Tile is copied before its height is changed so the adapter gets new
-                    // instances; items that are not Tiles become null in the new list.
-                    val items = adapter.getItems().toList().map { (it as? Tile)?.copy() }.apply {
+                    // instances; items that are not Tiles are left out of the new list.
+                    val items = adapter.items.toList().map { (it as? Tile)?.copy() }.apply {
                         forEach { it?.height = event.section.itemHeight }
                     }
-                    adapter.setItems(items)
-                    adapter.getRecyclerView()?.requestLayout()
+                    adapter.setItems(items.filterNotNull())
+                    adapter.recyclerView?.requestLayout()
                 }
             }
         ))
-        disposables.a(RxBus.getDefault().subscribe(
-            AdjustSectionGridSizeEvent::class.java, io.a.d.e<AdjustSectionGridSizeEvent> { event ->
+        disposables.add(RxBus.getDefault().subscribe(
+            AdjustSectionGridSizeEvent::class.java, Consumer<AdjustSectionGridSizeEvent> { event ->
                 val adapter = recyclerView.findSectionAdapter(event.section.uuid)
                 if (adapter != null) {
                     if (event.section.sectionType == Page.SectionType.WIDGET_SECTION
@@ -180,24 +184,24 @@ class SectionsFragment : d_2() {
                         }
                     }
                     SectionAdapters.bindSection(event.section, adapter)
-                    adapter.notifyChanged()
+                    adapter.notifyDataSetChanged()
                 }
             }
         ))
-        SidebarController.openSidebarDefault(stateMachine).resolver
+        SidebarController.openSidebarDefault(stateMachine).subscribe()
     }
 
-    override fun f() {
+    override fun onStop() {
         Logger.decorateMessage("LC onStop")
         // The controller is set to the disabled state before subscriptions are cleared, so no
         // active state is left without listeners while the fragment is stopped.
         stateMachine.setState(DisabledState.stateName, true)
         // All subscriptions made in e() are disposed here, so each start subscribes afresh.
-        disposables.c()
-        super.f()
+        disposables.clear()
+        super.onStop()
     }
 
-    inner class SectionsUpdateListener: io.a.d.e<Any> {
+    inner class SectionsUpdateListener: Consumer<Any> {
         override fun accept(items: Any) {
             val pairItems = items as List<PageSorter>
             Logger.decorateMessage("Sections with tiles update event")
@@ -221,7 +225,7 @@ class SectionsFragment : d_2() {
                             key = "title-${section.uuid}"
                             fullSpan = true
                             addPresenter(SectionTitlePresenter(TitleItem.viewType, context))
-                            addPresenter(EmptySectionAdapter(HeaderTile.typeCode, context))
+                            addPresenter(EmptySectionAdapter(HeaderTile.getTypeCode(), context))
                         }
                     recyclerView.addSectionAdapter(titleAdapter)
                 }
@@ -313,5 +317,7 @@ class SectionsFragment : d_2() {
 
     }
 
-    companion object
+    companion object {
+        fun newInstance() = SectionsFragment()
+    }
 }

@@ -1,15 +1,15 @@
 package com.dramerix.firelauncher.screens.launcher.fragment.folder
 
-import d.a.b_2
+import toothpick.config.Module
 
-class FolderDialogBinding(fragment: FolderDialogFragment) : b_2() {
+class FolderDialogBinding(fragment: FolderDialogFragment) : Module() {
 
     /**
      * Binds this fragment instance as the FolderDialogFragment value for injection.
      */
     init {
-        val binder = a(FolderDialogFragment::class.java)
-        binder.a(fragment)
+        val binder = bind(FolderDialogFragment::class.java)
+        binder.toInstance(fragment)
     }
 
 }

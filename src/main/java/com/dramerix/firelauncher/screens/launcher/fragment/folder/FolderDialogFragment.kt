@@ -13,8 +13,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.aft.launcher.R
-import com.dramerix.firelauncher.rx.dispose
-import com.dramerix.firelauncher.helpers.logDebug
+import com.dramerix.firelauncher.rx.Disposables
+import com.dramerix.firelauncher.helpers.Logger.logDebug
 import com.dramerix.firelauncher.helpers.sections.SectionAdapters
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.ShortcutTile
@@ -29,9 +29,11 @@ import com.dramerix.firelauncher.widget.dialog.DialogFragmentBase
 import com.dramerix.tvsupport.widget.ItemAdapterSelector
 import com.dramerix.tvsupport.widget.RecyclerView.SpacingItemDecoration
 import com.dramerix.tvsupport.widget.SectionalGridView
-import d.j
-import io.a.b.c_2
-import io.a.d.e
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import toothpick.Toothpick
 import javax.inject.Inject
 
 /**
@@ -79,13 +81,13 @@ class FolderDialogFragment : DialogFragmentBase() {
             // by the folder's label, so a null label throws here.
             fragment.disposables.add(
                 fragment.sectionStore.observeSectionTiles(folderTitle)
-                    .b(io.a.h.a_2.a())
-                    .a(io.a.a.b.a_2.a())
-                    .a(SectionUpdateListener(fragment))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(SectionUpdateListener(fragment))
             )
         }
 
-        internal class SectionUpdateListener(private val fragment: FolderDialogFragment) : e<Any> {
+        internal class SectionUpdateListener(private val fragment: FolderDialogFragment) : Consumer<Any> {
 
             @Throws(Exception::class)
             override fun accept(o: Any) {
@@ -117,7 +119,7 @@ class FolderDialogFragment : DialogFragmentBase() {
                     recyclerView.addSectionAdapter(sectionAdapter)
                 }
 
-                sectionAdapter.setItems<Any>(tiles as List<Any>)
+                sectionAdapter.setItems(tiles)
 
                 // restore focus to selected tile
                 recyclerView.post(FocusTileRunnable(this, section))
@@ -178,7 +180,7 @@ class FolderDialogFragment : DialogFragmentBase() {
     lateinit var emptyFolderLinearLayout: LinearLayout
 
     var keyHandler: ((KeyEvent) -> Boolean)? = null
-    private val disposables = ArrayList<c_2>()
+    private val disposables = ArrayList<Disposable>()
 
     @Inject
     lateinit var stateMachine: FolderStateMachine
@@ -191,6 +193,10 @@ class FolderDialogFragment : DialogFragmentBase() {
 
     private var sectionsLoaded: Boolean = false
 
+    // FolderPresenter2 reads the grid in this getter form.
+    @JvmName("recyclerViewOf")
+    fun getRecyclerView() = recyclerView
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         logDebug("LC onCreateView")
 
@@ -199,17 +205,17 @@ class FolderDialogFragment : DialogFragmentBase() {
 
         // Injection must run before registerState below, since stateMachine is a lateinit filled
         // by this binding.
-        val builder = j.a(LauncherActivity::class.java, FolderDialogFragment::class.java)
-        builder.b(FolderScope::class.java)
-        builder.a(FolderDialogBinding(this))
-        j.a(this, builder)
+        val builder = Toothpick.openScopes(LauncherActivity::class.java, FolderDialogFragment::class.java)
+        builder.bindScopeAnnotation(FolderScope::class.java)
+        builder.installModules(FolderDialogBinding(this))
+        Toothpick.inject(this, builder)
 
-        dialog.setOnKeyListener { dialog, keyCode, keyEvent ->
+        dialog!!.setOnKeyListener { dialog, keyCode, keyEvent ->
             keyHandler?.invoke(keyEvent) ?: false
         }
 
         stateMachine.registerState(FolderPresenter.defaultState, FolderPresenter::class.java)
-        stateMachine.registerState(FolderPresenter2.tag, FolderPresenter2::class.java)
+        stateMachine.registerState(FolderPresenter2.getTag(), FolderPresenter2::class.java)
 
         return root
     }
@@ -224,7 +230,7 @@ class FolderDialogFragment : DialogFragmentBase() {
         val w = (displayMetrics.widthPixels * 0.95).toInt()
         val h = (displayMetrics.heightPixels * 0.85).toInt()
 
-        val dialog = dialog
+        val dialog = dialog!!
         dialog.window!!.setLayout(w, h)
     }
 
@@ -234,9 +240,9 @@ class FolderDialogFragment : DialogFragmentBase() {
         // Unregistering mirrors onCreateView so a recreated view can register the same states
         // again.
         stateMachine.unregisterState(FolderPresenter.defaultState)
-        stateMachine.unregisterState(FolderPresenter2.tag)
+        stateMachine.unregisterState(FolderPresenter2.getTag())
 
-        j.b(FolderDialogFragment::class.java)
+        Toothpick.closeScope(FolderDialogFragment::class.java)
         super.onDestroyView()
     }
 
@@ -260,7 +266,7 @@ class FolderDialogFragment : DialogFragmentBase() {
         val uuid  = args.getString(ARG_UUID)?: return
         disposables.add(
             stateMachine.stateSubject
-                .a(e { state ->
+                .subscribe(Consumer { state ->
                     recyclerView.setState(state.name)
                 })
         )
@@ -268,9 +274,9 @@ class FolderDialogFragment : DialogFragmentBase() {
         disposables.add(
             sectionStore
                 .observeTile(uuid)
-                .b(io.a.h.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(e { folder ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { folder ->
                     if (folder != null) {
                         logDebug("Folder update event")
 
@@ -293,7 +299,7 @@ class FolderDialogFragment : DialogFragmentBase() {
         logDebug("LC onPause")
         // Disposing here pairs with the subscriptions made in onResume, so a resume after pause
         // does not stack duplicates.
-        disposables.dispose()
+        Disposables.disposeAllList(disposables)
         super.onPause()
     }
 
@@ -304,12 +310,12 @@ class FolderDialogFragment : DialogFragmentBase() {
         // The edited title is persisted only when the dialog is dismissed; the returned async
         // result is started and not awaited.
         folder.title = titleEditText.text.toString()
-        sectionStore.updateTileAsync(folder).a()
+        sectionStore.updateTileAsync(folder).subscribe()
     }
 
     @OnClick
     fun close() {
-        b()
+        dismiss()
     }
 
     @OnClick
@@ -332,7 +338,7 @@ class FolderDialogFragment : DialogFragmentBase() {
             // the dialog is open is the one saved.
             dialog.onSuccess = {
                 this.folder.target = null
-                sectionStore.updateTileAsync(this.folder).a()
+                sectionStore.updateTileAsync(this.folder).subscribe()
             }
         } else {
             val context = context!!
@@ -340,7 +346,7 @@ class FolderDialogFragment : DialogFragmentBase() {
             dialog.show()
             dialog.onPasswordSet = { password ->
                 this.folder.target = password
-                sectionStore.updateTileAsync(this.folder).a()
+                sectionStore.updateTileAsync(this.folder).subscribe()
             }
         }
     }

@@ -1,34 +1,40 @@
 package com.dramerix.firelauncher.screens.launcher.fragment.folder;
 
-import d.a_2;
-import d.e;
-import d.f;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a FolderDialogFragment and fills its fields from the given scope; it adds no scope of its
  * own.
  */
-public final class FolderDialogFragmentFactory implements a_2
+public final class FolderDialogFragmentFactory implements Factory<FolderDialogFragment>
 {
-	private e<FolderDialogFragment> membersInjector = new FolderDialogFragmentInjector();
+	private MemberInjector<FolderDialogFragment> membersInjector = new FolderDialogFragmentInjector();
 
 	@Override
-	public final f a(final f scope)
+	public final Scope getTargetScope(final Scope scope)
 	{
 		return scope;
 	}
 
 	@Override
-	public final Object b(final f scope)
+	public final FolderDialogFragment createInstance(final Scope scope)
 	{
 		final FolderDialogFragment component = new FolderDialogFragment();
-		membersInjector.a(component, scope);
+		membersInjector.inject(component, scope);
 
 		return component;
 	}
 
 	@Override
-	public final boolean a()
+	public final boolean hasScopeAnnotation()
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean hasProvidesSingletonInScopeAnnotation()
 	{
 		return false;
 	}

@@ -3,21 +3,21 @@ package com.dramerix.firelauncher.screens.launcher.fragment.folder;
 import com.dramerix.firelauncher.room.dao.TileManager;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderStateMachine;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets the fragment's sectionStore and stateMachine from the scope, so both must be resolvable
  * there.
  */
-public final class FolderDialogFragmentInjector implements e
+public final class FolderDialogFragmentInjector implements MemberInjector<FolderDialogFragment>
 {
 	@Override
-	public final void a(final Object target, final f scope)
+	public final void inject(final FolderDialogFragment target, final Scope scope)
 	{
 		FolderDialogFragment component = (FolderDialogFragment) target;
 
-		component.sectionStore = scope.c(TileManager.class);
-		component.stateMachine = scope.c(FolderStateMachine.class);
+		component.sectionStore = scope.getInstance(TileManager.class);
+		component.stateMachine = scope.getInstance(FolderStateMachine.class);
 	}
 }

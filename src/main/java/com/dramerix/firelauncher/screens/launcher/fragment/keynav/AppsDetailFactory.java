@@ -37,4 +37,12 @@ public final class AppsDetailFactory implements Factory
 	{
 		return false;
 	}
+
+
+
+	@Override
+	public final boolean hasProvidesSingletonInScopeAnnotation()
+	{
+		return false;
+	}
 }

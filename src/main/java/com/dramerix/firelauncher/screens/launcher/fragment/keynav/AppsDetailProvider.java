@@ -33,4 +33,12 @@ public final class AppsDetailProvider implements Factory
 		FragmentStateMachine targetInstance = new FragmentStateMachine();
 		return targetInstance;
 	}
+
+
+
+	@Override
+	public final boolean hasProvidesSingletonInScopeAnnotation()
+	{
+		return false;
+	}
 }

@@ -16,11 +16,11 @@ class KeyMoveState : LauncherState {
 
   private var savedFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
 
-  override fun getName(): String {
+  override val name: String get() {
     return stateName
   }
 
-  override fun enter() {
+  override fun onEnter() {
     // The prior setting is saved so exit can restore it rather than forcing a fixed default.
     savedFocusability = fragment.recyclerView.descendantFocusability
     // Blocking descendants keeps D-pad presses from moving focus between rows, so up and down
@@ -32,7 +32,7 @@ class KeyMoveState : LauncherState {
     fragment.keyListener = { event -> handleKeyEvent(this, event) }
   }
 
-  override fun exit() {
+  override fun onExit() {
     fragment.recyclerView.descendantFocusability = savedFocusability
     fragment.keyListener = null
   }
@@ -62,12 +62,12 @@ class KeyMoveState : LauncherState {
 
           Logger.decorateMessage("[KEY_PRESS] Go to initial state")
 
-          `this`.stateMachine.transitionTo(SectionsPresenter.getDefaultState(), false)
+          `this`.stateMachine.transitionTo(SectionsPresenter.defaultState, false)
 
           // Persist the new order of the sections
           val page = `this`.fragment.adapter.items
                   .filterIsInstance<Page>()
-          `this`.sectionStore.updateSectionPositionsAsync(page).a()
+          `this`.sectionStore.updateSectionPositionsAsync(page).subscribe()
 
           return true
         }

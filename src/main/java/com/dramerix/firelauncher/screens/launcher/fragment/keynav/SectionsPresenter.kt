@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dramerix.firelauncher.room.dao.TileManager
-import com.dramerix.firelauncher.room.entity.Section
+import com.dramerix.firelauncher.room.entity.Page as Section
 import com.dramerix.firelauncher.screens.launcher.diff.ReorderTouchCallback
 import com.dramerix.firelauncher.screens.launcher.dialog.CreateSectionDialog
 import com.dramerix.firelauncher.screens.launcher.dialog.RemoveSectionDialog
@@ -12,13 +12,15 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectio
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.add.AddSectionViewHolder
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.items.SectionViewHolder
 import com.dramerix.firelauncher.screens.launcher.state.LauncherState
-import com.dramerix.tvsupport.widget.RecyclerView.ViewHolder
+import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder as ViewHolder
 
 class SectionsPresenter : LauncherState {
 
     companion object {
         val defaultState: String
             get() = "state-default"
+
+        fun getStateName() = defaultState
 
         /**
          * Keeps every move above the last adapter position, so the add row stays at the end.
@@ -50,7 +52,7 @@ class SectionsPresenter : LauncherState {
                     // The chosen section is stored before the state change so that the key-move
                     // renderer can find it when it enters.
                     stateMachine.focusedItem = holder.item as? Section
-                    stateMachine.transitionTo(KeyMoveState.stateName, false)
+                    stateMachine.transitionTo(KeyMoveState.getStateName(), false)
                 }
             }
         }
@@ -73,10 +75,10 @@ class SectionsPresenter : LauncherState {
          * Once a drag ends, saves the current order of every section; the add row is filtered out.
          */
         private fun SectionsPresenter.onInteractionCompletedListener() {
-            fragment.adapter.currentItems
+            fragment.adapter.items
                 .filterIsInstance<Section>()
                 .let { sectionStore.updateSectionPositionsAsync(it) }
-                .execute()
+                .subscribe()
         }
     }
 
@@ -96,10 +98,10 @@ class SectionsPresenter : LauncherState {
             .build()
     )
 
-    override val state: String
+    override val name: String
         get() = defaultState
 
-    override fun attach() {
+    override fun onEnter() {
         fragment.recyclerView.setItemClickListener { holder, _ ->
             onClick(holder)
         }
@@ -111,7 +113,7 @@ class SectionsPresenter : LauncherState {
         itemTouchHelper.attachToRecyclerView(fragment.recyclerView)
     }
 
-    override fun detach() {
+    override fun onExit() {
         fragment.recyclerView.setItemClickListener(null)
         fragment.recyclerView.setItemTouchListener(null)
         itemTouchHelper.attachToRecyclerView(null)

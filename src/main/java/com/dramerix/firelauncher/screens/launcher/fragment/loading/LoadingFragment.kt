@@ -16,7 +16,7 @@ import com.dramerix.firelauncher.room.SectionMigrator
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
-import d.j
+import toothpick.Toothpick
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -56,7 +56,7 @@ class LoadingFragment : Fragment() {
         ButterKnife.bind(this, view)
 
         // inject from the activity scope
-        j.a(this, j.a(*arrayOf<Any>(LauncherActivity::class.java)))
+        Toothpick.inject(this, Toothpick.openScopes(*arrayOf<Any>(LauncherActivity::class.java)))
 
         return view
     }

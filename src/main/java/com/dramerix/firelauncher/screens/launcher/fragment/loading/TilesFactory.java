@@ -24,4 +24,8 @@ public final class TilesFactory implements Factory {
     @Override public boolean hasScopeAnnotation() {
         return false;
     }
+
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
 }

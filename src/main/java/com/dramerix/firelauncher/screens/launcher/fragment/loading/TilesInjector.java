@@ -9,8 +9,8 @@ public final class TilesInjector implements MemberInjector<LoadingFragment> {
     @Override public void inject(LoadingFragment target, Scope scope) {
         // The activity, tile manager and widget host all resolve from the passed scope; any
         // missing binding fails injection here.
-        target.activity = scope.getInstance(LauncherActivity.class);
+        target.launcherActivity = scope.getInstance(LauncherActivity.class);
         target.sectionStore = scope.getInstance(com.dramerix.firelauncher.room.dao.TileManager.class);
-        target.sectionView = scope.getInstance(com.dramerix.firelauncher.widget.appwidget.AppWidgetHost.class);
+        target.appWidgetHost = scope.getInstance(com.dramerix.firelauncher.widget.appwidget.AppWidgetHost.class);
     }
 }

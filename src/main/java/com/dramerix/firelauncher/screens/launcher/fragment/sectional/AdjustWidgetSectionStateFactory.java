@@ -19,4 +19,8 @@ public final class AdjustWidgetSectionStateFactory implements Factory {
     @Override public boolean hasScopeAnnotation() {
         return false;
     }
+
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
 }

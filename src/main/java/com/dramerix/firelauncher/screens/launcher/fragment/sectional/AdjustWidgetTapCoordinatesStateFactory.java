@@ -20,4 +20,8 @@ public final class AdjustWidgetTapCoordinatesStateFactory implements Factory {
     @Override public boolean hasScopeAnnotation() {
         return false;
     }
+
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
 }

@@ -10,9 +10,9 @@ public class DockState implements LauncherState {
         return "state-adjust-application-corner-radius";
     }
 
-    @Override public final void enter() {
+    @Override public final void onEnter() {
     }
 
-    @Override public final void exit() {
+    @Override public final void onExit() {
     }
 }

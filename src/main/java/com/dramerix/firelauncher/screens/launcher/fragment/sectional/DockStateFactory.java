@@ -18,4 +18,8 @@ public final class DockStateFactory implements Factory {
     @Override public boolean hasScopeAnnotation() {
         return false;
     }
+
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ import com.dramerix.firelauncher.screens.launcher.state.LauncherState
 import com.dramerix.firelauncher.screens.launcher.diff.ReorderTouchCallback
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.tvsupport.widget.BaseAdapter
-import com.dramerix.tvsupport.widget.RecyclerView
+import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -84,7 +84,7 @@ class MoveState: LauncherState {
             itemTouchHelper.attachToRecyclerView(sectionAdapter.recyclerView)
 
             // Reload the selected tile and give its view the focus
-            sectionStore.loadTileByUuid(stateMachine.selectedTile!!.uuid).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a{t ->
+            sectionStore.loadTileByUuid(stateMachine.selectedTile!!.uuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe{t ->
                 t?.let {
                     // Throws if the reloaded tile has no itemId.
                     val itemId = it.itemId!!
@@ -93,7 +93,7 @@ class MoveState: LauncherState {
                         it.itemView.requestFocusFromTouch()
                     }
                 }
-            }.b()
+            }
         }
     }
 
@@ -122,8 +122,8 @@ class MoveState: LauncherState {
                     // Persists the adapter's current order; the state changes only after the save
                     // finishes, on the main thread.
                     sectionStore.reorderTilesInSectionAsync(sectionAdapter.key!!, sectionAdapter.items as ArrayList<Tile>)
-                            .a(AndroidSchedulers.mainThread())
-                            .b { stateMachine.transitionTo(SectionalGridController.defaultState, false) }.a()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnComplete { stateMachine.transitionTo(SectionalGridController.defaultState, false) }.subscribe()
                     return true
                 }
             }
@@ -132,7 +132,7 @@ class MoveState: LauncherState {
     }
 
     // Starts a drag on touch down for tiles of the section being moved
-    private fun onTouch(h: RecyclerView.ViewHolder, e: MotionEvent): Boolean {
+    private fun onTouch(h: RendererViewHolder, e: MotionEvent): Boolean {
         if (h.item is Tile) {
             // Touches on tiles of other sections are consumed so they neither drag nor fall
             // through.
@@ -148,7 +148,7 @@ class MoveState: LauncherState {
                     h.itemView.requestFocusFromTouch()
                 }
                 // Drag starts at touch down, with no long press needed.
-                itemTouchHelper.b(h)
+                itemTouchHelper.startDrag(h)
                 return true
             }
         }

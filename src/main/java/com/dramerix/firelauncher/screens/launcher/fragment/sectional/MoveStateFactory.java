@@ -23,4 +23,8 @@ public final class MoveStateFactory implements Factory {
     @Override public boolean hasScopeAnnotation() {
         return false;
     }
+
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
 }

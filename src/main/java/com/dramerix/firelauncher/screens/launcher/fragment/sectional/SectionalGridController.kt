@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class SectionalGridController : LauncherState {
-    override val state: String
+    override val name: String
         get() = defaultState
     lateinit var activity: LauncherActivity
     lateinit var sectionalGridFragment: SectionsFragment
@@ -42,7 +42,7 @@ class SectionalGridController : LauncherState {
     var widgetHost: LauncherAppWidgetHost? = null
     private var focusHelper : FocusAnimator? = null
 
-    override fun setupListeners() {
+    override fun onEnter() {
         // Only a MENU key-down is reported as consumed; every other key returns false and keeps
         // its default handling.
         activity.keyEventListener = { event ->
@@ -76,7 +76,7 @@ class SectionalGridController : LauncherState {
                             Logger.decorateMessage("[CLICK] Launch UUID = " + appTile.uuid)
                             TileHelper.launchApp(activity, appTile.packageName, appTile.className)
                             // Save app launches
-                            sectionStore.recordLaunchAsync(model).call()
+                            sectionStore.recordLaunchAsync(model).subscribe()
                         }
                     }
                     101 -> {
@@ -94,7 +94,7 @@ class SectionalGridController : LauncherState {
                                     val folderDialog = FolderDialogFragment.newInstance(tile.uuid)
                                     folderDialog.show(activity.supportFragmentManager, "folder-dialog-fragment")
                                     // Save launches
-                                    sectionStore.recordLaunchAsync(model).call()
+                                    sectionStore.recordLaunchAsync(model).subscribe()
                                 }
                             } else {
                                 // Folders without a target open straight away, and that launch is
@@ -102,7 +102,7 @@ class SectionalGridController : LauncherState {
                                 val folderDialog = FolderDialogFragment.newInstance(tile.uuid)
                                 folderDialog.show(activity.supportFragmentManager, "folder-dialog-fragment")
                                 // Save launches
-                                sectionStore.recordLaunchAsync(model).call()
+                                sectionStore.recordLaunchAsync(model).subscribe()
                             }
                         }
                     }
@@ -131,7 +131,7 @@ class SectionalGridController : LauncherState {
                                     val newModel = widget.copy() as WidgetTile
                                     newModel.reset()
                                     newModel.appWidgetId = appWidgetId
-                                    sectionStore.updateTileAsync(newModel).call()
+                                    sectionStore.updateTileAsync(newModel).subscribe()
                                 }
                                 pickWidgetDialog.show()
                             }
@@ -140,7 +140,7 @@ class SectionalGridController : LauncherState {
                     102 -> {
                         ShortcutTileHelper.launchTile(activity, (item.item as WebTile))
                         // Save app launches
-                        sectionStore.recordLaunchAsync(model).call()
+                        sectionStore.recordLaunchAsync(model).subscribe()
                     }
                     else -> Logger.decorateMessage("[CLICK] Unknown model type UUID = " + model.uuid)
                 }
@@ -180,7 +180,7 @@ class SectionalGridController : LauncherState {
         }
     }
 
-    override fun removeListeners() {
+    override fun onExit() {
         activity.keyEventListener = null
         sectionalGridFragment.recyclerView.setItemClickListener(null)
         sectionalGridFragment.recyclerView.setItemFocusChangeListener(null)
@@ -201,28 +201,28 @@ class SectionalGridController : LauncherState {
                     Logger.decorateMessage("[LONG_CLICK] Open application menu, uuid = $uuid")
                     stateMachine.openSidebarFor(ItemMenuFragment().apply {
                         arguments = Bundle().apply { putString(ItemMenuFragment.getArgUuid(),  uuid) }
-                    }).call()
+                    }).subscribe()
                     return true
                 }
                 101 -> {
                     Logger.decorateMessage("[LONG_CLICK] Open folder menu, uuid = $uuid")
                     stateMachine.openSidebarFor(FolderMenuScreen().apply {
                         arguments = Bundle().apply { putString(FolderMenuScreen.getArgUuid(), uuid) }
-                    }).call()
+                    }).subscribe()
                     return true
                 }
                 2 -> {
                     Logger.decorateMessage("[LONG_CLICK] Open widget menu, uuid = $uuid")
                     stateMachine.openSidebarFor(WidgetMenuFragment().apply {
                         arguments = Bundle().apply { putString(WidgetMenuFragment.getArgUuidKey(), uuid) }
-                    }).call()
+                    }).subscribe()
                     return true
                 }
                 102 -> {
                     Logger.decorateMessage("[LONG_CLICK] Open shortcut menu, uuid = $uuid")
                     stateMachine.openSidebarFor(ShortcutMenuFragment().apply {
                         arguments = Bundle().apply { putString(ShortcutMenuFragment.getArgUuidKey(), uuid) }
-                    }).call()
+                    }).subscribe()
                     return true
                 }
                 else -> {
@@ -231,7 +231,7 @@ class SectionalGridController : LauncherState {
                     Logger.decorateMessage("[LONG_CLICK] Open menu for unknown model type = $type uuid = $uuid")
                     stateMachine.openSidebarFor(LauncherMenuScreen().apply {
                         arguments = Bundle()
-                    }).call()
+                    }).subscribe()
                 }
             }
         }
@@ -283,6 +283,7 @@ class SectionalGridController : LauncherState {
         /**
          * This string identifies the state to the launcher state machine.
          */
+        @JvmStatic
         val defaultState = "state-default"
     }
 }

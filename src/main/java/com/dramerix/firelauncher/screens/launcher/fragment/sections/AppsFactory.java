@@ -37,4 +37,12 @@ public final class AppsFactory implements Factory
 	{
 		return false;
 	}
+
+
+
+	@Override
+	public final boolean hasProvidesSingletonInScopeAnnotation()
+	{
+		return false;
+	}
 }

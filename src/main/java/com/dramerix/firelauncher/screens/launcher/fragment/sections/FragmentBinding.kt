@@ -3,14 +3,14 @@ package com.dramerix.firelauncher.screens.launcher.fragment.sections
 /**
  * @param fragment a fragment
  */
-class FragmentBinding(fragment: ManageSectionsDialog) : d.a.b_2() {
+class FragmentBinding(fragment: ManageSectionsDialog) : toothpick.config.Module() {
 
     /**
      * Binds the given dialog instance to its own class within the dialog scope.
      */
     init {
-        a(ManageSectionsDialog::class.java)
-            .a(fragment)
+        bind(ManageSectionsDialog::class.java)
+            .toInstance(fragment)
     }
 
 }

@@ -23,8 +23,10 @@ import com.dramerix.firelauncher.widget.dialog.DialogFragmentBase
 import com.dramerix.tvsupport.widget.RecyclerView.Item
 import com.dramerix.tvsupport.widget.SectionalGridView
 import com.dramerix.tvsupport.widget.WidthAdapter
-import d.j
-import io.a.b.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import toothpick.Toothpick
 import javax.inject.Inject
 
 /**
@@ -50,7 +52,7 @@ class ManageSectionsDialog : DialogFragmentBase() {
     // Optional handler for key events reaching the dialog; returns true when the event is consumed
     var keyListener: ((KeyEvent) -> Boolean)? = null
 
-    private val disposables = mutableListOf<c_2>()
+    private val disposables = mutableListOf<Disposable>()
 
     val adapter = WidthAdapter()
 
@@ -65,14 +67,14 @@ class ManageSectionsDialog : DialogFragmentBase() {
         closeButton = view.findViewById(R.id.close_button)
         // The scope must be installed before injected fields such as stateMachine are read below;
         // touching them earlier throws for an uninitialized lateinit.
-        val scope = j.a(LauncherActivity::class.java, ManageSectionsDialog::class.java)
-        scope.b(FragmentQualifier::class.java)
-        scope.a(FragmentBinding(this))
-        j.a(this, scope)
+        val scope = Toothpick.openScopes(LauncherActivity::class.java, ManageSectionsDialog::class.java)
+        scope.bindScopeAnnotation(FragmentQualifier::class.java)
+        scope.installModules(FragmentBinding(this))
+        Toothpick.inject(this, scope)
 
         // Keys go to keyListener first; with no listener set, false lets the dialog handle the
         // event as usual.
-        dialog.setOnKeyListener { _, _, event ->
+        dialog!!.setOnKeyListener { _, _, event ->
             keyListener?.invoke(event) ?: false
         }
 
@@ -90,15 +92,14 @@ class ManageSectionsDialog : DialogFragmentBase() {
         // rebuilding the list.
         adapter.apply {
             key = sectionAdapterTag
-            useDiffUtil = true
             setDiffCallback(SectionDiffCallback())
         }
         adapter.setColumns(1)
         val listAdapter = SectionListAdapter(context!!)
-        listAdapter.registerRenderer(SectionFocusAdapter(context!!))
+        listAdapter.addStateRenderer(SectionFocusAdapter(context!!))
         adapter.registerRenderer(listAdapter)
         adapter.registerRenderer(
-                AddSectionAdapter(AddSectionItem.getTypeConstant(), context!!)
+                AddSectionAdapter(AddSectionItem.typeConstant, context!!)
         )
         recyclerView.addSectionAdapter(adapter)
 
@@ -117,7 +118,7 @@ class ManageSectionsDialog : DialogFragmentBase() {
         val height = displayMetrics.heightPixels
         // Sizing runs after the view exists because the window layout set earlier can be
         // overwritten; 1920x1080 gives 1824x918.
-        dialog.window!!.run {
+        dialog!!.window!!.run {
             setLayout(
                     (width * 0.95).toInt(),
                     (height * 0.85).toInt()
@@ -131,7 +132,7 @@ class ManageSectionsDialog : DialogFragmentBase() {
         stateMachine.unregisterState(KeyMoveState.getStateName())
         // Closes the dialog scope after the states are removed, so nothing injected from it is
         // used after release.
-        j.b(ManageSectionsDialog::class.java)
+        Toothpick.closeScope(ManageSectionsDialog::class.java)
         super.onDestroyView()
     }
 
@@ -150,13 +151,13 @@ class ManageSectionsDialog : DialogFragmentBase() {
         super.onResume()
         // Subscriptions start in onResume and are all disposed in onPause, so updates only arrive
         // while the dialog is visible.
-        disposables += stateMachine.stateSubject.a { state ->
-            recyclerView.setState(state.viewState())
+        disposables += stateMachine.stateSubject.subscribe { state ->
+            recyclerView.setState(state.name)
         }
         disposables += sectionStore.observeAllSections()
-                .b(io.a.h.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a { list ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { list ->
                     val newItems = mutableListOf<Item>()
                     // Folder sections are left out, and the add entry always comes last, so an
                     // empty store still shows one item.

@@ -9,7 +9,7 @@ public final class HomeInjector implements MemberInjector<StatusBarFragment> {
     @Override public void inject(StatusBarFragment target, Scope scope) {
         // Both lookups go through the caller's scope, so an activity and settings DAO must be
         // bound there or in a parent.
-        target.activity = scope.getInstance(LauncherActivity.class);
+        target.launcherActivity = scope.getInstance(LauncherActivity.class);
         target.settingsStore = scope.getInstance(com.dramerix.firelauncher.room.dao.BaseSettingDao.class);
     }
 }

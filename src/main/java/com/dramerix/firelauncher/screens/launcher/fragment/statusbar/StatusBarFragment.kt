@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.aft.launcher.R
-import com.dramerix.firelauncher.LauncherApplication
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.BaseSettingDao
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.widget.StatusBar.StatusBarView
-import d.j
+import toothpick.Toothpick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -36,14 +35,13 @@ class StatusBarFragment : Fragment() {
         // Bound before onStart, whose subscriptions write to this lateinit view.
         statusBarView = layout.findViewById(R.id.status_bar)
 
-        // inject from the application scope
-        j.a(this, j.a(*arrayOf<Any>(LauncherApplication::class.java)))
+        // inject from the activity scope
+        Toothpick.inject(this, Toothpick.openScopes(*arrayOf<Any>(LauncherActivity::class.java)))
 
-        // The fragment is added with no container and no tag, so it is attached without being
-        // placed in this layout.
+        // The sections grid fills the space under the status bar.
         childFragmentManager
                 .beginTransaction()
-                .add(SectionsFragment.newInstance(), null)
+                .add(R.id.sections, SectionsFragment.newInstance())
                 .commit()
 
         return layout

@@ -45,7 +45,7 @@ public final class WidgetInfoAdapter extends Renderer {
         // TYPE.
         WidgetInfoViewHolder vh = (WidgetInfoViewHolder) holder;
 
-		WidgetInfoItemModel item = (WidgetInfoItemModel) vh.item;
+		WidgetInfoItemModel item = (WidgetInfoItemModel) vh.getItem();
 
         BaseCardView cardView = (BaseCardView) vh.itemView;
         // The card styling is applied again on every bind, because a recycled view keeps whatever

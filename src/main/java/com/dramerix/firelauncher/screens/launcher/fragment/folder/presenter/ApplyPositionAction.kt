@@ -1,6 +1,5 @@
 package com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter
 
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.state.InitialState
 import io.reactivex.functions.Action
 
 /**
@@ -8,7 +7,7 @@ import io.reactivex.functions.Action
  */
 internal class ApplyPositionAction(private val presenter: FolderPresenter2) : Action {
     override fun run() {
-        presenter.stateMachine.setState(InitialState.getTag(), false)
+        presenter.stateMachine.setState(FolderPresenter.defaultState, false)
     }
 
 }

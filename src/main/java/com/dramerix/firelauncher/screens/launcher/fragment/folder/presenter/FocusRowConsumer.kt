@@ -1,6 +1,6 @@
 package com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter
 
-import com.dramerix.firelauncher.room.model.PageSection
+import com.dramerix.firelauncher.room.sort.PageSorter as PageSection
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,17 +1,26 @@
 package com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter
 
 import com.dramerix.firelauncher.room.entity.Tile
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment
 import io.reactivex.functions.Consumer
 
 /**
  * Finds the view holder of the given tile and focuses it
+ *
+ * Receives the freshly loaded tile and focuses its view, found by section and stored position.
+ * Both folder states use it: FolderPresenter when the dialog opens, FolderPresenter2 when moving.
  */
-internal class FocusTileConsumer<T>(private val presenter: FolderPresenter) : Consumer<T> {
+internal class FocusTileConsumer<T>(private val fragment: FolderDialogFragment) : Consumer<T> {
+    constructor(presenter: FolderPresenter) : this(presenter.fragment)
+
+    constructor(presenter: FolderPresenter2) : this(presenter.fragment)
+
     override fun accept(obj: T) {
         // A null tile, such as one deleted before the lookup finished, is skipped.
         val tile = obj as Tile?
         if (tile != null) {
-            val recyclerView = presenter.fragment.recyclerView
+            // Nothing is focused if that view is not currently bound.
+            val recyclerView = fragment.recyclerView
             val cardHolder =
                 recyclerView.findViewHolderAt(tile.itemId!!, tile.position)
             cardHolder?.itemView?.requestFocus()

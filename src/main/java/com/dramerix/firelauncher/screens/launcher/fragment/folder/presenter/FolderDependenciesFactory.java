@@ -1,33 +1,39 @@
 package com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter;
 
-import d.a_2;
-import d.e;
-import d.f;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a FolderPresenter and fills its fields from the given scope, which is returned unchanged.
  */
-public final class FolderDependenciesFactory implements a_2
+public final class FolderDependenciesFactory implements Factory<FolderPresenter>
 {
-	private e<FolderPresenter> membersInjector = new FolderDependenciesInjector();
+	private MemberInjector<FolderPresenter> membersInjector = new FolderDependenciesInjector();
 
 	@Override
-	public final f a(final f scope)
+	public final Scope getTargetScope(final Scope scope)
 	{
 		return scope;
 	}
 
 	@Override
-	public final Object b(final f scope)
+	public final FolderPresenter createInstance(final Scope scope)
 	{
 		final FolderPresenter component = new FolderPresenter();
 
-		membersInjector.a(component, scope);
+		membersInjector.inject(component, scope);
 		return component;
 	}
 
 	@Override
-	public final boolean a()
+	public final boolean hasScopeAnnotation()
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean hasProvidesSingletonInScopeAnnotation()
 	{
 		return false;
 	}

@@ -3,22 +3,22 @@ package com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter;
 import com.dramerix.firelauncher.room.dao.TileManager;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Needs a FolderDialogFragment, a FolderStateMachine and a TileManager available in the scope
  * before the presenter is built.
  */
-public final class FolderDependenciesInjector implements e
+public final class FolderDependenciesInjector implements MemberInjector<FolderPresenter>
 {
 	@Override
-	public final void a(final Object target, final f scope)
+	public final void inject(final FolderPresenter target, final Scope scope)
 	{
 		FolderPresenter component = (FolderPresenter) target;
 
-		component.fragment = scope.c(FolderDialogFragment.class);
-		component.stateMachine = scope.c(FolderStateMachine.class);
-		component.sectionStore = scope.c(TileManager.class);
+		component.fragment = scope.getInstance(FolderDialogFragment.class);
+		component.stateMachine = scope.getInstance(FolderStateMachine.class);
+		component.sectionStore = scope.getInstance(TileManager.class);
 	}
 }

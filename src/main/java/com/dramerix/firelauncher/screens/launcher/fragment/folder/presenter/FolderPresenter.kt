@@ -15,12 +15,13 @@ import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
-import com.dramerix.firelauncher.screens.dialog.ConfigureDialogBase
+import com.dramerix.firelauncher.screens.dialog.ApplicationDialog as ConfigureDialogBase
 import com.dramerix.firelauncher.screens.dialog.ShortcutConfigureDialog
 import com.dramerix.firelauncher.screens.launcher.state.LauncherState
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment
 import com.dramerix.tvsupport.widget.FocusAnimator
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the folder dialog: routes key presses, clicks, focus changes and long presses on
@@ -28,14 +29,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class FolderPresenter : LauncherState {
     private var focusHelper: FocusAnimator? = null
-    override val state: String
+    override val name: String
         get() = defaultState
 
     lateinit var sectionStore: TileManager
     lateinit var fragment: FolderDialogFragment
     lateinit var stateMachine: FolderStateMachine
 
-    override fun bindListeners() {
+    override fun onEnter() {
         focusHelper = FocusAnimator()
 
         // Only key-up events are handled, so a held or repeated MENU press opens the menu once;
@@ -75,7 +76,7 @@ class FolderPresenter : LauncherState {
                 }
 
                 if (shouldCloseFragment) {
-                    fragment.b()
+                    fragment.dismiss()
                 }
             }
         }
@@ -103,7 +104,7 @@ class FolderPresenter : LauncherState {
         }
     }
 
-    override fun unbindListeners() {
+    override fun onExit() {
         fragment.keyHandler = null
         fragment.recyclerView.setItemClickListener(null)
         fragment.recyclerView.setItemFocusChangeListener(null)
@@ -147,7 +148,7 @@ class FolderPresenter : LauncherState {
 
             // switch to the move state
             if (itemId == 1) {
-                stateMachine.transitionTo(FolderMovePresenter.moveState, false)
+                stateMachine.transitionTo(FolderPresenter2.getTag(), false)
                 return@setOnMenuItemClickListener true
             } else if (itemId == 2 && groupId == 0) {
                 val dialog = ConfigureDialog.newInstance(
@@ -174,7 +175,7 @@ class FolderPresenter : LauncherState {
                     model,
                     fragment.folder.itemId,
                     fragment.folder.position
-                ).a()
+                ).subscribe()
                 return@setOnMenuItemClickListener true
             } else if (itemId == 4 && groupId == 0) {
                 TileHelper.uninstallApp(fragment.context!!, (model as? AppTile)?.packageName)
@@ -191,7 +192,7 @@ class FolderPresenter : LauncherState {
         /**
          * Name this presenter reports as its state to the state machine.
          */
-        private var defaultState = "state-default"
+        var defaultState = "state-default"
 
         /**
          * restores focus on the selected tile, or on the first tile of the application section
@@ -201,18 +202,16 @@ class FolderPresenter : LauncherState {
             if (presenter.stateMachine.selectedTile != null) {
                 presenter.sectionStore
                     .loadTileByUuid(presenter.stateMachine.selectedTile!!.uuid)
-                    .b(io.a.h.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(FocusTileConsumer<Any>(presenter))
-                    .b()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(FocusTileConsumer<Any>(presenter))
             } else {
                 // focus the first tile of the application section
                 presenter.sectionStore
                     .observeSections(Page.SectionType.APPLICATION_SECTION)
-                    .b(io.a.h.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(FocusRowConsumer<Any>(presenter))
-                    .b()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(FocusRowConsumer<Any>(presenter))
             }
         }
     }

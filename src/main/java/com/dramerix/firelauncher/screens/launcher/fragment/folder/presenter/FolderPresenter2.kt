@@ -15,7 +15,7 @@ import com.dramerix.firelauncher.screens.launcher.diff.ReorderTouchCallback
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment
 import com.dramerix.firelauncher.screens.launcher.state.LauncherState
 import com.dramerix.tvsupport.widget.BaseAdapter
-import com.dramerix.tvsupport.widget.RecyclerView.ViewHolder
+import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder as ViewHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -30,11 +30,11 @@ class FolderPresenter2 : LauncherState {
     private lateinit var sectionAdapter: BaseAdapter
     private val itemTouchHelper: ItemTouchHelper
 
-    override fun getStateTag(): String {
+    override val name: String get() {
         return com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2.Companion.getTag()
     }
 
-    override fun attachListeners() {
+    override fun onEnter() {
         fragment.getRecyclerView().clearFocus()
         // Key events reach this state only while attached; detachListeners clears the handler so a
         // later state does not receive them.
@@ -54,14 +54,13 @@ class FolderPresenter2 : LauncherState {
             itemTouchHelper.attachToRecyclerView(sectionAdapter.recyclerView)
             // Reload the selected tile and focus its view once it is available
             sectionStore.loadTileByUuid(stateMachine.selectedTile!!.uuid)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(FocusTileConsumer(this))
-                .b()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FocusTileConsumer<Any>(this))
         }
     }
 
-    override fun detachListeners() {
+    override fun onExit() {
         fragment.keyHandler = null
         fragment.getRecyclerView().setItemClickListener(null)
         fragment.getRecyclerView().setItemLongClickListener(null)
@@ -84,9 +83,9 @@ class FolderPresenter2 : LauncherState {
             sectionStore.reorderTilesInSectionAsync(
                 sectionAdapter.key!!, sectionAdapter.items as ArrayList<Tile>
             )
-                .a(AndroidSchedulers.mainThread())
-                .b(ApplyPositionAction(this))
-                .a()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(ApplyPositionAction(this))
+                .subscribe()
             // The key is consumed at once, while the save runs asynchronously and switches state
             // when it completes.
             return true

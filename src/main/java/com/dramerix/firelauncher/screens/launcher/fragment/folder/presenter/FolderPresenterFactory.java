@@ -1,35 +1,41 @@
 package com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter;
 
-import d.a_2;
-import d.e;
-import d.f;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a FolderPresenter2 and fills its fields from the given scope, which is returned
  * unchanged.
  */
-public final class FolderPresenterFactory implements a_2
+public final class FolderPresenterFactory implements Factory<FolderPresenter2>
 {
-	private e<FolderPresenter2> membersInjector = new FolderPresenterInjector();
+	private MemberInjector<FolderPresenter2> membersInjector = new FolderPresenterInjector();
 
 	@Override
-	public final f a(final f scope)
+	public final Scope getTargetScope(final Scope scope)
 	{
 		return scope;
 	}
 
 	@Override
-	public final Object b(final f scope)
+	public final FolderPresenter2 createInstance(final Scope scope)
 	{
 		final FolderPresenter2 component = new FolderPresenter2();
 
-		membersInjector.a(component, scope);
+		membersInjector.inject(component, scope);
 
 		return component;
 	}
 
 	@Override
-	public final boolean a()
+	public final boolean hasScopeAnnotation()
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean hasProvidesSingletonInScopeAnnotation()
 	{
 		return false;
 	}

@@ -2,30 +2,36 @@ package com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter;
 
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderScope;
 
-import d.a_2;
-import d.f;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Provides the FolderStateMachine, resolved against the FolderScope ancestor of the requesting
  * scope.
  */
-public final class FolderSingletonFactory implements a_2
+public final class FolderSingletonFactory implements Factory<FolderStateMachine>
 {
 	@Override
-	public final f a(final f scope)
+	public final Scope getTargetScope(final Scope scope)
 	{
-		return scope.a(FolderScope.class);
+		return scope.getParentScope(FolderScope.class);
 	}
 
 	@Override
-	public final Object b(final f scope)
+	public final FolderStateMachine createInstance(final Scope scope)
 	{
 		return new FolderStateMachine();
 	}
 
 	@Override
-	public final boolean a()
+	public final boolean hasScopeAnnotation()
 	{
 		return true;
+	}
+
+	@Override
+	public final boolean hasProvidesSingletonInScopeAnnotation()
+	{
+		return false;
 	}
 }

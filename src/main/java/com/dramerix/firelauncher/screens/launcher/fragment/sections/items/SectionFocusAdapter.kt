@@ -3,13 +3,13 @@ package com.dramerix.firelauncher.screens.launcher.fragment.sections.items
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.f.p
-import com.dramerix.firelauncher.room.entity.Section
+import androidx.core.view.ViewCompat
+import com.dramerix.firelauncher.room.entity.Page as Section
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialog
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.FragmentStateMachine
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveState
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
-import d.j
+import toothpick.Toothpick
 
 /**
  * Styles section rows while the fragment's state machine is in the key-move state; only the row
@@ -18,9 +18,9 @@ import d.j
 class SectionFocusAdapter(context: Context) : Renderer.StateRenderer<SectionViewHolder>(context) {
 
     private val stateMachine: FragmentStateMachine =
-        j.a(ManageSectionsDialog::class.java).c(FragmentStateMachine::class.java)
+        Toothpick.openScope(ManageSectionsDialog::class.java).getInstance(FragmentStateMachine::class.java)
 
-    override fun handlesState(stateId: String): Boolean = KeyMoveState.stateName == stateId
+    override fun matchesState(stateId: String): Boolean = KeyMoveState.getStateName() == stateId
 
     override fun onEnter(holder: SectionViewHolder) {
         val view = holder.itemView as LinearLayout
@@ -35,7 +35,7 @@ class SectionFocusAdapter(context: Context) : Renderer.StateRenderer<SectionView
             view.scaleY = 1.1f
             view.isSelected = true
             holder.thirdLine.visibility = View.VISIBLE
-            p.b(view, 1.1f)
+            ViewCompat.setTranslationZ(view, 1.1f)
         }
     }
 
@@ -51,7 +51,7 @@ class SectionFocusAdapter(context: Context) : Renderer.StateRenderer<SectionView
             // Brings focus back to the row that was being moved once key-move ends.
             view.requestFocus()
             holder.thirdLine.visibility = View.GONE
-            p.b(view, 1f)
+            ViewCompat.setTranslationZ(view, 1f)
         }
     }
 }
