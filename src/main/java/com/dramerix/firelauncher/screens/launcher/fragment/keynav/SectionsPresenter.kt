@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dramerix.firelauncher.room.dao.TileManager
-import com.dramerix.firelauncher.room.entity.Page as Section
+import com.dramerix.firelauncher.room.entity.Section
 import com.dramerix.firelauncher.screens.launcher.diff.ReorderTouchCallback
 import com.dramerix.firelauncher.screens.launcher.dialog.CreateSectionDialog
 import com.dramerix.firelauncher.screens.launcher.dialog.RemoveSectionDialog

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
-import com.dramerix.firelauncher.room.entity.Page as Section
+import com.dramerix.firelauncher.room.entity.Section
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialog
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.FragmentStateMachine
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveState

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import com.aft.launcher.R
-import com.dramerix.firelauncher.room.entity.Page as Section
+import com.dramerix.firelauncher.room.entity.Section
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 
 /**
