@@ -96,7 +96,7 @@ class FilePickerFragment : SidebarFragment() {
             items.add(parentItem.build())
 
             // Only image extensions are shown. The second argument is passed as false here.
-            val startFile = ExtensionFileFilter(FileTypes.Type.IMAGE.extensions(), false)
+            val startFile = ExtensionFileFilter(FileTypes.FileType.IMAGE.extensions, false)
             var index = 0
 
             val files = FileUtils.listSorted(startPath, startFile)

@@ -55,7 +55,7 @@ class ApplicationDialog : ConfigureDialog() {
         holder = frameLayout
         // The preview binds to previewModel, not model, so edits show here before they are saved.
         holder.item = previewModel
-        ApplicationTileAdapter.bindTile(holder)
+        cardFactory.bindTile(holder)
         ApplicationTileAdapter.bind(context!!, holder)
         // Not focusable, so focus stays on the settings controls instead of the preview tile.
         holder.itemView.isFocusable = false

@@ -54,7 +54,7 @@ class FolderDialog : ConfigureDialog() {
         holder = frameLayout
         // Bound to previewModel so unsaved edits appear in the preview.
         holder.item = previewModel
-        FolderTileAdapter.bindFolderTile(holder)
+        cardFactory.bindFolderTile(holder)
         FolderTileAdapter.bind(context!!, holder)
         // Kept unfocusable so remote focus stays on the settings controls.
         holder.itemView.isFocusable = false

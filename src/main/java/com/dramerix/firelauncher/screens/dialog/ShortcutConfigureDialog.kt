@@ -66,7 +66,7 @@ class ShortcutConfigureDialog : ConfigureDialog() {
             holder = adapter.createHolder(decorView() as ViewGroup).apply {
                 renderer = adapter
                 item = previewModel
-                ShortcutAdapter.applyLayout(this)
+                adapter.applyResourceVersion(this)
                 ShortcutAdapter.bind(ctx, this)
                 itemView.isFocusable = false
                 itemView.layoutParams = RelativeLayout.LayoutParams(viewWidth, viewHeight)
