@@ -99,7 +99,7 @@ class ApplicationSelectDialog private constructor(context: Context) : BaseDialog
         // Add an item for each active tile to the result
         override fun run() {
             // Load items from local database
-            val tiles = sectionStore.items
+            val tiles = sectionStore.getItems()
                 .filter { it.state != Tile.State.INACTIVE }
                 .sortedWith(TileComparator())
 
