@@ -15,6 +15,8 @@ import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
 import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsFragment
 import com.dramerix.firelauncher.screens.launcher.presenters.AppViewHolder
 import com.dramerix.firelauncher.screens.launcher.presenters.ApplicationTileAdapter
+import com.dramerix.tvsupport.widget.RecyclerView.Renderer
+import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 import io.reactivex.Completable
 import java.io.File
 
@@ -51,7 +53,7 @@ class ApplicationDialog : ConfigureDialog() {
         val cardFactory =
                 ApplicationTileAdapter(context!!)
         val frameLayout = cardFactory.createTileHolder(contentContainer)
-        frameLayout.renderer = cardFactory
+        frameLayout.renderer = cardFactory as Renderer<RendererViewHolder>
         holder = frameLayout
         // The preview binds to previewModel, not model, so edits show here before they are saved.
         holder.item = previewModel

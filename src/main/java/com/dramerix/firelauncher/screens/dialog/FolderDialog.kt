@@ -15,6 +15,8 @@ import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
 import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsScreen
 import com.dramerix.firelauncher.screens.launcher.cards.FolderTileAdapter
 import com.dramerix.firelauncher.screens.launcher.cards.TileHolder
+import com.dramerix.tvsupport.widget.RecyclerView.Renderer
+import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 import io.reactivex.Completable
 import java.io.File
 
@@ -50,7 +52,7 @@ class FolderDialog : ConfigureDialog() {
         val cardFactory =
             FolderTileAdapter(2, context!!)
         val frameLayout = cardFactory.createFolderHolder(contentContainer)
-        frameLayout.renderer = cardFactory
+        frameLayout.renderer = cardFactory as Renderer<RendererViewHolder>
         holder = frameLayout
         // Bound to previewModel so unsaved edits appear in the preview.
         holder.item = previewModel

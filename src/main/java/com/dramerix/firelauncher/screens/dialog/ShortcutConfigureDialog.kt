@@ -15,6 +15,8 @@ import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureApplicationScr
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
 import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationHolder
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter
+import com.dramerix.tvsupport.widget.RecyclerView.Renderer
+import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 import io.reactivex.Completable
 import java.io.File
 
@@ -64,7 +66,7 @@ class ShortcutConfigureDialog : ConfigureDialog() {
 
         ShortcutAdapter(2, ctx).let { adapter ->
             holder = adapter.createHolder(decorView() as ViewGroup).apply {
-                renderer = adapter
+                renderer = adapter as Renderer<RendererViewHolder>
                 item = previewModel
                 adapter.applyResourceVersion(this)
                 ShortcutAdapter.bind(ctx, this)

@@ -19,6 +19,8 @@ import com.dramerix.firelauncher.screens.launcher.widget.MoveHolder
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetAdapter
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
 import com.dramerix.firelauncher.widget.appwidget.LauncherWidgetHostView
+import com.dramerix.tvsupport.widget.RecyclerView.Renderer
+import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
@@ -85,7 +87,7 @@ class WidgetConfigureDialog : ConfigureDialog() {
 
         WidgetAdapter(ctx).let { adapter ->
             holder = adapter.createHolder(decorView() as ViewGroup).apply {
-                renderer = adapter
+                renderer = adapter as Renderer<RendererViewHolder>
                 item = previewModel
                 WidgetAdapter.applyLayout(this)
                 // Throws if the widget host was not injected.
