@@ -1,32 +1,37 @@
 package com.dramerix.firelauncher.appwidget;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class AppWidgetConfigureStub implements d.a_2 {
+public final class AppWidgetConfigureStub implements toothpick.Factory {
 
-	private e<AppWidgetFavoriteConfigureActivity> configureInjector;
+	private MemberInjector<AppWidgetFavoriteConfigureActivity> configureInjector;
 
 	{
 		configureInjector = new AppWidgetFavoriteConfigureActivityInjector();
 	}
 
 	@Override
-	public final Object b(f scope) {
+	public final Object createInstance(Scope scope) {
 		// Builds a new activity on every call and fills its fields from the given scope before
 		// returning it.
 		AppWidgetFavoriteConfigureActivity instance = new AppWidgetFavoriteConfigureActivity();
-		configureInjector.a(instance, scope);
+		configureInjector.inject(instance, scope);
 		return instance;
 	}
 
 	@Override
-	public final f a(f scope) {
+	public final Scope getTargetScope(Scope scope) {
 		return scope;
 	}
 
 	@Override
-	public final boolean a() {
+	public final boolean hasScopeAnnotation() {
+		return false;
+	}
+
+	@Override
+	public final boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 

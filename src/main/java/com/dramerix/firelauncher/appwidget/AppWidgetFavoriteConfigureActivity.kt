@@ -28,7 +28,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.BaseRecyclerView
 import com.dramerix.tvsupport.widget.RecyclerView.Item
 import com.dramerix.tvsupport.widget.RecyclerView.RendererAdapter
 
-import d.j
+import toothpick.Toothpick
 
 import javax.inject.Inject
 
@@ -90,7 +90,7 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
         applicationItem.title = appName
         displayIconItem.checked = displayIconSetting
         displayTitleItem.checked = displayTitleSetting
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +105,7 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
         setContentView(R.layout.activity_appwidget_favorite_configure)
 
         // inject this activity's fields from the application scope
-        j.a(this, j.a(LauncherApplication::class.java))
+        Toothpick.inject(this, Toothpick.openScope(LauncherApplication::class.java))
 
         val intent = intent
         val extras = intent.extras
@@ -136,7 +136,7 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
         adapter.registerRenderer(CheckboxItemAdapter(CheckboxItem.getItemType(), this))
         adapter.registerRenderer(SidebarTextAdapter(TextItem.getTypeId(), this))
 
-        layoutManager = LinearLayoutManager()
+        layoutManager = LinearLayoutManager(this)
 
         recyclerView = (findViewById(R.id.recycler_view) as BaseRecyclerView).apply {
             adapter = this@AppWidgetFavoriteConfigureActivity.adapter
@@ -174,7 +174,7 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
                                 savePackageName(appTile.title ?: appTile.activityLabel)
                                 saveCustomLabel(appTile.iconUri ?: appTile.activityIcon)
                                 saveSecondaryText(appTile.packageName)
-                                saveTertiaryText(appTile.getClassName())
+                                saveTertiaryText(appTile.className)
                                 updateViews()
                                 dismiss()
 

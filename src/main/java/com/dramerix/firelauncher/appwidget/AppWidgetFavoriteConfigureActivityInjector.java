@@ -2,17 +2,17 @@ package com.dramerix.firelauncher.appwidget;
 
 import com.dramerix.firelauncher.room.dao.TileManager;
 
-import d.e;
-import d.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class AppWidgetFavoriteConfigureActivityInjector implements e {
+public final class AppWidgetFavoriteConfigureActivityInjector implements MemberInjector {
 
 	@Override
-	public final void a(Object instance, f scope) {
+	public final void inject(Object instance, Scope scope) {
 		// Throws ClassCastException for any instance that is not an
 		// AppWidgetFavoriteConfigureActivity.
 		AppWidgetFavoriteConfigureActivity activity = (AppWidgetFavoriteConfigureActivity) instance;
-		activity.database = scope.c(TileManager.class);
+		activity.database = scope.getInstance(TileManager.class);
 	}
 
 }

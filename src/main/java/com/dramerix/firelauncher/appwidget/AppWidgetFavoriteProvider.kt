@@ -14,9 +14,9 @@ import android.widget.RemoteViews
 import com.aft.launcher.R
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.bumptech.glide.request.target.Target
-import com.dramerix.firelauncher.glide.GlideApp
-import com.dramerix.firelauncher.glide.GlideRequest
-import com.dramerix.firelauncher.glide.GlideRequests
+import com.dramerix.firelauncher.glide.LauncherGlide
+import com.dramerix.firelauncher.glide.LauncherRequestBuilder
+import com.dramerix.firelauncher.glide.LauncherRequestManager
 import com.dramerix.firelauncher.helpers.Logger
 import java.io.File
 
@@ -145,8 +145,8 @@ class AppWidgetFavoriteProvider : AppWidgetProvider() {
                         views.setViewVisibility(R.id.icon_image_view, View.VISIBLE)
                         val applicationContext:Context = context.getApplicationContext()
                         val ids:IntArray = intArrayOf(appWidgetId)
-                        val manager:GlideRequests = GlideApp.with(context.getApplicationContext())
-                        val requestBuilder:GlideRequest<Bitmap> = manager.asBitmap().load(iconPath)
+                        val manager:LauncherRequestManager = LauncherGlide.getRequestManager(context.getApplicationContext())
+                        val requestBuilder:LauncherRequestBuilder<Bitmap> = manager.asBitmapRequest().loadString(iconPath)
                         // Glide loads the bitmap asynchronously, and the target pushes these views
                         // again for just this id once the image arrives.
                         val target: Target<Bitmap> = object : AppWidgetTarget(applicationContext, R.id.icon_image_view, views, * ids) {}
