@@ -77,5 +77,9 @@ abstract class BaseSettingDao : SettingDao {
       .subscribeOn(Schedulers.io())
   }
 
+  // Switches read their settings through this form, which never gives null.
+  fun observeSetting(key: String, defaultValue: Boolean): Observable<Boolean> =
+    observeSetting<Boolean>(key, defaultValue).map { it ?: defaultValue }
+
   fun <T> getSetting(key: String, defaultValue: T?): Single<T?> = getSettingSingle(key, defaultValue)
 }

@@ -158,7 +158,7 @@ class FolderPresenter : LauncherState {
                     ConfigureDialogBase::class.java
                 )
 
-                dialog?.show(fragment.activity?.supportFragmentManager!!)
+                dialog?.show<ConfigureDialogBase>(fragment.activity?.supportFragmentManager!!)
                 return@setOnMenuItemClickListener true
             } else if (itemId == 2 && groupId == 1) {
                 val dialog = ConfigureDialog.newInstance(
@@ -168,7 +168,7 @@ class FolderPresenter : LauncherState {
                     ShortcutConfigureDialog::class.java
                 )
 
-                dialog?.show(fragment.activity?.supportFragmentManager!!)
+                dialog?.show<ShortcutConfigureDialog>(fragment.activity?.supportFragmentManager!!)
                 return@setOnMenuItemClickListener true
             } else if (itemId == 3) {
                 sectionStore.moveTileToSectionAsync(
