@@ -59,6 +59,10 @@ abstract class BaseSettingDao : SettingDao {
       .subscribeOn(Schedulers.io())
   }
 
+  // The status-bar settings screen reads its switches through this form, which never gives null.
+  fun getSetting(key: String, defaultValue: Boolean): Single<Boolean> =
+    getSettingSingle<Boolean>(key, defaultValue).map { it ?: defaultValue }
+
   /**
    * Parse failures here give defaultValue instead of an error, so the stream keeps going.
    */

@@ -122,7 +122,7 @@ class FolderMenuScreen : SidebarFragment() {
                                             tile.uuid, card.width, card.height,
                                             FolderDialog::class.java
                                         )
-                                        dialog?.show(sectionalGridFragment.activity?.supportFragmentManager!!)
+                                        dialog?.show<FolderDialog>(sectionalGridFragment.activity?.supportFragmentManager!!)
                                     }
                                 })
                         }

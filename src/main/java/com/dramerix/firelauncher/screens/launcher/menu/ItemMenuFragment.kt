@@ -169,7 +169,7 @@ class ItemMenuFragment : SidebarFragment() {
                                             tile.uuid, card.width, card.height,
                                             ApplicationDialog::class.java
                                         )
-                                        dialog?.show(sectionalGridFragment.activity?.supportFragmentManager!!)
+                                        dialog?.show<ApplicationDialog>(sectionalGridFragment.activity?.supportFragmentManager!!)
                                     }
                                 })
                         }

@@ -121,7 +121,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                             val dialog = ConfigureDialog.newInstance(tile.uuid,
                                     cardView.width, cardView.height,
                                     ShortcutConfigureDialog::class.java)
-                            dialog?.show(sectionalGridFragment.activity!!.supportFragmentManager)
+                            dialog?.show<ShortcutConfigureDialog>(sectionalGridFragment.activity!!.supportFragmentManager)
                         }
                     }
                 }

@@ -149,7 +149,7 @@ class WidgetMenuFragment : SidebarFragment() {
                         sectionalGridFragment.recyclerView as CompositeGridView, tile)
                     if (card != null) {
                         ConfigureDialog.newInstance(tile.uuid, card.width, card.height, WidgetConfigureDialog::class.java)
-                            ?.show(sectionalGridFragment.activity?.supportFragmentManager!!)
+                            ?.show<WidgetConfigureDialog>(sectionalGridFragment.activity?.supportFragmentManager!!)
                     }
                 })
             }))
