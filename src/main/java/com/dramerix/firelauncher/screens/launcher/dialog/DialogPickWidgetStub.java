@@ -12,7 +12,7 @@ import toothpick.Scope;
 public final class DialogPickWidgetStub implements MemberInjector<DialogPickWidget> {
   @Override public void inject(DialogPickWidget target, Scope scope) {
     DialogPickWidget dialog = (DialogPickWidget)target;
-    dialog.appWidgetHost = scope.getInstance(AppWidgetHost.class);
+    dialog.setAppWidgetHost(scope.getInstance(AppWidgetHost.class));
     dialog.launcherActivity = scope.getInstance(LauncherActivity.class);
   }
 }

@@ -11,7 +11,7 @@ import toothpick.Scope;
 public final class WidgetDescriptorInjector implements MemberInjector<DefaultWidgetPresenter> {
     @Override
     public final void inject(DefaultWidgetPresenter instance, Scope scope) {
-        instance.widget = scope.getInstance(AppWidgetHost.class);
+        instance.setWidget(scope.getInstance(AppWidgetHost.class));
 
     }
 }

@@ -11,7 +11,7 @@ public final class SectionalGridControllerInjector implements MemberInjector<Sec
         // machine needs a DockScope parent.
         target.activity = scope.getInstance(LauncherActivity.class);
         target.stateMachine = scope.getInstance(SidebarController.class);
-        target.widgetHost = scope.getInstance(com.dramerix.firelauncher.widget.appwidget.AppWidgetHost.class);
+        target.setWidgetHost(scope.getInstance(com.dramerix.firelauncher.widget.appwidget.AppWidgetHost.class));
         target.sectionalGridFragment = scope.getInstance(com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment.class);
         target.sectionStore = scope.getInstance(com.dramerix.firelauncher.room.dao.TileManager.class);
     }
