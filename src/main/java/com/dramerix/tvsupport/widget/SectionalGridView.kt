@@ -48,6 +48,14 @@ class SectionalGridView @JvmOverloads constructor(
         return null
     }
 
+    /**
+     * Scrolls until the first item of the section is on screen.
+     */
+    fun scrollToSection(sectionUuid: String) {
+        val adapter = findSectionAdapter(sectionUuid) ?: return
+        smoothScrollToPosition(indexOfAdapter(adapter))
+    }
+
     fun moveItemInSection(sectionUuid: String, from: Int, to: Int) {
         val adapter = findSectionAdapter(sectionUuid)
         if (adapter != null) {

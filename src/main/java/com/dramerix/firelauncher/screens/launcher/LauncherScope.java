@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@javax.a.b_2
+@javax.inject.Scope
 public @interface LauncherScope {
 
 }
