@@ -47,6 +47,7 @@ abstract class SidebarFragment : Fragment() {
         this.adapter = adapter
         recyclerView = BaseRecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
+            itemAnimator = null
             this.adapter = adapter
         }
         return recyclerView
@@ -59,13 +60,17 @@ abstract class SidebarFragment : Fragment() {
     }
 
     /**
-     * Shows the rows, in order, and focuses the selected one. Every element must be an Item.
+     * Shows the rows, in order. Every element must be an Item. Unless a row has the focus already,
+     * the selected one takes it.
      */
     fun setItems(items: List<*>) {
         this.items = items.map { it as Item }
+        val shown = adapter?.itemCount
         adapter?.setItems(this.items)
-        adapter?.notifyDataSetChanged()
+        // Rows rebound in place keep the focus; a list of another length is laid out afresh.
+        if (shown == this.items.size) adapter?.notifyItemRangeChanged(0, this.items.size) else adapter?.notifyDataSetChanged()
         val list = recyclerView ?: return
+        if (list.hasFocus()) return
         val position = selectedPosition.coerceIn(0, maxOf(this.items.size - 1, 0))
         list.scrollToPosition(position)
         list.post {
