@@ -2,8 +2,8 @@ package com.dramerix.firelauncher;
 
 import com.dramerix.firelauncher.sections.BootCompletionWatcher;
 
-import d.MemberInjector;
-import d.Scope;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * The cast requires obj to be a LauncherApplication. It fills sections and extras from the scope.

@@ -1,7 +1,7 @@
 package com.dramerix.firelauncher;
 
-import d.Factory;
-import d.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Instances are created in the nearest parent scope that carries LauncherScope, so every consumer
@@ -21,5 +21,10 @@ public final class DialogSupportStub implements Factory {
     @Override
     public final boolean hasScopeAnnotation() {
         return true;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

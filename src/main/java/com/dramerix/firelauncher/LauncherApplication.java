@@ -20,14 +20,16 @@ import com.dramerix.firelauncher.broadcast.BroadcastObservables;
 import com.dramerix.firelauncher.sections.BootCompletionWatcher;
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost;
 
-import d.Scope;
-import d.Toothpick;
-import d.b.Configuration;
-import io.a.Completable;
-import io.a.b.Disposable;
-import io.a.d.Consumer;
-import io.a.g.RxJavaPlugins;
-import io.a.h.Schedulers;
+import toothpick.Scope;
+import toothpick.Toothpick;
+import toothpick.configuration.Configuration;
+import toothpick.registries.FactoryRegistryLocator;
+import toothpick.registries.MemberInjectorRegistryLocator;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.paperdb.Paper;
 
 import java.util.ArrayList;
@@ -35,8 +37,8 @@ import java.util.List;
 
 import org.acra.ACRA;
 
-@org.acra.a.a_2(p = Placeholder.class)
-public class LauncherApplication extends androidx.i.b_2  {
+@org.acra.annotation.AcraCore(buildConfigClass = Placeholder.class)
+public class LauncherApplication extends androidx.multidex.MultiDexApplication  {
     private static Context context;
     /**
      * Only the first non-null context is kept; later calls are ignored. Callers that run before
@@ -118,24 +120,22 @@ public class LauncherApplication extends androidx.i.b_2  {
         IntentFilter externalIntentFilter = externalFilter;
         // Both subscriptions are kept in the receiver's list so that onTerminate can dispose them.
         ArrayList<Disposable> arrayList = packageReceiver.disposables;
-        BroadcastObservables.ObservableFactory observableFactory = BroadcastObservables.factory;
+        BroadcastObservables.ObservableFactory observableFactory = BroadcastObservables.ObservableFactory;
         Context applicationContext = packageReceiver.context.getApplicationContext();
         Disposable packageDisposable = BroadcastObservables.ObservableFactory.create(applicationContext, packageIntentFilter).subscribe(new PackageChangeConsumer(packageReceiver));
         Disposable disposable = packageDisposable;
         arrayList.add(disposable);
         ArrayList<Disposable> arrayList2 = packageReceiver.disposables;
-        BroadcastObservables.ObservableFactory observableFactory2 = BroadcastObservables.factory;
+        BroadcastObservables.ObservableFactory observableFactory2 = BroadcastObservables.ObservableFactory;
         Context applicationContext2 = packageReceiver.context.getApplicationContext();
         Disposable externalDisposable = BroadcastObservables.ObservableFactory.create(applicationContext2, externalIntentFilter).subscribe(new ExternalAppsConsumer(packageReceiver));
         Disposable disposable2 = externalDisposable;
         arrayList2.add(disposable2);
         // Configuration and both registries must be set before the scope is opened and injected.
-        final Configuration module = new Configuration();
-        module.b = new d.b.g();
-        module.a = new d.b.i();
+        final Configuration module = Configuration.forProduction().disableReflection();
         Toothpick.setConfiguration(module);
-        d.c.d_2.a = new SecondaryClassRegistry();
-        d.c.b_2.a = new LauncherClassRegistry();
+        MemberInjectorRegistryLocator.setRootRegistry(new SecondaryClassRegistry());
+        FactoryRegistryLocator.setRootRegistry(new LauncherClassRegistry());
         Scope scope = Toothpick.openScope(LauncherApplication.class);
         // The scope annotation is bound before the modules are installed, so that @LauncherScope
         // types resolve to this scope.
@@ -146,10 +146,10 @@ public class LauncherApplication extends androidx.i.b_2  {
             reportError(t);
         };
         // global Rx error handler, set only while plugins are not locked
-        if (RxJavaPlugins.lockdown) {
+        if (RxJavaPlugins.isLockdown()) {
             throw new IllegalStateException("Plugins can't be changed anymore");
         }
-        RxJavaPlugins.errorHandler = errorConsumer;
+        RxJavaPlugins.setErrorHandler(errorConsumer);
         WallpaperHelper.Companion companion = WallpaperHelper.Companion;
         // The wallpaper suggestion runs on its own new thread. With no error callback, its
         // failures reach the global handler set above.
@@ -163,7 +163,7 @@ public class LauncherApplication extends androidx.i.b_2  {
      * Sends the error to the crash reporter and also prints it locally.
      */
     private static void reportError(Throwable error) {
-        ACRA.getErrorReporter().a(error);
+        ACRA.getErrorReporter().handleSilentException(error);
         error.printStackTrace();
     }
     @Override

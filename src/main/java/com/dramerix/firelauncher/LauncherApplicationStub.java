@@ -1,8 +1,8 @@
 package com.dramerix.firelauncher;
 
-import d.Factory;
-import d.MemberInjector;
-import d.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a LauncherApplication and fills its fields from the given scope. It declares no scope
@@ -25,6 +25,11 @@ public final class LauncherApplicationStub implements Factory {
 
     @Override
     public final boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -11,8 +11,8 @@ import com.dramerix.firelauncher.rx.RxBus;
 import com.dramerix.firelauncher.sections.BootCompletionWatcher;
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost;
 
-import d.a.Binding;
-import d.a.Module;
+import toothpick.config.Binding;
+import toothpick.config.Module;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,10 +31,8 @@ public final class LauncherBindings extends Module {
         // AppWidgetHost is bound through a provider instance
         Binding appWidgetHostBinding = bind(AppWidgetHost.class);
         // Returns the host passed in, which may be null if it failed to start.
-        appWidgetHostBinding.providerInstance = () -> provideAppWidgetHost(Host);
-        appWidgetHostBinding.mode = Binding.Mode.PROVIDER_INSTANCE;
-        appWidgetHostBinding.new CanProvideSingletonBinding();
-        LauncherDatabase.Companion companion = LauncherDatabase.companion;
+        appWidgetHostBinding.toProviderInstance(() -> provideAppWidgetHost(Host));
+        LauncherDatabase.Companion companion = LauncherDatabase.Companion;
         // The DAOs below come from this one database instance, so they share it.
         LauncherDatabase db = LauncherDatabase.Companion.getDatabase(app);
         bind(LauncherDatabase.class).toInstance(db);

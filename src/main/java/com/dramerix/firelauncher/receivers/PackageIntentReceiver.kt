@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer
 /**
  * Holds the context shared by the consumers that resync installed apps when packages change.
  */
-class PackageIntentReceiver(val context: Context) {
+class PackageIntentReceiver(@JvmField val context: Context) {
 
-    var disposables: ArrayList<Disposable> = ArrayList()
+    @JvmField var disposables: ArrayList<Disposable> = ArrayList()
 
     class PackageChangeConsumer(val packageIntentReceiver: PackageIntentReceiver) : Consumer<Intent> {
 

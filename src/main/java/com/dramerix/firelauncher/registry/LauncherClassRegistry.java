@@ -19,7 +19,7 @@ import com.dramerix.firelauncher.screens.channel.ChannelFactoryProvider;
 import com.dramerix.firelauncher.screens.launcher.LauncherActivityFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderDependenciesFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.folder.items.FolderPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenterFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderSingletonFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.statusbar.HomeFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.loading.TilesFactory;
@@ -27,7 +27,6 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sections.AppsFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.DockFactory;
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolderFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.ViewModelFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.MenuFolderPresenterFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.GridPresenterFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.ListPresenterFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.ItemPresenterFactory;
@@ -37,24 +36,26 @@ import com.dramerix.firelauncher.screens.launcher.menu.AppPresenterFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.SearchPresenterFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.RecentPresenterFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.DetailPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.LauncherCSStub;
-import com.dramerix.firelauncher.screens.launcher.menu.LauncherCVStub;
-import com.dramerix.firelauncher.screens.launcher.menu.LauncherCYStub;
+import com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreenFactoryStub;
+import com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragmentFactoryStub;
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailHolderFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailProvider;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockStateFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockCounterFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockLabelFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockGFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockIFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockKFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockNFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockQFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockUFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockYFactory;
-import com.dramerix.firelauncher.screens.pickfile.PickFileActivityAStub;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetSectionStateFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetTapCoordinatesStateFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DisabledStateFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveStateFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridControllerFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarControllerFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenStateFactory;
+import com.dramerix.firelauncher.screens.pickfile.PickFileActivityFactory;
 import com.dramerix.firelauncher.sections.BootCompletionWatcherProvider;
+
+import toothpick.Factory;
+import toothpick.registries.factory.AbstractFactoryRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +66,7 @@ import java.util.Map;
  * tried in list order. The table and the switch below must be kept in step: each index added here
  * needs a matching case, or the entry is silently treated as unknown.
  */
-public final class LauncherClassRegistry extends d.c.a.a_2 {
+public final class LauncherClassRegistry extends AbstractFactoryRegistry {
     /**
      * Keys are Class.getName() strings, so a nested class must be written with '$' and not '.', or
      * it will never match. Values are positions in the switch below and mean nothing outside this
@@ -80,61 +81,60 @@ public final class LauncherClassRegistry extends d.c.a.a_2 {
      */
     public LauncherClassRegistry() {
         indexByName.put("com.dramerix.firelauncher.LauncherApplication", 0);
-        indexByName.put("com.dramerix.firelauncher.d", 1);
+        indexByName.put("com.dramerix.firelauncher.MemoryStorage", 1);
         indexByName.put("com.dramerix.firelauncher.appwidget.AppWidgetFavoriteConfigureActivity", 2);
-        indexByName.put("com.dramerix.firelauncher.screens.a.g", 3);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.a", 4);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.e", 5);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.h", 6);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.l", 7);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.p", 8);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.t", 9);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.x", 10);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.ab", 11);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.ae", 12);
-        indexByName.put("com.dramerix.firelauncher.screens.b.a", 13);
-        indexByName.put("com.dramerix.firelauncher.screens.b.d", 14);
-        indexByName.put("com.dramerix.firelauncher.screens.c.a.a", 15);
+        indexByName.put("com.dramerix.firelauncher.screens.dialog.WidgetConfigureDialog", 3);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsFragment", 4);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.TileBackgroundFragment", 5);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsScreen", 6);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.AppSettingsScreen", 7);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.ConfigureApplicationScreen", 8);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.ConfigureTitleScreen", 9);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.BackgroundColorFragment", 10);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.FilePickerFragment", 11);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.PickFileFragment", 12);
+        indexByName.put("com.dramerix.firelauncher.screens.profile.SectionConfigDialog", 13);
+        indexByName.put("com.dramerix.firelauncher.screens.profile.SectionEditDialog", 14);
+        indexByName.put("com.dramerix.firelauncher.screens.channel.StatusBarSettingsFragment", 15);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.LauncherActivity", 16);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment", 17);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.a.a", 18);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.a.d", 19);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.a.h", 20);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.a.a", 21);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.b.a", 22);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.a", 23);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.b.a", 24);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.b.f", 25);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.b.i", 26);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.a", 27);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.a", 28);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.c", 29);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.e", 30);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.g", 31);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.i", 32);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.k", 33);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.n", 34);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.q", 35);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.u", 36);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.y", 37);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.b.f.h", 38);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.a", 39);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.e", 40);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.i", 41);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.l", 42);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.o", 43);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.s", 44);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.v", 45);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.y", 46);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ab", 47);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ae", 48);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ai", 49);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.am", 50);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ap", 51);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.as", 52);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter", 18);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2", 19);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderStateMachine", 20);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.statusbar.StatusBarFragment", 21);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.loading.LoadingFragment", 22);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialog", 23);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.SectionsPresenter", 24);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveState", 25);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.FragmentStateMachine", 26);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment", 27);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockState", 28);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustApplicationSectionState", 29);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetScaleState", 30);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetSectionState", 31);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetTapCoordinatesState", 32);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.DisabledState", 33);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveState", 34);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController", 35);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController", 36);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenState", 37);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolder", 38);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragment", 39);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2", 40);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragment", 41);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen2", 42);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreen", 43);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreen", 44);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragment", 46);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionPickerFragment", 47);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionsMenuFragment", 48);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ShortcutMenuFragment", 49);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.WallpaperMenu", 50);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.WidgetMenuFragment", 51);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment", 52);
         indexByName.put("com.dramerix.firelauncher.screens.pickfile.PickFileActivity", 53);
-        indexByName.put("com.dramerix.firelauncher.sections.a", 54);
-        indexByName.put("com.dramerix.firelauncher.d.a", 55);
+        indexByName.put("com.dramerix.firelauncher.sections.BootCompletionWatcher", 54);
+        indexByName.put("com.dramerix.firelauncher.update.UpdateChecker", 55);
     }
 
     /**
@@ -143,14 +143,14 @@ public final class LauncherClassRegistry extends d.c.a.a_2 {
      * throws NullPointerException at getName() before any lookup happens.
      */
     @Override
-    public final <T> d.a_2<T> a(Class<T> expectedClazz) {
+    public final <T> Factory<T> getFactory(Class<T> expectedClazz) {
         // Matching is by name alone. A class with an identical name loaded by a different class
         // loader gets the same factory.
         Integer index = this.indexByName.get(expectedClazz.getName());
         // Declared with a raw type because the cases build unrelated factory classes. The return
         // converts it to d.a_2<T> without a check, so a case must build the factory that really
         // belongs to the requested class, or the mismatch only shows up later at the caller.
-        d.a_2 factory = null;
+        Factory factory = null;
         // The division by 200 is 0 only for indexes from -199 to 199. For example, 55 / 200 = 0
         // passes the check, while an index of 200 gives 1 and skips the switch. An index that
         // passes but has no case also leaves factory as null. Both cases fall through to the child
@@ -188,29 +188,28 @@ public final class LauncherClassRegistry extends d.c.a.a_2 {
                 case 28: factory = new DockStateFactory();break;
                 case 29: factory = new DockCounterFactory();break;
                 case 30: factory = new DockLabelFactory();break;
-                case 31: factory = new DockGFactory();break;
-                case 32: factory = new DockIFactory();break;
-                case 33: factory = new DockKFactory();break;
-                case 34: factory = new DockNFactory();break;
-                case 35: factory = new DockQFactory();break;
-                case 36: factory = new DockUFactory();break;
-                case 37: factory = new DockYFactory();break;
+                case 31: factory = new AdjustWidgetSectionStateFactory();break;
+                case 32: factory = new AdjustWidgetTapCoordinatesStateFactory();break;
+                case 33: factory = new DisabledStateFactory();break;
+                case 34: factory = new MoveStateFactory();break;
+                case 35: factory = new SectionalGridControllerFactory();break;
+                case 36: factory = new SidebarControllerFactory();break;
+                case 37: factory = new SidebarOpenStateFactory();break;
                 case 38: factory = new WidgetCardViewHolderFactory();break;
                 case 39: factory = new ViewModelFactory();break;
-                case 40: factory = new MenuFolderPresenterFactory();break;
+                case 40: factory = new com.dramerix.firelauncher.screens.launcher.menu.FolderPresenterFactory();break;
                 case 41: factory = new GridPresenterFactory();break;
                 case 42: factory = new ListPresenterFactory();break;
                 case 43: factory = new DetailPresenterFactory();break;
-                case 44: factory = new LauncherCSStub();break;
-                case 45: factory = new LauncherCVStub();break;
-                case 46: factory = new LauncherCYStub();break;
+                case 44: factory = new HiddenTilesScreenFactoryStub();break;
+                case 46: factory = new MoveToFolderFragmentFactoryStub();break;
                 case 47: factory = new ItemPresenterFactory();break;
                 case 48: factory = new HeaderPresenterFactory();break;
                 case 49: factory = new ShortcutPresenterFactory();break;
                 case 50: factory = new AppPresenterFactory();break;
                 case 51: factory = new SearchPresenterFactory();break;
                 case 52: factory = new RecentPresenterFactory();break;
-                case 53: factory = new PickFileActivityAStub();break;
+                case 53: factory = new PickFileActivityFactory();break;
                 case 54: factory = new BootCompletionWatcherProvider();break;
                 // Written with its full name because it is not among the imports at the top of the
                 // file.
@@ -222,13 +221,7 @@ public final class LauncherClassRegistry extends d.c.a.a_2 {
         // class.
         if (factory == null) {
             // Not registered here: ask the child registries in order
-            for (d.c.a_2 childRegistry : a) {
-                d.a_2 childFactory = childRegistry.a(expectedClazz);
-                if (childFactory != null) {
-                    return childFactory;
-                }
-            }
-            return null;
+            return getFactoryInChildrenRegistries(expectedClazz);
         }
         return factory;
     }

@@ -1,7 +1,7 @@
 package com.dramerix.firelauncher.registry;
 
 import com.dramerix.firelauncher.ApplicationCoreStub;
-import com.dramerix.firelauncher.appwidget.AppWidgetConfigureInjector;
+import com.dramerix.firelauncher.appwidget.AppWidgetFavoriteConfigureActivityInjector;
 import com.dramerix.firelauncher.screens.backgroundcolor.ModelInjector;
 import com.dramerix.firelauncher.screens.backgroundcolor.FolderFragmentInjector;
 import com.dramerix.firelauncher.screens.backgroundcolor.PickFileFragmentInjector;
@@ -18,12 +18,12 @@ import com.dramerix.firelauncher.screens.profile.ChannelMembersInjector;
 import com.dramerix.firelauncher.screens.channel.ChannelMembersInjectorProvider;
 import com.dramerix.firelauncher.screens.launcher.LauncherActivityMembersInjector;
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolderStub;
-import com.dramerix.firelauncher.screens.launcher.dialog.DialogCStub;
-import com.dramerix.firelauncher.screens.launcher.dialog.DialogEStub;
+import com.dramerix.firelauncher.screens.launcher.dialog.CreateSectionDialogStub;
+import com.dramerix.firelauncher.screens.launcher.dialog.RemoveSectionDialogStub;
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogPickWidgetStub;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderDependenciesInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.folder.items.FolderPresenterInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenterInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.statusbar.HomeInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.loading.TilesInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.AppsInjector;
@@ -37,7 +37,6 @@ import com.dramerix.firelauncher.screens.launcher.widget.WidgetDescriptorInjecto
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardFieldInjector;
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardMembersInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.ViewModelInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.MenuFolderPresenterInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.ListPresenterInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.LauncherItemInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.ItemPresenterInjector;
@@ -47,20 +46,20 @@ import com.dramerix.firelauncher.screens.launcher.menu.AppPresenterInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.SearchPresenterInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.RecentPresenterInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.GridPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.LauncherCQStub;
-import com.dramerix.firelauncher.screens.launcher.menu.LauncherCUStub;
-import com.dramerix.firelauncher.screens.launcher.menu.LauncherCXStub;
+import com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreenStub;
+import com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreenStub;
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailHolderInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockStateInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockKInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockNInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockQInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockUInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DisabledStateInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveStateInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridControllerInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenStateInjector;
 import com.dramerix.firelauncher.screens.pickfile.PickFileActivityBStub;
 import com.dramerix.firelauncher.update.UpdateCheckerMemberInjector;
 import com.dramerix.firelauncher.widget.dialog.RoomDatabaseMembersInjector;
 
-import d.e;
+import toothpick.MemberInjector;
+import toothpick.registries.memberinjector.AbstractMemberInjectorRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +70,7 @@ import java.util.Map;
  * order. Every index in the table needs a matching case in a(Class); otherwise the entry is
  * treated as unknown and left to the children.
  */
-public final class SecondaryClassRegistry extends d.c.b.a_2 {
+public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry {
     /**
      * Keys are Class.getName() strings, so nested classes need '$' and not '.'. The indexes belong
      * to this class only. For example, FolderDialogFragment is 21 here but 17 in
@@ -88,63 +87,62 @@ public final class SecondaryClassRegistry extends d.c.b.a_2 {
     public SecondaryClassRegistry() {
         indexByName.put("com.dramerix.firelauncher.LauncherApplication", 0);
         indexByName.put("com.dramerix.firelauncher.appwidget.AppWidgetFavoriteConfigureActivity", 1);
-        indexByName.put("com.dramerix.firelauncher.screens.a.c", 2);
-        indexByName.put("com.dramerix.firelauncher.screens.a.g", 3);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.a", 4);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.e", 5);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.h", 6);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.l", 7);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.p", 8);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.t", 9);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.x", 10);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.ab", 11);
-        indexByName.put("com.dramerix.firelauncher.screens.a.a.ae", 12);
-        indexByName.put("com.dramerix.firelauncher.screens.b.a", 13);
-        indexByName.put("com.dramerix.firelauncher.screens.b.d", 14);
-        indexByName.put("com.dramerix.firelauncher.screens.c.a.a", 15);
+        indexByName.put("com.dramerix.firelauncher.screens.dialog.ConfigureDialog", 2);
+        indexByName.put("com.dramerix.firelauncher.screens.dialog.WidgetConfigureDialog", 3);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsFragment", 4);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.TileBackgroundFragment", 5);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsScreen", 6);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.AppSettingsScreen", 7);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.ConfigureApplicationScreen", 8);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.ConfigureTitleScreen", 9);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.BackgroundColorFragment", 10);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.FilePickerFragment", 11);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.PickFileFragment", 12);
+        indexByName.put("com.dramerix.firelauncher.screens.profile.SectionConfigDialog", 13);
+        indexByName.put("com.dramerix.firelauncher.screens.profile.SectionEditDialog", 14);
+        indexByName.put("com.dramerix.firelauncher.screens.channel.StatusBarSettingsFragment", 15);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.LauncherActivity", 16);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolder", 17);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.dialog.b", 18);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.dialog.d", 19);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.dialog.CreateSectionDialog", 18);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.dialog.RemoveSectionDialog", 19);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.dialog.DialogPickWidget", 20);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment", 21);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.a.a", 22);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.a.d", 23);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.a.a", 24);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.b.a", 25);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.a", 26);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.b.a", 27);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.c.b.f", 28);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.a", 29);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.k", 30);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.n", 31);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.q", 32);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.u", 33);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.d.b.y", 34);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.b.b.b", 35);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.b.d.b", 36);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.b.f.a", 37);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.b.f.d", 38);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.b.f.f", 39);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.b.f.h", 40);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.b.f.m", 41);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.a", 42);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.e", 43);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.i", 44);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.l", 45);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.o", 46);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.s", 47);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.v", 48);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.y", 49);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ab", 50);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ae", 51);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ai", 52);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.am", 53);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.ap", 54);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.c.as", 55);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter", 22);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2", 23);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.statusbar.StatusBarFragment", 24);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.loading.LoadingFragment", 25);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialog", 26);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.SectionsPresenter", 27);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveState", 28);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment", 29);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.DisabledState", 30);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveState", 31);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController", 32);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController", 33);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenState", 34);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.cards.FocusedCardState", 35);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.cards2.FocusedCardDelegate", 36);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetScalePresenter", 37);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.TapCoordinatePresenter", 38);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.DefaultWidgetPresenter", 39);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolder", 40);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetEditPresenter", 41);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragment", 42);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2", 43);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragment", 44);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen2", 45);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreen", 46);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreen", 47);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragment", 49);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionPickerFragment", 50);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionsMenuFragment", 51);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ShortcutMenuFragment", 52);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.WallpaperMenu", 53);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.WidgetMenuFragment", 54);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment", 55);
         indexByName.put("com.dramerix.firelauncher.screens.pickfile.PickFileActivity", 56);
-        indexByName.put("com.dramerix.firelauncher.d.a", 57);
-        indexByName.put("com.dramerix.firelauncher.widget.dialog.c", 58);
+        indexByName.put("com.dramerix.firelauncher.update.UpdateChecker", 57);
+        indexByName.put("com.dramerix.firelauncher.widget.dialog.ApplicationSelectDialog", 58);
     }
 
     /**
@@ -153,14 +151,14 @@ public final class SecondaryClassRegistry extends d.c.b.a_2 {
      * getName().
      */
     @Override
-    public final <T> e<T> a(Class<T> expectedClazz) {
+    public final <T> MemberInjector<T> getMemberInjector(Class<T> expectedClazz) {
         // Matching is by name string alone, so classes with the same name from different class
         // loaders get the same injector.
         Integer index = this.indexByName.get(expectedClazz.getName());
         // Declared with a raw type so that every case can be assigned to it. The return converts
         // it to e<T> without a check, so each case must build the injector that belongs to the
         // requested class; a mix-up would only surface at the caller.
-        e injector = null;
+        MemberInjector injector = null;
         // The division by 200 is 0 only for indexes from -199 to 199. For example, 58 / 200 = 0
         // enters the switch, while 200 / 200 = 1 does not. In both that case and the case of an
         // index with no matching case, injector stays null and the child registries are asked.
@@ -169,7 +167,7 @@ public final class SecondaryClassRegistry extends d.c.b.a_2 {
                 // Index 0 is the application class. Like every other entry, its injector is built
                 // new on each request.
                 case 0: injector = new ApplicationCoreStub();break;
-                case 1: injector = new AppWidgetConfigureInjector();break;
+                case 1: injector = new AppWidgetFavoriteConfigureActivityInjector();break;
                 case 2: injector = new ScreenFragmentInjector();break;
                 case 3: injector = new ScreenMembersInjector();break;
                 case 4: injector = new ModelInjector();break;
@@ -186,8 +184,8 @@ public final class SecondaryClassRegistry extends d.c.b.a_2 {
                 case 15: injector = new ChannelMembersInjectorProvider();break;
                 case 16: injector = new LauncherActivityMembersInjector();break;
                 case 17: injector = new DialogCreateFolderStub();break;
-                case 18: injector = new DialogCStub();break;
-                case 19: injector = new DialogEStub();break;
+                case 18: injector = new CreateSectionDialogStub();break;
+                case 19: injector = new RemoveSectionDialogStub();break;
                 case 20: injector = new DialogPickWidgetStub();break;
                 case 21: injector = new FolderDialogFragmentInjector();break;
                 case 22: injector = new FolderDependenciesInjector();break;
@@ -198,11 +196,11 @@ public final class SecondaryClassRegistry extends d.c.b.a_2 {
                 case 27: injector = new AppsDetailInjector();break;
                 case 28: injector = new AppsDetailHolderInjector();break;
                 case 29: injector = new DockInjector();break;
-                case 30: injector = new DockKInjector();break;
-                case 31: injector = new DockNInjector();break;
-                case 32: injector = new DockQInjector();break;
-                case 33: injector = new DockUInjector();break;
-                case 34: injector = new DockStateInjector();break;
+                case 30: injector = new DisabledStateInjector();break;
+                case 31: injector = new MoveStateInjector();break;
+                case 32: injector = new SectionalGridControllerInjector();break;
+                case 33: injector = new DockStateInjector();break;
+                case 34: injector = new SidebarOpenStateInjector();break;
                 case 35: injector = new SectionInjector();break;
                 case 36: injector = new ListInjector();break;
                 case 37: injector = new WidgetFieldInjector();break;
@@ -211,12 +209,11 @@ public final class SecondaryClassRegistry extends d.c.b.a_2 {
                 case 40: injector = new WidgetCardFieldInjector();break;
                 case 41: injector = new WidgetCardMembersInjector();break;
                 case 42: injector = new ViewModelInjector();break;
-                case 43: injector = new MenuFolderPresenterInjector();break;
+                case 43: injector = new com.dramerix.firelauncher.screens.launcher.menu.FolderPresenterInjector();break;
                 case 44: injector = new GridPresenterInjector();break;
                 case 45: injector = new ListPresenterInjector();break;
-                case 46: injector = new LauncherCQStub();break;
-                case 47: injector = new LauncherCUStub();break;
-                case 48: injector = new LauncherCXStub();break;
+                case 46: injector = new FolderMenuScreenStub();break;
+                case 47: injector = new HiddenTilesScreenStub();break;
                 case 49: injector = new LauncherItemInjector();break;
                 case 50: injector = new ItemPresenterInjector();break;
                 case 51: injector = new HeaderPresenterInjector();break;
@@ -234,13 +231,7 @@ public final class SecondaryClassRegistry extends d.c.b.a_2 {
         // class.
         if (injector == null) {
             // Not registered here: ask the child registries in order
-            for (d.c.c_2 childRegistry : a) {
-                e childInjector = childRegistry.a(expectedClazz);
-                if (childInjector != null) {
-                    return childInjector;
-                }
-            }
-            return null;
+            return getMemberInjectorInChildrenRegistries(expectedClazz);
         }
         return injector;
     }

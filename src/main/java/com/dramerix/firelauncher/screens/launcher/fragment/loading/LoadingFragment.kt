@@ -55,9 +55,6 @@ class LoadingFragment : Fragment() {
 
         ButterKnife.bind(this, view)
 
-        // inject from the activity scope
-        Toothpick.inject(this, Toothpick.openScopes(*arrayOf<Any>(LauncherActivity::class.java)))
-
         return view
     }
 
@@ -66,6 +63,9 @@ class LoadingFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+
+        // inject from the activity scope
+        Toothpick.inject(this, Toothpick.openScopes(*arrayOf<Any>(LauncherActivity::class.java)))
 
         // The images folder under the app's files directory is created before any loading step
         // starts.
