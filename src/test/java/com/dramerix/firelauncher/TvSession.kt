@@ -12,9 +12,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.Gravity
 import android.view.InputDevice
 import android.view.KeyCharacterMap
@@ -81,6 +83,7 @@ class TvSession {
         val ota = OtaServer(File(System.getProperty("tv.releases")), 0)
         app.getSharedPreferences("wolf-update-checker", Context.MODE_PRIVATE).edit()
             .putString("check-latest-url", ota.checkLatestUrl()).commit()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e55104a7d0c7e1f")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         shadowOf(app).checkActivities(true)
         val metrics = app.resources.displayMetrics
@@ -107,10 +110,15 @@ class TvSession {
         ota.stop()
     }
 
-    /** Each line: package, activity class, label; the app answers MAIN in both launcher categories. */
+    /**
+     * Each line: package, activity class, label; the app answers MAIN in both launcher categories.
+     * Every app, the launcher too, gets an icon of its own colour, as a device gives each one an icon.
+     */
     private fun installApps(file: File) {
         val packages = shadowOf(app.packageManager)
-        for (line in file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+        val colours = intArrayOf(Color.RED, Color.BLUE, Color.GREEN, Color.MAGENTA, Color.CYAN, Color.YELLOW)
+        packages.setApplicationIcon(app.packageName, ColorDrawable(Color.GRAY))
+        for ((index, line) in file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.withIndex()) {
             val (name, activity, label) = line.split(Regex("\\s+"), 3)
             val application = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
             packages.installPackage(PackageInfo().apply { packageName = name; applicationInfo = application })
@@ -125,6 +133,7 @@ class TvSession {
             for (category in listOf(Intent.CATEGORY_LEANBACK_LAUNCHER, Intent.CATEGORY_LAUNCHER)) {
                 packages.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(category) })
             }
+            packages.setApplicationIcon(name, ColorDrawable(colours[index % colours.size]))
         }
     }
 
