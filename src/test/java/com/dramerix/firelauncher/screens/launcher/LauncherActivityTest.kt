@@ -3,6 +3,7 @@ package com.dramerix.firelauncher.screens.launcher
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
@@ -22,24 +23,33 @@ import com.dramerix.firelauncher.room.database.LauncherDatabase
 import com.dramerix.firelauncher.screens.license.LicenseActivity
 import com.dramerix.firelauncher.screens.startactivity.StartActivity
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
+import example.ota.OtaServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class LauncherActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val releases = TemporaryFolder()
 
     @After
     fun closeDatabase() {
@@ -140,5 +150,45 @@ class LauncherActivityTest {
         val started = shadowOf(launcher).nextStartedActivity
         assertEquals(LicenseActivity::class.java.name, started.component!!.className)
         assertEquals("NOT_LICENSED", started.getStringExtra("error-message"))
+    }
+
+    /**
+     * Starts the launcher while the update server's newest release has the given version code, and
+     * returns the update dialog once it shows, or null if none shows within three seconds.
+     */
+    private fun updateDialogOffering(versionCode: Int): android.app.Dialog? {
+        releases.newFile("launcher.json").writeText(
+            """{"packageName": "${app.packageName}", "versionCode": $versionCode, "versionName": "2.0"}""")
+        val server = OtaServer(releases.root, 0)
+        try {
+            app.getSharedPreferences("wolf-update-checker", Context.MODE_PRIVATE).edit()
+                .putString("check-latest-url", server.checkLatestUrl()).commit()
+            startLauncher()
+            repeat(60) {
+                shadowOf(Looper.getMainLooper()).idle()
+                ShadowDialog.getLatestDialog()?.let { return it }
+                Thread.sleep(50)
+            }
+            return null
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anUpdateNewerThanTheInstalledVersionOffersTheUpdateDialog() {
+        val installed = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+
+        val dialog = updateDialogOffering(installed + 1)
+
+        assertNotNull(dialog!!.findViewById(R.id.button_update))
+        assertTrue(dialog.findViewById<TextView>(R.id.message).text.contains("2.0 (${installed + 1})"))
+    }
+
+    @Test
+    fun anUpdateNoNewerThanTheInstalledVersionIsNotOffered() {
+        val installed = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+
+        assertNull(updateDialogOffering(installed))
     }
 }
