@@ -2,6 +2,7 @@ package com.dramerix.firelauncher
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -14,7 +15,9 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import com.aft.launcher.R
 import com.dramerix.firelauncher.room.database.LauncherDatabase
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
@@ -27,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowViewRootImpl
+import java.time.Duration
 
 /**
  * Tests through the launcher as the device starts it: three installed apps (Alpha, Beta, Gamma
@@ -95,5 +101,73 @@ abstract class LauncherTestBase {
         root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
         root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until the condition holds, while background work goes on (bounded). */
+    protected fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        fail("$what did not happen")
+    }
+
+    /** Lets the sidebar drawer slide, frame by frame as a display draws it, until it has settled. */
+    protected fun settleSidebar(launcher: LauncherActivity) {
+        val drawer = launcher.findViewById<DrawerLayout>(R.id.drawer)
+        repeat(100) {
+            drawer.computeScroll()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (!launcher.isSidebarOpen()) return
+        }
+        fail("the sidebar did not settle")
+    }
+
+    /** The page the sidebar shows, or null. */
+    protected fun sidebarPage(launcher: LauncherActivity) =
+        launcher.supportFragmentManager.findFragmentById(R.id.sidebar_content)
+
+    /** The texts that a view and its children show on the screen. */
+    protected fun shownTexts(view: View?): List<String> = view?.let { views(it) }.orEmpty()
+        .filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** A remote-control key, delivered to a dialog's window. */
+    protected fun press(dialog: Dialog, keyCode: Int) = press(inputWindow(dialog), keyCode)
+
+    /** The dialog's window, with the input focus that a dialog on top has. */
+    private fun inputWindow(dialog: Dialog): Window {
+        Shadow.extract<ShadowViewRootImpl>(dialog.window!!.decorView.viewRootImpl).callWindowFocusChanged(true)
+        return dialog.window!!
+    }
+
+    protected fun press(window: Window, keyCode: Int) {
+        val root = window.decorView.viewRootImpl
+        root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Chooses the row that shows the title as a user does with the remote: down until the row has
+     * the focus (waiting for rows that load), then select. On the launcher, the sidebar then settles.
+     */
+    protected fun choose(launcher: LauncherActivity, title: String) {
+        choose(launcher.window, title)
+        settleSidebar(launcher)
+    }
+
+    protected fun choose(dialog: Dialog, title: String) = choose(inputWindow(dialog), title)
+
+    private fun choose(window: Window, title: String) {
+        repeat(40) {
+            if (shownTexts(window.decorView.findFocus()).contains(title)) {
+                press(window, KeyEvent.KEYCODE_DPAD_CENTER)
+                return
+            }
+            press(window, KeyEvent.KEYCODE_DPAD_DOWN)
+            Thread.sleep(25)
+        }
+        fail("no row \"$title\" took the focus")
     }
 }

@@ -1,0 +1,105 @@
+package com.dramerix.firelauncher.screens.launcher.menu
+
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.aft.launcher.R
+import com.dramerix.firelauncher.LauncherTestBase
+import com.dramerix.firelauncher.screens.channel2.StatusBarMenuDialog
+import com.dramerix.firelauncher.screens.launcher.LauncherActivity
+import com.dramerix.firelauncher.widget.StatusBar.ClockView
+import com.dramerix.firelauncher.widget.StatusBar.DateView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The tile menu, the launcher menu and the menus it opens, reached with the remote's MENU key and
+ * the sidebar's rows.
+ */
+class LauncherMenusTest : LauncherTestBase() {
+
+    /** The launcher, with the first app tile's menu (Alpha's) open in the sidebar. */
+    private fun alphaMenu(): LauncherActivity {
+        val launcher = startLauncher()
+        shadowOf(launcher).nextStartedActivity // the licence screen
+        press(launcher, KeyEvent.KEYCODE_MENU)
+        settleSidebar(launcher)
+        return launcher
+    }
+
+    /** The launcher, with the launcher menu open in the sidebar. */
+    private fun launcherMenu(): LauncherActivity {
+        val launcher = alphaMenu()
+        choose(launcher, app.getString(R.string.launcher_menu))
+        return launcher
+    }
+
+    private fun sidebarTitle(launcher: LauncherActivity) =
+        shownTexts((launcher.findViewById<View>(R.id.sidebar_content).parent as View).findViewById(R.id.title))
+
+    private fun isSidebarShown(launcher: LauncherActivity) =
+        launcher.findViewById<DrawerLayout>(R.id.drawer).isDrawerOpen(GravityCompat.START)
+
+    @Test
+    fun theMenuKeyOnAnAppTileOpensItsMenuWhoseAppInfoShowsTheAppsDetails() {
+        val launcher = alphaMenu()
+
+        assertTrue(sidebarPage(launcher) is ItemMenuFragment)
+        assertEquals(listOf(app.getString(R.string.application_menu_title)), sidebarTitle(launcher))
+        choose(launcher, app.getString(R.string.launcher_menu_app_detail))
+
+        val details = shadowOf(launcher).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
+        assertEquals("package:org.test.a", details.dataString)
+        assertFalse(isSidebarShown(launcher))
+    }
+
+    @Test
+    fun theLauncherMenuOpensTheSectionsMenu() {
+        val launcher = launcherMenu()
+        assertTrue(sidebarPage(launcher) is LauncherMenuScreen2)
+
+        choose(launcher, app.getString(R.string.launcher_menu_sections))
+
+        assertTrue(sidebarPage(launcher) is SectionsMenuFragment)
+        waitUntil("the sections listed") { shownTexts(sidebarPage(launcher)!!.view).size == 3 }
+        assertEquals(listOf(R.string.manage_sections, R.string.widget_section_title, R.string.application_section_title)
+            .map { app.getString(it) }, shownTexts(sidebarPage(launcher)!!.view))
+    }
+
+    @Test
+    fun hidingAnAppInHiddenTilesRemovesItsTileFromTheHome() {
+        val launcher = launcherMenu()
+        choose(launcher, app.getString(R.string.launcher_menu_hidden_applications))
+        assertTrue(sidebarPage(launcher) is HiddenTilesScreen)
+
+        choose(launcher, "Beta")
+
+        waitUntil("Beta's tile gone") { tileTitles(launcher).size == 3 }
+        assertEquals(listOf("Alpha", "Gamma", app.getString(R.string.app_name)), tileTitles(launcher))
+    }
+
+    @Test
+    fun theStatusBarShowsClockAndDateAndItsSettingsHideTheClock() {
+        val launcher = launcherMenu()
+        val clock = views(launcher.window.decorView).filterIsInstance<ClockView>().single()
+        val date = views(launcher.window.decorView).filterIsInstance<DateView>().single()
+        assertTrue(clock.isShown && clock.text.matches(Regex(".*\\d:\\d\\d.*")))
+        assertTrue(date.isShown && date.text.isNotEmpty())
+
+        choose(launcher, app.getString(R.string.launcher_menu_status_bar))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(ShadowDialog.getShownDialogs().isNotEmpty() && dialog.isShowing)
+        assertTrue(launcher.supportFragmentManager.fragments.any { it is StatusBarMenuDialog })
+        choose(dialog, app.getString(R.string.status_bar_show_clock))
+
+        waitUntil("the clock hidden") { !clock.isShown }
+        assertTrue(date.isShown)
+    }
+}
