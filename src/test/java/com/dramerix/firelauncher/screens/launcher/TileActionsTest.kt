@@ -1,0 +1,192 @@
+package com.dramerix.firelauncher.screens.launcher
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import com.aft.launcher.R
+import com.dramerix.firelauncher.LauncherTestBase
+import com.dramerix.firelauncher.room.database.LauncherDatabase
+import com.dramerix.firelauncher.room.entity.AppTile
+import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment
+import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The actions of a tile's menu: move mode, folders, moving a tile into a folder or another
+ * section.
+ */
+class TileActionsTest : LauncherTestBase() {
+    /** Lets the sidebar drawer slide to its end and the work it starts finish. */
+    private fun settle(launcher: LauncherActivity) {
+        repeat(30) {
+            launcher.findViewById<DrawerLayout>(R.id.drawer).computeScroll()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        fail("$what did not happen")
+    }
+
+    private fun focusedTitle(root: View?) =
+        root?.findFocus()?.let { views(it) }?.firstOrNull { it.id == R.id.title || it.id == R.id.first_line }
+            ?.let { (it as TextView).text.toString() }
+
+    /** Gives the focus to the grid's tile with this title, as the D-pad does. */
+    private fun focusTile(launcher: LauncherActivity, title: String) {
+        views(launcher.findViewById(R.id.content)).filterIsInstance<ApplicationCardView>()
+            .first { it.findViewById<TextView>(R.id.title).text == title }.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens the focused tile's menu with the MENU key and chooses the row with this title. */
+    private fun chooseFromMenu(launcher: LauncherActivity, row: String) {
+        press(launcher, KeyEvent.KEYCODE_MENU)
+        settle(launcher)
+        chooseRow(launcher, row)
+    }
+
+    private fun chooseRow(launcher: LauncherActivity, row: String) {
+        waitFor("the sidebar row $row") {
+            views(launcher.findViewById(R.id.sidebar_content)).any { it.id == R.id.first_line && (it as TextView).text == row }
+        }
+        repeat(12) {
+            if (focusedTitle(launcher.findViewById(R.id.sidebar_content)) == row) {
+                press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+                settle(launcher)
+                return
+            }
+            press(launcher, KeyEvent.KEYCODE_DPAD_DOWN)
+        }
+        fail("no sidebar row $row")
+    }
+
+    private val store get() = LauncherDatabase.getDatabase(app)!!.getTileDao()
+
+    /** The packages of the application section's app tiles as stored, in their order. */
+    private fun storedApps() = Single.fromCallable {
+        val section = store.findSectionByType(Page.SectionType.APPLICATION_SECTION)!!
+        store.getItem(section.uuid)!!.collectActiveTiles().sortedBy { it.position }.map { (it as AppTile).packageName }
+    }.subscribeOn(Schedulers.io()).blockingGet()
+
+    private fun titles(dialog: Dialog) = views(dialog.window!!.decorView)
+        .filterIsInstance<ApplicationCardView>().map { it.findViewById<TextView>(R.id.title).text.toString() }
+
+    /** Creates a folder from the focused tile's menu, as the user fills in the dialog. */
+    private fun createFolder(launcher: LauncherActivity, name: String, password: String? = null) {
+        chooseFromMenu(launcher, app.getString(R.string.application_menu_create_folder))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.folder_name_text_view).text = name
+        if (password != null) {
+            dialog.findViewById<View>(R.id.password_protected_checkbox).performClick()
+            dialog.findViewById<TextView>(R.id.password_text_view).text = password
+            dialog.findViewById<TextView>(R.id.password2_text_view).text = password
+        }
+        dialog.findViewById<View>(R.id.apply_button).performClick()
+        waitFor("the folder tile") { tileTitles(launcher).contains(name) }
+    }
+
+    private fun openedFolder(launcher: LauncherActivity) =
+        launcher.supportFragmentManager.findFragmentByTag("folder-dialog-fragment") as FolderDialogFragment?
+
+    @Test
+    fun moveModeMovesTheTileWithTheDpadAndKeepsTheNewOrder() {
+        val launcher = startLauncher()
+
+        chooseFromMenu(launcher, app.getString(R.string.application_menu_move))
+        press(launcher, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+
+        waitFor("the stored order") { storedApps() == listOf("org.test.b", "org.test.a", "org.test.c", app.packageName) }
+        assertEquals(listOf("Beta", "Alpha", "Gamma", app.getString(R.string.app_name)), tileTitles(launcher))
+        // Back in the default state, the center key launches the focused tile again
+        shadowOf(launcher).clearNextStartedActivities()
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(StartActivityName, shadowOf(launcher).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFolderCreatedFromTheMenuShowsOnTheGridAndOpens() {
+        val launcher = startLauncher()
+
+        createFolder(launcher, "Games")
+        focusTile(launcher, "Games")
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+
+        waitFor("the folder dialog") { openedFolder(launcher)?.dialog?.isShowing == true }
+        assertEquals("Games", openedFolder(launcher)!!.titleEditText.text.toString())
+    }
+
+    @Test
+    fun aTileMovedToAFolderShowsInsideIt() {
+        val launcher = startLauncher()
+        createFolder(launcher, "Games")
+
+        focusTile(launcher, "Gamma")
+        chooseFromMenu(launcher, app.getString(R.string.application_menu_move_to_folder))
+        chooseRow(launcher, "Games")
+        waitFor("the tile leaving the grid") { !tileTitles(launcher).contains("Gamma") }
+
+        focusTile(launcher, "Games")
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("the folder's tiles") { openedFolder(launcher)?.dialog?.let { titles(it) } == listOf("Gamma") }
+    }
+
+    @Test
+    fun aFolderWithAPasswordOpensOnlyWithTheRightOne() {
+        val launcher = startLauncher()
+        createFolder(launcher, "Secret", password = "1234")
+
+        focusTile(launcher, "Secret")
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+        val request = ShadowDialog.getLatestDialog()
+        request.findViewById<TextView>(R.id.password_text_view).text = "4321"
+        request.findViewById<View>(R.id.apply_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(openedFolder(launcher))
+        assertEquals(app.getString(R.string.dialog_request_password_error_wrong_password),
+            request.findViewById<TextView>(R.id.error_text_view).text.toString())
+
+        request.findViewById<TextView>(R.id.password_text_view).text = "1234"
+        request.findViewById<View>(R.id.apply_button).performClick()
+        waitFor("the folder dialog") { openedFolder(launcher)?.dialog?.isShowing == true }
+        assertFalse(request.isShowing)
+    }
+
+    @Test
+    fun aTileMovedToAnotherSectionLeavesItsOwn() {
+        val launcher = startLauncher()
+        store.createApplicationSectionAsync("Games").blockingAwait()
+        waitFor("the new section") { views(launcher.window.decorView).any { (it as? TextView)?.text == "Games" } }
+        focusTile(launcher, "Beta")
+        chooseFromMenu(launcher, app.getString(R.string.application_menu_move_to_section))
+        chooseRow(launcher, "Games")
+
+        waitFor("the tile in the other section") { !storedApps().contains("org.test.b") }
+        assertTrue(tileTitles(launcher).contains("Beta"))
+    }
+
+    companion object {
+        private val StartActivityName = com.dramerix.firelauncher.screens.startactivity.StartActivity::class.java.name
+    }
+}
