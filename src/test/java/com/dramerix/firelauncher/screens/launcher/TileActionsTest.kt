@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import androidx.drawerlayout.widget.DrawerLayout
 import com.aft.launcher.R
 import com.dramerix.firelauncher.LauncherTestBase
 import com.dramerix.firelauncher.room.database.LauncherDatabase
@@ -19,39 +18,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * The actions of a tile's menu: move mode, folders, moving a tile into a folder or another
  * section.
  */
 class TileActionsTest : LauncherTestBase() {
-    /** Lets the sidebar drawer slide to its end and the work it starts finish. */
-    private fun settle(launcher: LauncherActivity) {
-        repeat(30) {
-            launcher.findViewById<DrawerLayout>(R.id.drawer).computeScroll()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        fail("$what did not happen")
-    }
-
-    private fun focusedTitle(root: View?) =
-        root?.findFocus()?.let { views(it) }?.firstOrNull { it.id == R.id.title || it.id == R.id.first_line }
-            ?.let { (it as TextView).text.toString() }
-
     /** Gives the focus to the grid's tile with this title, as the D-pad does. */
     private fun focusTile(launcher: LauncherActivity, title: String) {
         views(launcher.findViewById(R.id.content)).filterIsInstance<ApplicationCardView>()
@@ -62,23 +37,8 @@ class TileActionsTest : LauncherTestBase() {
     /** Opens the focused tile's menu with the MENU key and chooses the row with this title. */
     private fun chooseFromMenu(launcher: LauncherActivity, row: String) {
         press(launcher, KeyEvent.KEYCODE_MENU)
-        settle(launcher)
-        chooseRow(launcher, row)
-    }
-
-    private fun chooseRow(launcher: LauncherActivity, row: String) {
-        waitFor("the sidebar row $row") {
-            views(launcher.findViewById(R.id.sidebar_content)).any { it.id == R.id.first_line && (it as TextView).text == row }
-        }
-        repeat(12) {
-            if (focusedTitle(launcher.findViewById(R.id.sidebar_content)) == row) {
-                press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
-                settle(launcher)
-                return
-            }
-            press(launcher, KeyEvent.KEYCODE_DPAD_DOWN)
-        }
-        fail("no sidebar row $row")
+        settleSidebar(launcher)
+        choose(launcher, row)
     }
 
     private val store get() = LauncherDatabase.getDatabase(app)!!.getTileDao()
@@ -103,7 +63,7 @@ class TileActionsTest : LauncherTestBase() {
             dialog.findViewById<TextView>(R.id.password2_text_view).text = password
         }
         dialog.findViewById<View>(R.id.apply_button).performClick()
-        waitFor("the folder tile") { tileTitles(launcher).contains(name) }
+        waitUntil("the folder tile") { tileTitles(launcher).contains(name) }
     }
 
     private fun openedFolder(launcher: LauncherActivity) =
@@ -117,7 +77,7 @@ class TileActionsTest : LauncherTestBase() {
         press(launcher, KeyEvent.KEYCODE_DPAD_RIGHT)
         press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
 
-        waitFor("the stored order") { storedApps() == listOf("org.test.b", "org.test.a", "org.test.c", app.packageName) }
+        waitUntil("the stored order") { storedApps() == listOf("org.test.b", "org.test.a", "org.test.c", app.packageName) }
         assertEquals(listOf("Beta", "Alpha", "Gamma", app.getString(R.string.app_name)), tileTitles(launcher))
         // Back in the default state, the center key launches the focused tile again
         shadowOf(launcher).clearNextStartedActivities()
@@ -133,7 +93,7 @@ class TileActionsTest : LauncherTestBase() {
         focusTile(launcher, "Games")
         press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
 
-        waitFor("the folder dialog") { openedFolder(launcher)?.dialog?.isShowing == true }
+        waitUntil("the folder dialog") { openedFolder(launcher)?.dialog?.isShowing == true }
         assertEquals("Games", openedFolder(launcher)!!.titleEditText.text.toString())
     }
 
@@ -144,12 +104,12 @@ class TileActionsTest : LauncherTestBase() {
 
         focusTile(launcher, "Gamma")
         chooseFromMenu(launcher, app.getString(R.string.application_menu_move_to_folder))
-        chooseRow(launcher, "Games")
-        waitFor("the tile leaving the grid") { !tileTitles(launcher).contains("Gamma") }
+        choose(launcher, "Games")
+        waitUntil("the tile leaving the grid") { !tileTitles(launcher).contains("Gamma") }
 
         focusTile(launcher, "Games")
         press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
-        waitFor("the folder's tiles") { openedFolder(launcher)?.dialog?.let { titles(it) } == listOf("Gamma") }
+        waitUntil("the folder's tiles") { openedFolder(launcher)?.dialog?.let { titles(it) } == listOf("Gamma") }
     }
 
     @Test
@@ -169,7 +129,7 @@ class TileActionsTest : LauncherTestBase() {
 
         request.findViewById<TextView>(R.id.password_text_view).text = "1234"
         request.findViewById<View>(R.id.apply_button).performClick()
-        waitFor("the folder dialog") { openedFolder(launcher)?.dialog?.isShowing == true }
+        waitUntil("the folder dialog") { openedFolder(launcher)?.dialog?.isShowing == true }
         assertFalse(request.isShowing)
     }
 
@@ -177,12 +137,12 @@ class TileActionsTest : LauncherTestBase() {
     fun aTileMovedToAnotherSectionLeavesItsOwn() {
         val launcher = startLauncher()
         store.createApplicationSectionAsync("Games").blockingAwait()
-        waitFor("the new section") { views(launcher.window.decorView).any { (it as? TextView)?.text == "Games" } }
+        waitUntil("the new section") { views(launcher.window.decorView).any { (it as? TextView)?.text == "Games" } }
         focusTile(launcher, "Beta")
         chooseFromMenu(launcher, app.getString(R.string.application_menu_move_to_section))
-        chooseRow(launcher, "Games")
+        choose(launcher, "Games")
 
-        waitFor("the tile in the other section") { !storedApps().contains("org.test.b") }
+        waitUntil("the tile in the other section") { !storedApps().contains("org.test.b") }
         assertTrue(tileTitles(launcher).contains("Beta"))
     }
 
