@@ -135,6 +135,11 @@ public class SidebarActivity extends FragmentActivity implements DrawerLayout.Dr
     @Override
     public void onDrawerClosed(View drawerView) {
         transitioning = false;
+        // A closed sidebar keeps none of its pages, so back on the next one opened closes it.
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        backStackFlags.clear();
+        titleHistory.clear();
+        currentTitle = null;
     }
 
     @Override

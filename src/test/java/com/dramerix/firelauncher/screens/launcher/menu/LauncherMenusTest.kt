@@ -1,5 +1,8 @@
 package com.dramerix.firelauncher.screens.launcher.menu
 
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -11,6 +14,7 @@ import com.dramerix.firelauncher.screens.channel2.StatusBarMenuDialog
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.widget.StatusBar.ClockView
 import com.dramerix.firelauncher.widget.StatusBar.DateView
+import com.dramerix.firelauncher.widget.SmoothCheckBoxView.SmoothCheckBoxView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,5 +105,77 @@ class LauncherMenusTest : LauncherTestBase() {
 
         waitUntil("the clock hidden") { !clock.isShown }
         assertTrue(date.isShown)
+    }
+
+    private fun menuTitles(vararg titles: Int) = titles.map { app.getString(it) }
+
+    private fun waitForFocusOn(launcher: LauncherActivity, title: String) =
+        waitUntil("$title focused") { shownTexts(launcher.window.decorView.findFocus()).contains(title) }
+
+    @Test
+    fun theAppMenuIsTheFocusedTilesAndASystemAppsHasNoDetailsOrUninstall() {
+        val launcher = startLauncher()
+        shadowOf(launcher).nextStartedActivity // the licence screen
+        press(launcher, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(launcher, KeyEvent.KEYCODE_MENU)
+        settleSidebar(launcher)
+        choose(launcher, app.getString(R.string.application_menu_uninstall))
+
+        val uninstall = shadowOf(launcher).nextStartedActivity
+        assertEquals(Intent.ACTION_DELETE, uninstall.action)
+        assertEquals("package:org.test.b", uninstall.dataString)
+
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "org.test.c"
+            applicationInfo = ApplicationInfo().apply { packageName = "org.test.c"; flags = ApplicationInfo.FLAG_SYSTEM }
+        })
+        waitForFocusOn(launcher, "Beta")
+        press(launcher, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(launcher, KeyEvent.KEYCODE_MENU)
+        settleSidebar(launcher)
+        waitUntil("Gamma's menu") { shownTexts(sidebarPage(launcher)!!.view).isNotEmpty() }
+        assertEquals(menuTitles(R.string.application_menu_move, R.string.application_menu_configure,
+            R.string.application_menu_create_folder, R.string.application_menu_move_to_section, R.string.launcher_menu,
+            R.string.launcher_menu_other_settings), shownTexts(sidebarPage(launcher)!!.view))
+    }
+
+    @Test
+    fun backReturnsThroughTheSidebarsPagesThenClosesItEachTimeItOpens() {
+        val launcher = launcherMenu()
+        choose(launcher, app.getString(R.string.launcher_menu_sections))
+
+        press(launcher, KeyEvent.KEYCODE_BACK)
+        assertTrue(sidebarPage(launcher) is LauncherMenuScreen2)
+        press(launcher, KeyEvent.KEYCODE_BACK)
+        assertTrue(sidebarPage(launcher) is ItemMenuFragment)
+        press(launcher, KeyEvent.KEYCODE_BACK)
+        settleSidebar(launcher)
+        assertFalse(isSidebarShown(launcher))
+
+        waitForFocusOn(launcher, "Alpha")
+        press(launcher, KeyEvent.KEYCODE_MENU)
+        settleSidebar(launcher)
+        assertTrue(isSidebarShown(launcher))
+        press(launcher, KeyEvent.KEYCODE_BACK)
+        settleSidebar(launcher)
+        assertFalse(isSidebarShown(launcher))
+    }
+
+    @Test
+    fun aHiddenAppIsListedCheckedAndShowingItAgainBringsBackItsTile() {
+        val launcher = launcherMenu()
+        choose(launcher, app.getString(R.string.launcher_menu_hidden_applications))
+        choose(launcher, "Beta")
+        waitUntil("Beta's tile gone") { tileTitles(launcher).size == 3 }
+        press(launcher, KeyEvent.KEYCODE_BACK)
+
+        choose(launcher, app.getString(R.string.launcher_menu_hidden_applications))
+        waitUntil("the apps listed") { shownTexts(sidebarPage(launcher)!!.view).contains("Beta") }
+        val checked = views(sidebarPage(launcher)!!.view!!).filterIsInstance<SmoothCheckBoxView>().map { it.isChecked }
+        assertEquals(listOf(false, true, false, false), checked)
+        choose(launcher, "Beta")
+
+        waitUntil("Beta's tile back") { tileTitles(launcher).size == 4 }
+        assertEquals(listOf("Alpha", "Beta", "Gamma", app.getString(R.string.app_name)), tileTitles(launcher))
     }
 }
