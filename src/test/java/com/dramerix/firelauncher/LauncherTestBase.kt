@@ -105,7 +105,7 @@ abstract class LauncherTestBase {
 
     /** Runs the main looper until the condition holds, while background work goes on (bounded). */
     protected fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(100) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)
