@@ -136,10 +136,11 @@ abstract class DialogFragmentBase : DialogFragment() {
     fun navigateBack() = goBack()
 
     /**
-     * A screen closes itself; the dialog closes as a dialog.
+     * A screen closes itself; the dialog closes as a dialog, through its dismiss listener (which a
+     * configure dialog sets to save first).
      */
     override fun dismiss() {
-        if (showsDialog) super.dismiss() else goBack()
+        if (showsDialog) dialog?.dismiss() ?: super.dismiss() else goBack()
     }
 
     /**
