@@ -178,4 +178,29 @@ class LauncherMenusTest : LauncherTestBase() {
         waitUntil("Beta's tile back") { tileTitles(launcher).size == 4 }
         assertEquals(listOf("Alpha", "Beta", "Gamma", app.getString(R.string.app_name)), tileTitles(launcher))
     }
+
+    @Test
+    fun theStatusBarSwitchesAreKeptAndItsSeparatorGoesWithClockAndDate() {
+        val launcher = launcherMenu()
+        val separator = launcher.findViewById<View>(R.id.separator)
+        assertTrue(separator.isShown)
+        choose(launcher, app.getString(R.string.launcher_menu_status_bar))
+        val dialog = ShadowDialog.getLatestDialog()
+        choose(dialog, app.getString(R.string.status_bar_show_clock))
+        choose(dialog, app.getString(R.string.status_bar_show_date))
+        waitUntil("the separator hidden") { !separator.isShown }
+        press(dialog, KeyEvent.KEYCODE_BACK)
+        settleSidebar(launcher)
+
+        waitForFocusOn(launcher, "Alpha")
+        press(launcher, KeyEvent.KEYCODE_MENU)
+        settleSidebar(launcher)
+        choose(launcher, app.getString(R.string.launcher_menu))
+        choose(launcher, app.getString(R.string.launcher_menu_status_bar))
+        val again = ShadowDialog.getLatestDialog()
+        assertTrue(again !== dialog)
+        waitUntil("the switches listed") { shownTexts(again.window!!.decorView).contains(app.getString(R.string.status_bar_show_usb_status_icon)) }
+        assertEquals(listOf(true, false, false, true, true, true),
+            views(again.window!!.decorView).filterIsInstance<SmoothCheckBoxView>().map { it.isChecked })
+    }
 }
