@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.Icon
 import android.os.Bundle
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -51,6 +52,7 @@ class ShortcutIntentReceiverTest : LauncherTestBase() {
             .setIntent(Intent(Intent.ACTION_VIEW))
             .setIcon(Icon.createWithBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))).build()
         shadowOf(launcherApps).addDynamicShortcut(shortcut)
+        StartingLauncherApps.started.clear()
         val inner = Class.forName("android.content.pm.IPinItemRequest")
         val request = LauncherApps.PinItemRequest::class.java
             .getDeclaredConstructor(inner, Int::class.javaPrimitiveType).apply { isAccessible = true }
@@ -81,6 +83,19 @@ class ShortcutIntentReceiverTest : LauncherTestBase() {
     }
 
     @Test
+    fun aShortcutTileStartsNothingWhileTheLauncherIsNotTheDefault() {
+        val launcher = startLauncher()
+        pinCompose(launcher)
+
+        focusCompose(launcher)
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+
+        assertEquals(app.getString(R.string.error_only_default_launcher_is_allowed_to_start_shortcuts),
+            ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), StartingLauncherApps.started)
+    }
+
+    @Test
     fun theShortcutMenuDeletesTheTile() {
         val launcher = startLauncher()
         pinCompose(launcher)
@@ -90,6 +105,7 @@ class ShortcutIntentReceiverTest : LauncherTestBase() {
         settleSidebar(launcher)
         choose(launcher, app.getString(R.string.shortcut_menu_delete))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.apply_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         waitUntil("the tile's removal") { !tileTitles(launcher).contains("Compose") }
     }

@@ -10,6 +10,7 @@ import com.dramerix.firelauncher.LauncherTestBase
 import com.dramerix.firelauncher.room.database.LauncherDatabase
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.screens.launcher.dialog.DialogRequestPassword
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import io.reactivex.Single
@@ -41,6 +42,12 @@ class TileActionsTest : LauncherTestBase() {
         choose(launcher, row)
     }
 
+    /** A click, and the main looper's turn that lets the next button take clicks again. */
+    private fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private val store get() = LauncherDatabase.getDatabase(app)!!.getTileDao()
 
     /** The packages of the application section's app tiles as stored, in their order. */
@@ -58,11 +65,11 @@ class TileActionsTest : LauncherTestBase() {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.folder_name_text_view).text = name
         if (password != null) {
-            dialog.findViewById<View>(R.id.password_protected_checkbox).performClick()
+            click(dialog.findViewById(R.id.password_protected_checkbox))
             dialog.findViewById<TextView>(R.id.password_text_view).text = password
             dialog.findViewById<TextView>(R.id.password2_text_view).text = password
         }
-        dialog.findViewById<View>(R.id.apply_button).performClick()
+        click(dialog.findViewById(R.id.apply_button))
         waitUntil("the folder tile") { tileTitles(launcher).contains(name) }
     }
 
@@ -110,6 +117,55 @@ class TileActionsTest : LauncherTestBase() {
         focusTile(launcher, "Games")
         press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
         waitUntil("the folder's tiles") { openedFolder(launcher)?.dialog?.let { titles(it) } == listOf("Gamma") }
+        // Selected there, the tile starts its app and the folder closes
+        shadowOf(launcher).clearNextStartedActivities()
+        press(openedFolder(launcher)!!.dialog!!, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("org.test.c", shadowOf(launcher).nextStartedActivity.getStringExtra("packageName"))
+        waitUntil("the folder's closing") { openedFolder(launcher) == null }
+    }
+
+    @Test
+    fun theCreateFolderDialogRefusesAnEmptyNameAndUnequalPasswords() {
+        val launcher = startLauncher()
+        chooseFromMenu(launcher, app.getString(R.string.application_menu_create_folder))
+        val dialog = ShadowDialog.getLatestDialog()
+        val error = dialog.findViewById<TextView>(R.id.error_text_view)
+
+        click(dialog.findViewById(R.id.apply_button))
+        assertEquals(app.getString(R.string.dialog_create_folder_error_empty_name), error.text.toString())
+
+        dialog.findViewById<TextView>(R.id.folder_name_text_view).text = "Games"
+        click(dialog.findViewById(R.id.password_protected_checkbox))
+        dialog.findViewById<TextView>(R.id.password_text_view).text = "1234"
+        dialog.findViewById<TextView>(R.id.password2_text_view).text = "4321"
+        click(dialog.findViewById(R.id.apply_button))
+        assertEquals(app.getString(R.string.dialog_request_password_error_passwords_are_not_equal), error.text.toString())
+        assertTrue(dialog.isShowing)
+        assertFalse(tileTitles(launcher).contains("Games"))
+    }
+
+    @Test
+    fun thePasswordSetWithTheFolderLockIsAskedAtTheNextOpening() {
+        val launcher = startLauncher()
+        createFolder(launcher, "Games")
+        focusTile(launcher, "Games")
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+        waitUntil("the folder dialog") { openedFolder(launcher)?.dialog?.isShowing == true }
+
+        val folder = openedFolder(launcher)!!.dialog!!
+        click(folder.findViewById(R.id.lock_button))
+        val lock = ShadowDialog.getLatestDialog()
+        lock.findViewById<TextView>(R.id.password_text_view).text = "1234"
+        lock.findViewById<TextView>(R.id.password2_text_view).text = "1234"
+        click(lock.findViewById(R.id.apply_button))
+        click(folder.findViewById(R.id.cancel_button))
+        waitUntil("the folder's closing") { openedFolder(launcher) == null }
+        Thread.sleep(200)
+
+        focusTile(launcher, "Games")
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(ShadowDialog.getLatestDialog() is DialogRequestPassword)
+        assertNull(openedFolder(launcher))
     }
 
     @Test
@@ -121,14 +177,13 @@ class TileActionsTest : LauncherTestBase() {
         press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
         val request = ShadowDialog.getLatestDialog()
         request.findViewById<TextView>(R.id.password_text_view).text = "4321"
-        request.findViewById<View>(R.id.apply_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        click(request.findViewById(R.id.apply_button))
         assertNull(openedFolder(launcher))
         assertEquals(app.getString(R.string.dialog_request_password_error_wrong_password),
             request.findViewById<TextView>(R.id.error_text_view).text.toString())
 
         request.findViewById<TextView>(R.id.password_text_view).text = "1234"
-        request.findViewById<View>(R.id.apply_button).performClick()
+        click(request.findViewById(R.id.apply_button))
         waitUntil("the folder dialog") { openedFolder(launcher)?.dialog?.isShowing == true }
         assertFalse(request.isShowing)
     }
