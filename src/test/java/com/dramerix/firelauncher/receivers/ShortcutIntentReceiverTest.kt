@@ -103,6 +103,7 @@ class ShortcutIntentReceiverTest : LauncherTestBase() {
         focusCompose(launcher)
         press(launcher, KeyEvent.KEYCODE_MENU)
         settleSidebar(launcher)
+        waitUntil("the menu's focus") { launcher.findViewById<View>(R.id.sidebar_content).hasFocus() }
         choose(launcher, app.getString(R.string.shortcut_menu_delete))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.apply_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -37,8 +37,10 @@ class TileActionsTest : LauncherTestBase() {
 
     /** Opens the focused tile's menu with the MENU key and chooses the row with this title. */
     private fun chooseFromMenu(launcher: LauncherActivity, row: String) {
+        waitUntil("a tile's focus") { launcher.findViewById<View>(R.id.content).findFocus() is ApplicationCardView }
         press(launcher, KeyEvent.KEYCODE_MENU)
         settleSidebar(launcher)
+        waitUntil("the menu's focus") { launcher.findViewById<View>(R.id.sidebar_content).hasFocus() }
         choose(launcher, row)
     }
 
