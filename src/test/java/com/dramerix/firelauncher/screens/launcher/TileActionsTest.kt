@@ -83,6 +83,7 @@ class TileActionsTest : LauncherTestBase() {
         val launcher = startLauncher()
 
         chooseFromMenu(launcher, app.getString(R.string.application_menu_move))
+        waitUntil("the move handle") { launcher.findViewById<View>(R.id.content).findFocus()?.findViewById<View>(R.id.move)?.isShown == true }
         press(launcher, KeyEvent.KEYCODE_DPAD_RIGHT)
         press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
 
