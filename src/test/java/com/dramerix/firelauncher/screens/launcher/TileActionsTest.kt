@@ -40,7 +40,13 @@ class TileActionsTest : LauncherTestBase() {
         waitUntil("a tile's focus") { launcher.findViewById<View>(R.id.content).findFocus() is ApplicationCardView }
         press(launcher, KeyEvent.KEYCODE_MENU)
         settleSidebar(launcher)
-        waitUntil("the menu's focus") { launcher.findViewById<View>(R.id.sidebar_content).hasFocus() }
+        chooseRow(launcher, row)
+    }
+
+    /** Chooses a row of the sidebar's page once the page shows it and has the focus. */
+    private fun chooseRow(launcher: LauncherActivity, row: String) {
+        val page = launcher.findViewById<View>(R.id.sidebar_content)
+        waitUntil("the row $row") { page.hasFocus() && shownTexts(page).contains(row) }
         choose(launcher, row)
     }
 
@@ -114,7 +120,7 @@ class TileActionsTest : LauncherTestBase() {
 
         focusTile(launcher, "Gamma")
         chooseFromMenu(launcher, app.getString(R.string.application_menu_move_to_folder))
-        choose(launcher, "Games")
+        chooseRow(launcher, "Games")
         waitUntil("the tile leaving the grid") { !tileTitles(launcher).contains("Gamma") }
 
         focusTile(launcher, "Games")
@@ -198,7 +204,7 @@ class TileActionsTest : LauncherTestBase() {
         waitUntil("the new section") { views(launcher.window.decorView).any { (it as? TextView)?.text == "Games" } }
         focusTile(launcher, "Beta")
         chooseFromMenu(launcher, app.getString(R.string.application_menu_move_to_section))
-        choose(launcher, "Games")
+        chooseRow(launcher, "Games")
 
         waitUntil("the tile in the other section") { !storedApps().contains("org.test.b") }
         assertTrue(tileTitles(launcher).contains("Beta"))
