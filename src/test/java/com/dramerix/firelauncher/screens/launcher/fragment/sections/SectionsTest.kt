@@ -1,0 +1,83 @@
+package com.dramerix.firelauncher.screens.launcher.fragment.sections
+
+import android.app.Dialog
+import android.view.KeyEvent
+import android.widget.TextView
+import com.aft.launcher.R
+import com.dramerix.firelauncher.LauncherTestBase
+import com.dramerix.firelauncher.room.database.LauncherDatabase
+import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.screens.launcher.LauncherActivity
+import com.dramerix.tvsupport.widget.SectionalGridView
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The sections menu of the launcher menu: managing the sections and their settings. */
+class SectionsTest : LauncherTestBase() {
+
+    private val store get() = LauncherDatabase.getDatabase(app)!!.getTileDao()
+
+    /** From the focused tile's menu to the launcher menu's sections menu, with the remote. */
+    private fun sectionsMenu(launcher: LauncherActivity) {
+        press(launcher, KeyEvent.KEYCODE_MENU)
+        settleSidebar(launcher)
+        choose(launcher, app.getString(R.string.launcher_menu))
+        choose(launcher, app.getString(R.string.launcher_menu_sections))
+    }
+
+    private fun manageSections(launcher: LauncherActivity): Dialog {
+        sectionsMenu(launcher)
+        choose(launcher, app.getString(R.string.manage_sections))
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** The texts the home grid shows: section titles and tile titles. */
+    private fun homeTexts(launcher: LauncherActivity) =
+        shownTexts(views(launcher.findViewById(R.id.content)).first { it is SectionalGridView })
+
+    @Test
+    fun aSectionAddedInManageSectionsShowsOnHome() {
+        val launcher = startLauncher()
+        val manage = manageSections(launcher)
+
+        choose(manage, app.getString(R.string.manage_sections_add_section))
+        val create = ShadowDialog.getLatestDialog()
+        create.findViewById<TextView>(R.id.title_edit_text).text = "Games"
+        create.findViewById<TextView>(R.id.apply_button).performClick()
+
+        waitUntil("the new section on home") { homeTexts(launcher).contains("Games") }
+        assertEquals(app.getString(R.string.manage_sections_add_section_success, "Games"), ShadowToast.getTextOfLatestToast())
+        waitUntil("the new section in the list") { shownTexts(manage.window!!.decorView).contains("Games") }
+    }
+
+    @Test
+    fun aRemovedSectionsTilesGoBackToTheApplicationSection() {
+        val launcher = startLauncher()
+        Completable.fromAction {
+            store.createApplicationSection("Games", -1)
+            val games = store.getSections().first { it.title == "Games" }
+            store.moveTileToSection(store.appTiles.first { it.activityLabel == "Beta" }, games.uuid, 0)
+        }.subscribeOn(Schedulers.io()).blockingAwait()
+        waitUntil("the section with its tile") { homeTexts(launcher).containsAll(listOf("Games", "Beta")) }
+        val manage = manageSections(launcher)
+
+        // Games' row, then its delete button
+        press(manage, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(manage, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(manage, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(manage, KeyEvent.KEYCODE_DPAD_CENTER)
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.manage_sections_remove_section_confirmation_message, "Games"),
+            confirm.findViewById<TextView>(R.id.content_text_view).text.toString())
+        confirm.findViewById<TextView>(R.id.apply_button).performClick()
+
+        waitUntil("the section gone from home") { !homeTexts(launcher).contains("Games") }
+        assertEquals(listOf("Alpha", "Gamma", app.getString(R.string.app_name), "Beta"), tileTitles(launcher))
+        assertEquals(listOf(Page.SectionType.WIDGET_SECTION, Page.SectionType.APPLICATION_SECTION),
+            Completable.complete().subscribeOn(Schedulers.io()).toSingle { store.getSections().map { it.sectionType } }.blockingGet())
+    }
+}
