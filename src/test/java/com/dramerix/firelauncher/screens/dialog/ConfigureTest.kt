@@ -30,7 +30,9 @@ class ConfigureTest : LauncherTestBase() {
     private fun configureFocusedTile(launcher: LauncherActivity): Dialog {
         press(launcher, KeyEvent.KEYCODE_MENU)
         settleSidebar(launcher)
-        choose(launcher, app.getString(R.string.application_menu_configure))
+        val configure = app.getString(R.string.application_menu_configure)
+        waitUntil("the tile's menu") { shownTexts(sidebarPage(launcher)?.view).contains(configure) }
+        choose(launcher, configure)
         return ShadowDialog.getLatestDialog()
     }
 

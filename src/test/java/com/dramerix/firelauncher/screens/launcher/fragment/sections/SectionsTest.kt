@@ -25,13 +25,17 @@ class SectionsTest : LauncherTestBase() {
     private fun sectionsMenu(launcher: LauncherActivity) {
         press(launcher, KeyEvent.KEYCODE_MENU)
         settleSidebar(launcher)
-        choose(launcher, app.getString(R.string.launcher_menu))
+        val launcherMenu = app.getString(R.string.launcher_menu)
+        waitUntil("the tile's menu") { shownTexts(sidebarPage(launcher)?.view).contains(launcherMenu) }
+        choose(launcher, launcherMenu)
         choose(launcher, app.getString(R.string.launcher_menu_sections))
     }
 
     private fun manageSections(launcher: LauncherActivity): Dialog {
         sectionsMenu(launcher)
-        choose(launcher, app.getString(R.string.manage_sections))
+        val manage = app.getString(R.string.manage_sections)
+        waitUntil("the sections menu") { shownTexts(sidebarPage(launcher)?.view).contains(manage) }
+        choose(launcher, manage)
         return ShadowDialog.getLatestDialog()
     }
 
