@@ -28,6 +28,7 @@ class ConfigureTest : LauncherTestBase() {
 
     /** MENU on the focused tile (Alpha), then its menu's Configure row: the configure dialog. */
     private fun configureFocusedTile(launcher: LauncherActivity): Dialog {
+        waitUntil("the focused tile") { launcher.window.decorView.findFocus() is ApplicationCardView }
         press(launcher, KeyEvent.KEYCODE_MENU)
         settleSidebar(launcher)
         val configure = app.getString(R.string.application_menu_configure)

@@ -8,6 +8,7 @@ import com.dramerix.firelauncher.LauncherTestBase
 import com.dramerix.firelauncher.room.database.LauncherDatabase
 import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
+import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.SectionalGridView
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
@@ -23,6 +24,7 @@ class SectionsTest : LauncherTestBase() {
 
     /** From the focused tile's menu to the launcher menu's sections menu, with the remote. */
     private fun sectionsMenu(launcher: LauncherActivity) {
+        waitUntil("the focused tile") { launcher.window.decorView.findFocus() is ApplicationCardView }
         press(launcher, KeyEvent.KEYCODE_MENU)
         settleSidebar(launcher)
         val launcherMenu = app.getString(R.string.launcher_menu)
