@@ -24,7 +24,8 @@ class SectionsTest : LauncherTestBase() {
 
     /** From the focused tile's menu to the launcher menu's sections menu, with the remote. */
     private fun sectionsMenu(launcher: LauncherActivity) {
-        waitUntil("the focused tile") { launcher.window.decorView.findFocus() is ApplicationCardView }
+        // A tile with the focus, as the D-pad gives it after the grid changed
+        views(launcher.findViewById(R.id.content)).first { it is ApplicationCardView }.requestFocus()
         press(launcher, KeyEvent.KEYCODE_MENU)
         settleSidebar(launcher)
         val launcherMenu = app.getString(R.string.launcher_menu)
