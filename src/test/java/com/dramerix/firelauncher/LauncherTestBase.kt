@@ -67,7 +67,7 @@ abstract class LauncherTestBase {
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    /** Starts the launcher as the device starts HOME, and waits until its grid shows the apps. */
+    /** Starts the launcher as the device starts HOME, and waits until its grid shows the apps and a tile has the focus. */
     protected fun startLauncher(): LauncherActivity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         shadowOf(app.packageManager).setApplicationIcon(app.packageName, ColorDrawable(Color.GRAY))
@@ -78,12 +78,9 @@ abstract class LauncherTestBase {
         // The licence screen opens over the launcher; the launcher is driven beneath it
         controller.windowFocusChanged(true)
         val launcher = controller.get()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (tileTitles(launcher).size == 4) return launcher
-            Thread.sleep(50)
+        waitUntil("the grid showing the apps with the focus") {
+            tileTitles(launcher).size == 4 && views(launcher.window.decorView).any { it is ApplicationCardView && it.hasFocus() }
         }
-        fail("the grid did not show the apps")
         return launcher
     }
 
@@ -153,6 +150,7 @@ abstract class LauncherTestBase {
      * the focus (waiting for rows that load), then select. On the launcher, the sidebar then settles.
      */
     protected fun choose(launcher: LauncherActivity, title: String) {
+        waitUntil("the sidebar page taking the focus") { launcher.findViewById<View>(R.id.sidebar_content).hasFocus() }
         choose(launcher.window, title)
         settleSidebar(launcher)
     }
