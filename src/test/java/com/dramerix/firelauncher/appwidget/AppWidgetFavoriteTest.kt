@@ -2,7 +2,6 @@ package com.dramerix.firelauncher.appwidget
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -26,8 +25,11 @@ class AppWidgetFavoriteTest : LauncherTestBase() {
         assertEquals(app.getString(R.string.appwidget_favorite_non_selected_application_title),
             widget.findViewById<TextView>(R.id.title_text_view).text.toString())
 
-        val intent = Intent(app, AppWidgetFavoriteConfigureActivity::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        // The unconfigured widget opens its configure screen for this widget
+        widget.findViewById<View>(R.id.container_relative_layout).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ComponentName(app, AppWidgetFavoriteConfigureActivity::class.java), intent.component)
+        assertEquals(id, intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         val configure = Robolectric.buildActivity(AppWidgetFavoriteConfigureActivity::class.java, intent).setup().get()
         waitUntil("the configure rows") { configure.recyclerView.childCount == 3 }
         configure.recyclerView.getChildAt(0).performClick()
