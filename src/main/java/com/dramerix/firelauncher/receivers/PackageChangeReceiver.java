@@ -22,9 +22,8 @@ public class PackageChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger.decorateMessage("onReceive action: " + intent.getAction());
-        // The intent must carry a data URI, since getData() is dereferenced directly; a broadcast
-        // with no data throws here.
-        Logger.decorateMessage("onReceive packageName: " + intent.getData().getSchemeSpecificPart());
+        // A broadcast with no data URI, such as the boot ones, logs a null package.
+        Logger.decorateMessage("onReceive packageName: " + (intent.getData() == null ? null : intent.getData().getSchemeSpecificPart()));
         // The listener is optional; with none set, the broadcast is only logged.
         if (listener != null)
             listener.onBootCompleted();
