@@ -1,8 +1,11 @@
 package com.dramerix.firelauncher.screens.launcher.menu
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -20,7 +23,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * The tile menu, the launcher menu and the menus it opens, reached with the remote's MENU key and
@@ -202,5 +207,23 @@ class LauncherMenusTest : LauncherTestBase() {
         waitUntil("the switches listed") { shownTexts(again.window!!.decorView).contains(app.getString(R.string.status_bar_show_usb_status_icon)) }
         assertEquals(listOf(true, false, false, true, true, true),
             views(again.window!!.decorView).filterIsInstance<SmoothCheckBoxView>().map { it.isChecked })
+    }
+
+    /** Read with the device's own image decoding, as the README's start runs it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anImagePickedForTheInAppWallpaperIsStoredAndDrawnBehindTheLauncher() {
+        val launcher = launcherMenu()
+        choose(launcher, app.getString(R.string.launcher_menu_wallpaper))
+        choose(launcher, app.getString(R.string.wallpaper_menu_application_wallpaper))
+        choose(launcher, app.getString(R.string.wallpaper_menu_select_wallpaper))
+        val picker = shadowOf(launcher).nextStartedActivity
+        val image = File(app.filesDir, "picked.png")
+        image.outputStream().use { Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        shadowOf(launcher).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("result_file_path", image.path))
+
+        waitUntil("the wallpaper drawn") { launcher.window.decorView.background is BitmapDrawable }
+        assertTrue(File(app.filesDir, "images/wallpaper-updated.png").exists())
     }
 }
