@@ -54,9 +54,9 @@ import kotlin.system.exitProcess
  * input, one a line (up, down, left, right, center, menu, back; `shot FILE` saves a PNG of the
  * screen), printing the screen after each.
  *
- * It plays the device's part only: it starts the activities that the app asks for (another app's is
- * reported as launched), closes the finished ones and hands back their results, gives the top
- * window the focus and draws the frames.
+ * It plays the device's part only: it starts the activities that the app asks for (another app's, or a
+ * screen that no app here answers, is reported as launched), closes the finished ones and hands back
+ * their results, gives the top window the focus and draws the frames.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +85,11 @@ class TvSession {
             .putString("check-latest-url", ota.checkLatestUrl()).commit()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e55104a7d0c7e1f")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
-        shadowOf(app).checkActivities(true)
+        // The app may end the process itself right after a start (as Buy does): that start is reported first
+        Runtime.getRuntime().addShutdownHook(Thread {
+            stack.lastOrNull()?.let { top -> generateSequence { shadowOf(top.activity).nextStartedActivityForResult?.intent }.mapNotNullTo(news, ::foreign) }
+            news.forEach { println("-- $it") }
+        })
         val metrics = app.resources.displayMetrics
         frame = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
 
@@ -142,11 +146,11 @@ class TvSession {
 
     /** Opens what an intent names: this app's activities run here, another app's launch is reported. */
     private fun launch(intent: Intent, caller: Activity?, requestCode: Int) {
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        if (info.packageName != app.packageName) {
-            news += "launched: ${info.loadLabel(app.packageManager)} (${info.packageName}/${info.name})"
+        foreign(intent)?.let {
+            news += it
             return
         }
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
         val running = stack.find { it.activity.javaClass.name == info.name && !it.activity.isFinishing }
         if (running != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
@@ -166,6 +170,16 @@ class TvSession {
         resume(record)
         record.controller.visible()
         below?.let(::stop)
+    }
+
+    /** The report of a start that this app doesn't answer: another app's, or a screen (store, settings) that no app here has. */
+    private fun foreign(intent: Intent): String? {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        return when {
+            info == null -> "launched: ${listOfNotNull(intent.action, intent.dataString).joinToString(" ")}"
+            info.packageName != app.packageName -> "launched: ${info.loadLabel(app.packageManager)} (${info.packageName}/${info.name})"
+            else -> null
+        }
     }
 
     private fun pause(record: Record) {
