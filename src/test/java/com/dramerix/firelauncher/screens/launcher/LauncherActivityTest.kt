@@ -9,9 +9,18 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.LauncherApplication
 import com.dramerix.firelauncher.LauncherTestBase
 import com.dramerix.firelauncher.room.dao.BaseSettingDao
+import com.dramerix.firelauncher.room.database.LauncherDatabase
+import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.room.entity.WidgetTile
+import com.dramerix.firelauncher.screens.launcher.dialog.DialogPickWidget
 import com.dramerix.firelauncher.screens.license.LicenseActivity
 import com.dramerix.firelauncher.screens.startactivity.StartActivity
+import com.dramerix.firelauncher.widget.cardview.WidgetCardView
+import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
+import com.dramerix.tvsupport.widget.SectionalGridView
 import example.ota.OtaServer
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -60,6 +69,36 @@ class LauncherActivityTest : LauncherTestBase() {
         assertEquals(StartActivity::class.java.name, launch.component!!.className)
         val trampoline = Robolectric.buildActivity(StartActivity::class.java, launch).create().get()
         assertEquals(ComponentName("org.test.b", "org.test.b.Main"), shadowOf(trampoline).nextStartedActivity.component)
+    }
+
+    @Test
+    fun selectingAWidgetTileWhoseWidgetIsGoneOffersTheWidgetPicker() {
+        val launcher = startLauncher()
+        val store = LauncherDatabase.getDatabase(app)!!.getTileDao()
+        // A widget whose app is no longer installed: its id has no provider
+        Completable.fromAction {
+            val tile = store.getTagsFor(store.findSectionByType(Page.SectionType.WIDGET_SECTION)!!.uuid).first()
+            store.updateTile(tile.apply { appWidgetId = 42 })
+        }.subscribeOn(Schedulers.io()).blockingAwait()
+        val grid = views(launcher.window.decorView).filterIsInstance<SectionalGridView>().first()
+        fun goneWidget() = views(grid).filterIsInstance<WidgetCardView>()
+            .firstOrNull { ((grid.findContainingViewHolder(it) as RendererViewHolder).item as WidgetTile).appWidgetId == 42 }
+        waitUntil("the widget tile bound to its id") { goneWidget() != null }
+
+        goneWidget()!!.requestFocus()
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(ShadowDialog.getLatestDialog() is DialogPickWidget)
+    }
+
+    @Test
+    fun aRecreatedLauncherShowsItsGridOnce() {
+        val launcher = startLauncher()
+
+        launcher.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recreated = Toothpick.openScope(LauncherActivity::class.java).getInstance(LauncherActivity::class.java)
+        waitUntil("the recreated grid") { tileTitles(recreated).size >= 4 }
+        assertEquals(1, views(recreated.window.decorView).filterIsInstance<SectionalGridView>().size)
     }
 
     @Test

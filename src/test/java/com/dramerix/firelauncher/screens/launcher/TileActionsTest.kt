@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import com.aft.launcher.R
 import com.dramerix.firelauncher.LauncherTestBase
 import com.dramerix.firelauncher.room.database.LauncherDatabase
@@ -13,6 +14,7 @@ import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogRequestPassword
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -131,6 +133,23 @@ class TileActionsTest : LauncherTestBase() {
         press(openedFolder(launcher)!!.dialog!!, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("org.test.c", shadowOf(launcher).nextStartedActivity.getStringExtra("packageName"))
         waitUntil("the folder's closing") { openedFolder(launcher) == null }
+    }
+
+    @Test
+    fun aFolderCoveredForAMomentStillShowsATileMovedIntoIt() {
+        val launcher = startLauncher()
+        createFolder(launcher, "Games")
+        focusTile(launcher, "Games")
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+        waitUntil("the folder dialog") { openedFolder(launcher)?.dialog?.isShowing == true }
+
+        // Another screen covers it for a moment: paused, then resumed
+        val folder = openedFolder(launcher)!!
+        launcher.supportFragmentManager.beginTransaction().setMaxLifecycle(folder, Lifecycle.State.STARTED).commitNow()
+        launcher.supportFragmentManager.beginTransaction().setMaxLifecycle(folder, Lifecycle.State.RESUMED).commitNow()
+        Completable.fromAction { store.moveTileToSection(store.appTiles.first { it.activityLabel == "Gamma" }, folder.folder.label, 0) }
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        waitUntil("the tile in the folder") { titles(folder.dialog!!) == listOf("Gamma") }
     }
 
     @Test

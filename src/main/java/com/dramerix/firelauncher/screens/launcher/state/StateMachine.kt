@@ -61,6 +61,8 @@ abstract class StateMachine {
             stateSubject.onNext(nextState)
             currentState = nextState
         } catch (e: Exception) {
+            // The old state has been unbound already, so none is current after a failure
+            currentState = null
             e.printStackTrace()
         }
     }

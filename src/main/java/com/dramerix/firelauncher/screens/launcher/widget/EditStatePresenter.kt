@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 
 class EditStatePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext) {
 
-    private var subscription: Disposable? = null
+    private val subscriptions = ArrayList<Disposable>()
 
     override fun onEnter(holder: MoveHolder) {
         val card  = holder.itemView as WidgetCardView
@@ -40,7 +40,7 @@ class EditStatePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext)
         }
         // Counter.position is taken as a height in pixels for every card in this state, not only a
         // selected one.
-        subscription = RxBus.getInstance().subscribe(Counter::class.java) {
+        subscriptions += RxBus.getInstance().subscribe(Counter::class.java) {
             // In WIDTH mode the card's own height changes; in HEIGHT mode the parent's height
             // changes, and nothing happens if the parent is not a ViewGroup.
             if(card.ratioDatumMode == RatioDatumMode.WIDTH){
@@ -66,9 +66,9 @@ class EditStatePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext)
             card.removeView(it)
         }
 
-        // Unlike the other presenters this takes a nullable disposable, so onExit before onEnter
+        // This disposes the subscriptions of every card, so onExit before onEnter
         // does not throw here.
-        Disposables.dispose(subscription)
+        Disposables.dispose(subscriptions)
     }
 
     override fun matchesState(stateId: String): Boolean {

@@ -77,9 +77,9 @@ class TapCoordinatePresenter(mContext: Context): StateRenderer<MoveHolder>(mCont
             card.removeView(it)
         }
 
-        // The force unwrap throws if the card was not selected, since unselected cards never
+        // The subscription is null when no card was selected, since unselected cards never
         // create a subscription.
-        Disposables.disposeAll(subscription!!)
+        Disposables.disposeAll(subscription)
     }
 
     override fun matchesState(stateId: String): Boolean {

@@ -24,7 +24,7 @@ import toothpick.Toothpick
 class WidgetScalePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext) {
 
     @Inject lateinit var stateMachine: SidebarController
-    private var subscription: Disposable? = null
+    private val subscriptions = ArrayList<Disposable>()
 
     init {
         // Injection uses the SectionsFragment scope, so that scope must hold a SidebarController
@@ -60,7 +60,7 @@ class WidgetScalePresenter(mContext: Context): StateRenderer<MoveHolder>(mContex
 
         // Each Label whose label matches this tile's uuid rescales the card, with priority used as
         // the scale.
-        subscription = RxBus.getInstance().subscribe(Label::class.java) {
+        subscriptions += RxBus.getInstance().subscribe(Label::class.java) {
             if(it.label == model.uuid)
                 card.setAppWidgetHostViewScale(it.priority)
         }
@@ -76,9 +76,9 @@ class WidgetScalePresenter(mContext: Context): StateRenderer<MoveHolder>(mContex
             card.removeView(it)
         }
 
-        // The force unwrap requires onEnter to have run first; onExit without a prior onEnter
-        // throws.
-        Disposables.disposeAll(subscription!!)
+        // Every card's subscription is disposed at once, as all cards leave the state
+        // together.
+        Disposables.disposeAll(subscriptions)
     }
 
     override fun matchesState(stateId: String): Boolean {

@@ -177,9 +177,9 @@ class SectionsFragment : Fragment() {
                         sections?.lastOrNull { it.uuid == event.section.uuid }?.apply {
                             allItems.forEach { it.height = event.section.itemHeight }
                             // This applies the same cols * rows cap as the update listener, with
-                            // the same failure when there are too few items.
+                            // all items shown when there are too few.
                             adapter.setItems(allItems.subList(0,
-                                event.section.cols * event.section.rows
+                                minOf(allItems.size, event.section.cols * event.section.rows)
                             ))
                         }
                     }
@@ -274,12 +274,12 @@ class SectionsFragment : Fragment() {
                 } else if (adapter is WidthAdapter) {
                     adapter.setColumns(section.cols)
                 }
-                // Vertical widget sections show only cols * rows items; subList throws if the
+                // Vertical widget sections show only cols * rows items, or all when the
                 // section holds fewer items than that.
                 if (section.sectionType == Page.SectionType.WIDGET_SECTION
                     && section.orientation == Page.Orientation.VERTICAL) {
                     adapter.setItems(section.items.subList(0,
-                        section.cols  * section.rows
+                        minOf(section.items.size, section.cols  * section.rows)
                     ))
                 } else {
                     adapter.setItems(section.items)

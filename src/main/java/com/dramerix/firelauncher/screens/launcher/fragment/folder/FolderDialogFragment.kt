@@ -73,7 +73,8 @@ class FolderDialogFragment : DialogFragmentBase() {
             val resources = context.resources
             val padding = resources.getDimension(R.dimen.equal_spaces_item_decoration_space).toInt()
 
-            recyclerView.addItemDecoration(SpacingItemDecoration(padding))
+            // A grid set up again after a pause has its decoration already
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(SpacingItemDecoration(padding))
 
             val localFolder = fragment.folder
             val folderTitle = localFolder.label!!
@@ -300,6 +301,8 @@ class FolderDialogFragment : DialogFragmentBase() {
         // Disposing here pairs with the subscriptions made in onResume, so a resume after pause
         // does not stack duplicates.
         Disposables.disposeAllList(disposables)
+        // The section subscription went with them, so the next resume sets the grid up again
+        sectionsLoaded = false
         super.onPause()
     }
 

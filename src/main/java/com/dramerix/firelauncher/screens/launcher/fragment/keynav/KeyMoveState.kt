@@ -104,7 +104,7 @@ class KeyMoveState : LauncherState {
 
             // With 5 items lastElement is 4, so position 2 may move to 3 but position 3 cannot
             // move to 4.
-            if (currentPosition < lastElement && targetPosition < lastElement) {
+            if (currentPosition >= 0 && targetPosition < lastElement) {
               adapter.move(currentPosition, targetPosition)
             }
           }

@@ -38,7 +38,7 @@ class MoveState: LauncherState {
 
     /**
      * Set in onEnter only when a tile is selected; onExit and the key, touch and drag handlers
-     * read it and throw if it was never set.
+     * read it only once it was set.
      */
     private lateinit var sectionAdapter: BaseAdapter
 
@@ -106,7 +106,7 @@ class MoveState: LauncherState {
         fragment.recyclerView.itemTouchListener = null
         // Detaching stops drag handling before the section is locked again.
         itemTouchHelper.attachToRecyclerView(null)
-        fragment.recyclerView.setSectionMovingEnabled(sectionAdapter.key!!, false)
+        if (::sectionAdapter.isInitialized) fragment.recyclerView.setSectionMovingEnabled(sectionAdapter.key!!, false)
     }
 
     // Back, center or enter saves the new tile order and returns to the default state
@@ -119,6 +119,11 @@ class MoveState: LauncherState {
             when (code) {
                 KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
                     Logger.decorateMessage("[KEY_PRESS] Apply current model position and go to initial state")
+                    // With no section to move there is no order to save
+                    if (!::sectionAdapter.isInitialized) {
+                        stateMachine.transitionTo(SectionalGridController.defaultState, false)
+                        return true
+                    }
                     // Persists the adapter's current order; the state changes only after the save
                     // finishes, on the main thread.
                     sectionStore.reorderTilesInSectionAsync(sectionAdapter.key!!, sectionAdapter.items as ArrayList<Tile>)
@@ -136,7 +141,7 @@ class MoveState: LauncherState {
         if (h.item is Tile) {
             // Touches on tiles of other sections are consumed so they neither drag nor fall
             // through.
-            if ((h.item as Tile).itemId != sectionAdapter.key) {
+            if (!::sectionAdapter.isInitialized || (h.item as Tile).itemId != sectionAdapter.key) {
                 return true
             }
             if (e.action == MotionEvent.ACTION_DOWN) {

@@ -113,7 +113,7 @@ class SectionalGridController : LauncherState {
                             // Only a bound widget (non-zero id) whose hosted view shows no error
                             // receives the simulated tap at its stored tapX/tapY fractions; all
                             // other cases open the widget picker.
-                            if (widget.appWidgetId != 0 && (widget.widget == null || !widget.widget!!.hasErrorView())) {
+                            if (widget.appWidgetId != 0 && widget.widget != null && !widget.widget!!.hasErrorView()) {
                                 Logger.decorateMessage("[CLICK] Perform click on widget UUID = " + model.uuid)
                                 ViewUtils.clickAtPercent(widget.tapX, widget.tapY, widget.widget!!)
                             } else {

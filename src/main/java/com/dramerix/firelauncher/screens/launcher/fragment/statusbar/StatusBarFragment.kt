@@ -39,10 +39,13 @@ class StatusBarFragment : Fragment() {
         Toothpick.inject(this, Toothpick.openScopes(*arrayOf<Any>(LauncherActivity::class.java)))
 
         // The sections grid fills the space under the status bar.
+        // A recreated view keeps the grid that the fragment manager restored.
+        if (childFragmentManager.findFragmentById(R.id.sections) == null) {
         childFragmentManager
                 .beginTransaction()
                 .add(R.id.sections, SectionsFragment.newInstance())
                 .commit()
+        }
 
         return layout
     }

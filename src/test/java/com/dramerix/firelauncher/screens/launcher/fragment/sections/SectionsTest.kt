@@ -7,6 +7,10 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.LauncherTestBase
 import com.dramerix.firelauncher.room.database.LauncherDatabase
 import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.rx.RxBus
+import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.AdjustSectionGridSizeEvent
+import com.dramerix.firelauncher.widget.cardview.WidgetCardView
+import io.reactivex.Single
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.SectionalGridView
@@ -86,5 +90,47 @@ class SectionsTest : LauncherTestBase() {
         assertEquals(listOf("Alpha", "Gamma", app.getString(R.string.app_name), "Beta"), tileTitles(launcher))
         assertEquals(listOf(Page.SectionType.WIDGET_SECTION, Page.SectionType.APPLICATION_SECTION),
             Completable.complete().subscribeOn(Schedulers.io()).toSingle { store.getSections().map { it.sectionType } }.blockingGet())
+    }
+
+    @Test
+    fun aSectionRemovedWhileItIsMovedLeavesTheMoveKeysWorking() {
+        val launcher = startLauncher()
+        store.createApplicationSectionAsync("Games").blockingAwait()
+        waitUntil("the new section on home") { homeTexts(launcher).contains("Games") }
+        val manage = manageSections(launcher)
+
+        // Games' move button, then move mode
+        press(manage, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(manage, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(manage, KeyEvent.KEYCODE_DPAD_CENTER)
+        Completable.fromAction { store.deleteSection(store.getSections().first { it.title == "Games" }.uuid, null) }
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        waitUntil("the section gone from the list") { !shownTexts(manage.window!!.decorView).contains("Games") }
+
+        press(manage, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(manage, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(listOf(Page.SectionType.WIDGET_SECTION, Page.SectionType.APPLICATION_SECTION),
+            Single.fromCallable { store.getSections().map { it.sectionType } }.subscribeOn(Schedulers.io()).blockingGet())
+    }
+
+    private fun widgetCards(launcher: LauncherActivity) =
+        views(launcher.findViewById(R.id.content)).filterIsInstance<WidgetCardView>()
+
+    @Test
+    fun aWidgetSectionWithFewerTilesThanItsGridShowsThemAllAndTakesALargerGrid() {
+        val launcher = startLauncher()
+        waitUntil("the widget section's three tiles") { widgetCards(launcher).size == 3 }
+        val widgets = Single.fromCallable {
+            val section = store.findSectionByType(Page.SectionType.WIDGET_SECTION)!!
+            store.getTagsFor(section.uuid).drop(2).forEach { store.deleteWidgets(it) }
+            section
+        }.subscribeOn(Schedulers.io()).blockingGet()
+        waitUntil("the two tiles left") { widgetCards(launcher).size == 2 }
+
+        // One more column, as the section's settings post it while their slider moves
+        val width = widgetCards(launcher)[0].width
+        widgets.columns = 4
+        RxBus.getInstance().post(AdjustSectionGridSizeEvent(widgets))
+        waitUntil("narrower tiles") { widgetCards(launcher)[0].width < width }
     }
 }

@@ -68,8 +68,8 @@ class FolderPresenter2 : LauncherState {
         fragment.getRecyclerView().setItemTouchListener(null)
         itemTouchHelper.attachToRecyclerView(null)
         // sectionAdapter is assigned only when a tile was selected on attach, so detaching without
-        // one fails here.
-        fragment.getRecyclerView().setSectionMovingEnabled(sectionAdapter.key!!, false)
+        // one has no section to lock again.
+        if (::sectionAdapter.isInitialized) fragment.getRecyclerView().setSectionMovingEnabled(sectionAdapter.key!!, false)
     }
 
     private fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -80,6 +80,11 @@ class FolderPresenter2 : LauncherState {
         // before returning to the initial state.
         if (action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
             Logger.decorateMessage("[KEY_PRESS] Apply current model position and go to initial state")
+            // With no section to move there is no order to save
+            if (!::sectionAdapter.isInitialized) {
+                ApplyPositionAction(this).run()
+                return true
+            }
             sectionStore.reorderTilesInSectionAsync(
                 sectionAdapter.key!!, sectionAdapter.items as ArrayList<Tile>
             )
@@ -114,7 +119,7 @@ class FolderPresenter2 : LauncherState {
     private fun onTouch(holder: ViewHolder, position: Int, event: MotionEvent): Boolean {
         if (holder.item is Tile) {
             // Touches on tiles outside the section being reordered are consumed
-            if ((holder.item as Tile).itemId != sectionAdapter.key) return true
+            if (!::sectionAdapter.isInitialized || (holder.item as Tile).itemId != sectionAdapter.key) return true
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // The selected tile must be set, which attachListeners relies on having happened
                 // before any touch.
