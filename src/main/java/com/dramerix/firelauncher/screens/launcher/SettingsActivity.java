@@ -105,7 +105,7 @@ public class SettingsActivity extends Activity {
 
         findViewById(R.id.bkp_restore).setOnClickListener(view -> {
             createDirs();
-            resetDirs();
+            if (hasBackup()) resetDirs();
             restoreImages();
             restoreDB();
         });
@@ -258,6 +258,15 @@ public class SettingsActivity extends Activity {
                 }
     }
 
+    /**
+     * Whether the backup folder holds a database to restore; without one, restore keeps the
+     * current images and databases.
+     */
+    private boolean hasBackup() {
+        String[] names = new File(wolfDir + "/Files/").list((dir, name) -> name.contains("sections"));
+        return names != null && names.length > 0;
+    }
+
     private void restoreDB() {
         boolean filesFound = false;
         File backupDir = new File(wolfDir + "/Files/");
@@ -286,7 +295,7 @@ public class SettingsActivity extends Activity {
     private boolean writeToPath(File currentFile, String backupPath) {
         try {
             if (!currentFile.exists())
-                if (!currentFile.createNewFile()) return false;  //Can't create new file
+                return false;  //Nothing to copy
 
             FileInputStream fis = new FileInputStream(currentFile);
             FileOutputStream fos = new FileOutputStream(backupPath);
@@ -326,10 +335,10 @@ public class SettingsActivity extends Activity {
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         finishAffinity();
         finish();
-        super.onPause();
+        super.onStop();
     }
 
 }

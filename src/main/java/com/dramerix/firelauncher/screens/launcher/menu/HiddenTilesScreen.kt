@@ -56,9 +56,9 @@ class HiddenTilesScreen : SidebarFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(Action {setItems(list)})
                 .subscribe()
-        // The list is shown empty at once; the loader fills this same instance off the main thread
-        // and the completion callback shows it again.
-        setItems(list)
+        // An empty list is shown at once; the loader fills list off the main thread and the
+        // completion callback shows it.
+        setItems(ArrayList<Item>())
     }
 
     override fun onPause() {

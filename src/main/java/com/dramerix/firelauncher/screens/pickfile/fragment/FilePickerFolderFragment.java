@@ -167,8 +167,11 @@ public class FilePickerFolderFragment extends Fragment {
         // Position 0 is skipped, leaving the default focus on the first row.
         if (focusedPosition > 0) {
             recyclerView.scrollToPosition(focusedPosition);
-            // Throws if the row at that position has no view holder yet.
-            recyclerView.findViewHolderForAdapterPosition(focusedPosition).itemView.requestFocus();
+            // The row has a view holder only once the scroll is laid out; none if the folder shrank.
+            recyclerView.post(() -> {
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(focusedPosition);
+                if (holder != null) holder.itemView.requestFocus();
+            });
         }
     }
 

@@ -15,7 +15,10 @@ public class FolderLauncherItemModel extends ApplicationLauncherSectionBaseItemM
 	@Override
 	public FolderLauncherItemModel clone() {
 		// The cast holds because the parent's clone produces an object of this runtime class.
-		return (FolderLauncherItemModel) super.clone();
+		FolderLauncherItemModel clone = (FolderLauncherItemModel) super.clone();
+		// The clone gets its own list, so adding or removing its items leaves this folder as it is.
+		clone.items = new ArrayList<>(items);
+		return clone;
 	}
 
 
