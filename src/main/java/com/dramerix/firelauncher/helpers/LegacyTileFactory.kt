@@ -39,7 +39,7 @@ object LegacyTileFactory {
      * @param context Context
      * @param shortcutIntent Shortcut creating intent
      */
-    fun createTileFromIntent(context: Context, shortcutIntent: Intent): WebTile {
+    fun createTileFromIntent(context: Context, shortcutIntent: Intent): WebTile? {
         val webTile = WebTile()
         val packageManager = context.packageManager
         var name = shortcutIntent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME)
@@ -58,9 +58,9 @@ object LegacyTileFactory {
             }
         }
 
-        // The shortcut intent must hold EXTRA_SHORTCUT_INTENT, because target is read without a
-        // null check.
-        var target = shortcutIntent.getParcelableExtra<Intent>(Intent.EXTRA_SHORTCUT_INTENT)
+        // A shortcut intent without EXTRA_SHORTCUT_INTENT has nothing to launch, so it gives no
+        // tile.
+        var target = shortcutIntent.getParcelableExtra<Intent>(Intent.EXTRA_SHORTCUT_INTENT) ?: return null
 
         if (target.action == null) {
             // ACTION_VIEW is filled in so the stored URI still launches through Intent.parseUri

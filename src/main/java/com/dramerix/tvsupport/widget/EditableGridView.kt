@@ -98,6 +98,10 @@ class EditableGridView(context: Context) : androidx.leanback.widget.HorizontalGr
                     return focused
                 }
                 View.FOCUS_DOWN -> {
+                    // The bottom row and the last item cannot move down.
+                    if (position % numRows >= numRows - 1 || position + 1 >= adapter.itemCount) {
+                        return focused
+                    }
                     adapter.swapItems(position, position + 1)
                     return focused
                 }

@@ -84,7 +84,7 @@ open class InteractiveAdapter : RendererAdapter() {
             if (this.clickListener != null) View.OnClickListener {
                 clickListener?.invoke(
                     holder,
-                    position
+                    holder.adapterPosition
                 )
             } else null
         )
@@ -93,7 +93,7 @@ open class InteractiveAdapter : RendererAdapter() {
                 // With no listener when fired, reports the event as not consumed.
                 longClickListener?.invoke(
                     holder,
-                    position
+                    holder.adapterPosition
                 ) ?: false
             } else null
         )
@@ -101,13 +101,13 @@ open class InteractiveAdapter : RendererAdapter() {
             if (this.focusListener != null) View.OnFocusChangeListener { _, hasFocus ->
                 focusListener?.invoke(
                     holder,
-                    position,
+                    holder.adapterPosition,
                     hasFocus
                 )
             } else null
         holder.itemView.setOnTouchListener(
             if (this.touchListener != null) View.OnTouchListener { _, event ->
-                touchListener?.invoke(holder, position, event) ?: false
+                touchListener?.invoke(holder, holder.adapterPosition, event) ?: false
             } else null
         )
     }

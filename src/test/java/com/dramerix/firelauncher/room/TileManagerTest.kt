@@ -9,6 +9,7 @@ import com.dramerix.firelauncher.room.database.LauncherDatabase
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.room.entity.Tile
+import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.screens.launcher.item.application.ApplicationLauncherItemModel
 import com.dramerix.firelauncher.sections.ApplicationLauncherSection
 import io.paperdb.Paper
@@ -149,6 +150,35 @@ class TileManagerTest {
         settings.putSetting("status-bar-show-clock", false).blockingAwait()
         assertEquals(false, settings.getSetting("status-bar-show-clock", true).blockingGet())
         assertEquals(false, settings.observeSetting("status-bar-show-clock", true).blockingFirst())
+    }
+
+    @Test
+    fun settingsStoredAsNullOrAsNumbersReadBackAsTheirDefaultOrType() {
+        val settings = database.getSectionDao()
+        settings.putSetting("status-bar-show-clock", null).blockingAwait()
+        assertEquals(true, settings.getSetting("status-bar-show-clock", true).blockingGet())
+        assertEquals(true, settings.observeSetting("status-bar-show-clock", true).blockingFirst())
+
+        settings.putSetting("columns", 7).blockingAwait()
+        val columns: Int? = settings.getSetting("columns", 5).blockingGet()
+        assertEquals(7, columns)
+    }
+
+    @Test
+    fun aSectionSortedByLaunchCountPutsItsWidgetsAfterItsApps() {
+        install("org.test.a", "Alpha")
+        install("org.test.b", "Beta")
+        store.syncInstalledAppsAsync().blockingAwait()
+        val apps = read { findSectionByType(Page.SectionType.APPLICATION_SECTION)!! }
+        store.recordLaunchAsync(appSectionTiles().first { labels(listOf(it)) == listOf("Beta") }).blockingAwait()
+        Completable.fromAction { store.insertTileInSection(WidgetTile().apply { itemId = apps.uuid; position = 0 }) }
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        apps.sortOrder = Page.SortOrder.LAUNCH_COUNT
+        store.updateSectionAsync(apps).blockingAwait()
+
+        val tiles = read { getSectionByKey(apps.uuid)!!.collectTiles() }
+        assertEquals(listOf("Beta", "Alpha"), labels(mine(tiles)))
+        assertTrue(tiles.last() is WidgetTile)
     }
 
     @Test

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
  * Keeps one Gson instance for every setting, so reads and writes share the same JSON rules.
  */
 abstract class BaseSettingDao : SettingDao {
-  private val gson = Gson()
+  @PublishedApi internal val gson = Gson()
 
   /**
    * A null value is stored as JSON null, not removed; the write runs on the io scheduler.
@@ -34,24 +34,24 @@ abstract class BaseSettingDao : SettingDao {
   }
 
   /**
-   * Missing keys emit defaultValue, while stored JSON that fails to parse goes to onError.
+   * Missing keys and stored JSON null emit defaultValue (an error when it is null, as a Single
+   * carries no null), while stored JSON that fails to parse goes to onError.
    */
-  fun <T> getSettingSingle(key: String, defaultValue: T?): Single<T?> {
+  inline fun <reified T> getSettingSingle(key: String, defaultValue: T?): Single<T?> {
     return Single
       .create(object : SingleOnSubscribe<T?> {
         override fun subscribe(emitter: SingleEmitter<T?>) {
           val setting = getSetting(key)
           if (setting != null) {
             try {
-              // The TypeToken is built in a generic function, so T is erased and Gson may give
-              // maps or lists instead of T.
+              // T is reified, so the TypeToken carries the caller's full type and Gson gives a T.
               emitter.onSuccess(gson.fromJson<T>(setting.value, object :
-                TypeToken<T>() {}.type)!!)
+                TypeToken<T>() {}.type) ?: defaultValue!!)
             } catch (error: Exception) {
               emitter.onError(error)
             }
           } else {
-            // Only an absent row yields the default; a stored JSON null yields null.
+            // An absent row yields the default, as a stored JSON null does.
             emitter.onSuccess(defaultValue!!)
           }
         }
@@ -64,15 +64,16 @@ abstract class BaseSettingDao : SettingDao {
     getSettingSingle<Boolean>(key, defaultValue).map { it ?: defaultValue }
 
   /**
-   * Parse failures here give defaultValue instead of an error, so the stream keeps going.
+   * Parse failures and stored JSON null give defaultValue instead of an error, so the stream keeps
+   * going; with a null defaultValue they end it, as an Observable carries no null.
    */
-  fun <T> observeSetting(key: String, defaultValue: T?): Observable<T?> {
+  inline fun <reified T> observeSetting(key: String, defaultValue: T?): Observable<T?> {
     return observeSetting(key)
       .map { setting ->
         try {
-          // T is erased here, so complex types may not come back as T.
+          // T is reified, so complex types come back as T.
           return@map gson.fromJson<T>(setting.value, object :
-            TypeToken<T>() {}.type)
+            TypeToken<T>() {}.type) ?: defaultValue
         } catch (error: Exception) {
           // Swallows the parse error so one bad value does not end the stream.
           return@map defaultValue
@@ -85,5 +86,5 @@ abstract class BaseSettingDao : SettingDao {
   fun observeSetting(key: String, defaultValue: Boolean): Observable<Boolean> =
     observeSetting<Boolean>(key, defaultValue).map { it ?: defaultValue }
 
-  fun <T> getSetting(key: String, defaultValue: T?): Single<T?> = getSettingSingle(key, defaultValue)
+  inline fun <reified T> getSetting(key: String, defaultValue: T?): Single<T?> = getSettingSingle(key, defaultValue)
 }

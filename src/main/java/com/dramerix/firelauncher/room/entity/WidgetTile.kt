@@ -28,8 +28,8 @@ class WidgetTile : Tile() {
      * clear the entry under 0 instead.
      */
     fun reset() {
-        appWidgetId = 0
         widget = null
+        appWidgetId = 0
         tapX = 50
         tapY = 50
         scale = 100

@@ -40,8 +40,11 @@ class PageSorter : Page() {
             val i1: Int
             val i2: Int
 
-            // Only when both tiles are ListTiles do the launch count and title orders apply; any
-            // pair that includes a widget falls back to position.
+            // Only when both tiles are ListTiles do the launch count and title orders apply; in
+            // those orders widgets follow the ListTiles, and two widgets keep their position order.
+            if (sortOrder != SortOrder.POSITION && (t1 is ListTile) != (t2 is ListTile)) {
+                return@sortWith if (t1 is ListTile) -1 else 1
+            }
             if (t1 is ListTile && t2 is ListTile) {
 
                 when (sortOrder) {

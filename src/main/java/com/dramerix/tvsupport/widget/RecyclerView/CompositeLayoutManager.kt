@@ -9,7 +9,7 @@ import kotlin.math.abs
 class CompositeLayoutManager(private val context: Context, adapter: CompositeAdapter<*>) :
     GridLayoutManager(context, 1) {
 
-    // Product of all registered span counts, used as the grid's span count
+    // Least common multiple of all registered span counts, used as the grid's span count
     private var totalSpanCount: Int = 1
 
     /**
@@ -28,7 +28,7 @@ class CompositeLayoutManager(private val context: Context, adapter: CompositeAda
                     val entry: Triple<RecyclerView.Adapter<*>, Int, Int>? =
                         findSpanEntry(itemAdapter, spanIndex)
                     if (entry != null) {
-                        // Integer division; when the product is a multiple of every span count the
+                        // Integer division; the span count is a multiple of every entry's count, so the
                         // result is exact.
                         return totalSpanCount / entry.third
                     }
@@ -42,7 +42,7 @@ class CompositeLayoutManager(private val context: Context, adapter: CompositeAda
     fun updateSpanCount(adapter: RecyclerView.Adapter<*>, spanIndex: Int, spanCount: Int) {
         updateSpanEntry(adapter, spanIndex, spanCount);
         totalSpanCount =
-            spanEntries.map { entry -> entry.third }.toList().fold(1) { acc, n -> acc * n }
+            spanEntries.map { entry -> entry.third }.toList().fold(1) { acc, n -> (acc..acc * n step acc).first { it % n == 0 } }
         setSpanCount(totalSpanCount)
     }
 
@@ -110,7 +110,7 @@ class CompositeLayoutManager(private val context: Context, adapter: CompositeAda
                 if (next < 0 || next >= numSpans) outOfBounds = true
             } else {
                 val next: Int = focusedPos + direction
-                if (next < 0 && next >= numSpans) outOfBounds = true
+                if (next < 0 || next >= itemCount) outOfBounds = true
             }
             // When the step would leave the row the focused position is passed on unchanged.
             return findViewByPosition(if (!outOfBounds) focusedPos + direction else focusedPos)

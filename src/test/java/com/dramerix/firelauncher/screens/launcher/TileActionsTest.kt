@@ -14,6 +14,7 @@ import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogRequestPassword
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
+import com.dramerix.tvsupport.widget.EditableGridView
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -101,6 +102,25 @@ class TileActionsTest : LauncherTestBase() {
         shadowOf(launcher).clearNextStartedActivities()
         press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(StartActivityName, shadowOf(launcher).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun inAHorizontalSectionMoveModeKeepsATileOfTheBottomRowInItsColumn() {
+        Completable.fromAction {
+            store.updateSections(store.createDefaultApplicationSection().apply { orientation = Page.Orientation.HORIZONTAL })
+        }.subscribeOn(Schedulers.io()).blockingAwait()
+        val launcher = startLauncher()
+        assertTrue(views(launcher.window.decorView).any { it is EditableGridView && it.childCount == 4 })
+        focusTile(launcher, "Beta")
+
+        chooseFromMenu(launcher, app.getString(R.string.application_menu_move))
+        waitUntil("the move handle") { launcher.findViewById<View>(R.id.content).findFocus()?.findViewById<View>(R.id.move)?.isShown == true }
+        // Beta is in the bottom row of the first column: down leaves it there, right swaps it with the next column's
+        press(launcher, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(launcher, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(launcher, KeyEvent.KEYCODE_DPAD_CENTER)
+
+        waitUntil("the stored order") { storedApps() == listOf("org.test.a", app.packageName, "org.test.c", "org.test.b") }
     }
 
     @Test
