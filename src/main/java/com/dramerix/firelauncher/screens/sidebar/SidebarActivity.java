@@ -179,10 +179,10 @@ public class SidebarActivity extends FragmentActivity implements DrawerLayout.Dr
 
 
     public final void closeSidebar2() {
-        // When the drawer is already closed the close listener runs directly; this branch checks
-        // openListener, not closeListener, before calling closeListener.
-        if (!drawerLayout.isDrawerOpen(GravityCompat.START) && openListener != null) {
-            closeListener.run();
+        // When the drawer is already closed the close listener, if set, runs directly, and no close
+        // starts, since no drawer event would end it.
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            if (closeListener != null) closeListener.run();
         }else {
             if (transitioning) return;
 
@@ -222,8 +222,11 @@ public class SidebarActivity extends FragmentActivity implements DrawerLayout.Dr
             drawerLayout.openDrawer(GravityCompat.START);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
         }
-        // Drops back stack entries without clearing backStackFlags or titleHistory.
-        fragmentManager.popBackStackImmediate();
+        // Drops every back stack entry, and with them the page flags and the title history.
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        backStackFlags.clear();
+        titleHistory.clear();
+        currentTitle = null;
         contentLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
 

@@ -24,6 +24,14 @@ public class BluetoothIconView extends AppCompatImageView {
     private boolean attached = false;
     private boolean windowVisible = false;
     private BroadcastReceiver stateReceiver = null;
+    /**
+     * False while the status bar's setting hides the icon; set by setVisibility.
+     */
+    private boolean allowed = true;
+    /**
+     * True while the icon shows or hides itself for the state it mirrors.
+     */
+    private boolean settingIcon = false;
 
     public BluetoothIconView(Context context) {
         this(context, null);
@@ -68,13 +76,23 @@ public class BluetoothIconView extends AppCompatImageView {
     }
 
     /**
+     * A call from outside, the status bar's setting, decides whether the icon may show at all; the
+     * icon's own showing and hiding stays within that and keeps its receivers.
+     */
+    @Override
+    public void setVisibility(int visibility) {
+        if (!settingIcon) allowed = visibility == VISIBLE;
+        super.setVisibility(settingIcon && !allowed ? GONE : visibility);
+    }
+
+    /**
      * Walks up to the root; a single non-VISIBLE ancestor hides this view. The walk stops when the
      * parent is not a View, such as the ViewRootImpl at the top.
      */
     private boolean isShownInHierarchy() {
         View current = this;
         while (true) {
-            if (current.getVisibility() != VISIBLE) {
+            if (current == this ? !allowed : current.getVisibility() != VISIBLE) {
                 return false;
             }
 
@@ -121,6 +139,7 @@ public class BluetoothIconView extends AppCompatImageView {
     }
 
     private void setIcon(int btState) {
+        settingIcon = true;
         switch (btState) {
             case BluetoothAdapter.STATE_TURNING_ON:
                 Logger.decorateMessage("Turning Bluetooth on...");
@@ -144,6 +163,7 @@ public class BluetoothIconView extends AppCompatImageView {
                 setVisibility(GONE);
                 break;
         }
+        settingIcon = false;
     }
 
     final class BluetoothStateReceiver extends BroadcastReceiver {

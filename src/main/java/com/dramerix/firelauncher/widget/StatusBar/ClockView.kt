@@ -58,12 +58,14 @@ class ClockView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         setLineSpacing(0f, 1f)
         maxLines = 1
         setSingleLine(true)
+        calendar = Calendar.getInstance()
+        updateFormat()
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // The calendar is created here rather than at construction, so updateTime must not run
-        // before inflation has finished.
+        // Inflation creates the calendar and reads the format again, as construction did for a
+        // clock made in code.
         calendar = Calendar.getInstance()
         updateFormat()
     }

@@ -164,17 +164,20 @@ class NetworkIconView @JvmOverloads constructor(context: Context, attrs: Attribu
                 )
                 /* Dispose if it is Ethernet connection */
                 Disposables.dispose(rssiSubscription)
+                rssiSubscription = null
             }
             "MOBILE" -> {
                 // Mobile connections reuse the disconnected ethernet icon.
                 setImageResource(R.drawable.ic_home_ethernet_disconnected)
                 /* Dispose if it is mobile connection */
                 Disposables.dispose(rssiSubscription)
+                rssiSubscription = null
             }
             else -> {
                 setImageResource(R.drawable.ic_home_ethernet_disconnected)
                 /* Happens on start up when connectionType is NONE */
                 Disposables.dispose(rssiSubscription)
+                rssiSubscription = null
             }
         }
     }

@@ -26,6 +26,14 @@ public class UsbIconView extends AppCompatImageView {
     private boolean windowVisible = false;
     private UsbMediaReceiver mediaReceiver = null;
     private UsbDeviceReceiver usbReceiver = null;
+    /**
+     * False while the status bar's setting hides the icon; set by setVisibility.
+     */
+    private boolean allowed = true;
+    /**
+     * True while the icon shows or hides itself for the state it mirrors.
+     */
+    private boolean settingIcon = false;
 
     public UsbIconView(Context context) {
         this(context, null);
@@ -64,7 +72,17 @@ public class UsbIconView extends AppCompatImageView {
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        updateRegistration();
+        if (!settingIcon) updateRegistration();
+    }
+
+    /**
+     * A call from outside, the status bar's setting, decides whether the icon may show at all; the
+     * icon's own showing and hiding stays within that and keeps its receivers.
+     */
+    @Override
+    public void setVisibility(int visibility) {
+        if (!settingIcon) allowed = visibility == VISIBLE;
+        super.setVisibility(settingIcon && !allowed ? GONE : visibility);
     }
 
     /**
@@ -74,7 +92,7 @@ public class UsbIconView extends AppCompatImageView {
     private boolean isShownInHierarchy() {
         View current = this;
         while (true) {
-            if (current.getVisibility() != VISIBLE) {
+            if (current == this ? !allowed : current.getVisibility() != VISIBLE) {
                 return false;
             }
 
@@ -121,7 +139,9 @@ public class UsbIconView extends AppCompatImageView {
 
             // The icon starts hidden on every visible pass. No current state is queried, so it
             // stays hidden until the next broadcast.
+            settingIcon = true;
             setVisibility(GONE);
+            settingIcon = false;
         } else {
             if (this.mediaReceiver != null) {
                 this.context.unregisterReceiver(this.mediaReceiver);
@@ -162,6 +182,7 @@ public class UsbIconView extends AppCompatImageView {
             }
             // The code from above chooses the icon. Eject, unmounted, removed and bad removal fall
             // to the default and hide the icon.
+            settingIcon = true;
             switch( action ) {
                 case 0:
                     setImageResource(R.drawable.ic_home_usb_checking);
@@ -181,6 +202,7 @@ public class UsbIconView extends AppCompatImageView {
                     setVisibility(GONE);
                     break;
             }
+            settingIcon = false;
         }
     }
 
@@ -193,6 +215,7 @@ public class UsbIconView extends AppCompatImageView {
         @Override
         public final void onReceive(Context context, Intent intent) {
             Logger.decorateMessage("hardwareUsbReceiver action " + intent.getAction());
+            settingIcon = true;
             if (intent.getAction().equals(UsbManager.ACTION_USB_DEVICE_ATTACHED)) {
                 setImageResource(R.drawable.ic_home_usb_connected);
                 setVisibility(VISIBLE);
@@ -201,6 +224,7 @@ public class UsbIconView extends AppCompatImageView {
             if (intent.getAction().equals(UsbManager.ACTION_USB_DEVICE_DETACHED)) {
                 setVisibility(GONE);
             }
+            settingIcon = false;
         }
     }
 }

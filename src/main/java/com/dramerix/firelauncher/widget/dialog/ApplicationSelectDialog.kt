@@ -68,12 +68,12 @@ class ApplicationSelectDialog private constructor(context: Context) : BaseDialog
         // after loading completes, so the adapter never sees a half-built list. Nothing handles an
         // error, so a load failure leaves the grid empty.
         Completable.fromAction(TileLoader(list))
-            // Then hand the items to the adapter
-            .doOnComplete(TileSubmitter(rendererAdapter, list))
             // Do it in I/O thread
             .subscribeOn(Schedulers.io())
             // Get result in main thread
             .observeOn(AndroidSchedulers.mainThread())
+            // Then hand the items to the adapter
+            .doOnComplete(TileSubmitter(rendererAdapter, list))
             .subscribe()
     }
 
@@ -87,6 +87,7 @@ class ApplicationSelectDialog private constructor(context: Context) : BaseDialog
 
         override fun run() {
             adapter.setItems(list)
+            adapter.notifyDataSetChanged()
         }
 
     }

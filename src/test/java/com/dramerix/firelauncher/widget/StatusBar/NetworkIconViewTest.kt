@@ -3,10 +3,13 @@ package com.dramerix.firelauncher.widget.StatusBar
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import com.aft.launcher.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +64,52 @@ class NetworkIconViewTest {
         shadowOf(manager).setActiveNetworkInfo(null)
         shadowOf(manager).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
         awaitIcon(view, R.drawable.ic_home_ethernet_disconnected)
+    }
+
+    @Test
+    fun theWifiSignalIsListenedToAgainAfterAnotherConnection() {
+        answer = 204
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val manager = activity.getSystemService(ConnectivityManager::class.java)
+        fun connect(type: Int, name: String) {
+            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED)
+            ReflectionHelpers.setField(info, "mTypeName", name)
+            shadowOf(manager).setActiveNetworkInfo(info)
+            shadowOf(manager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(type + 1)) }
+        }
+        fun listensToTheSignal() = shadowOf(activity.application).registeredReceivers
+            .any { it.intentFilter.hasAction(WifiManager.RSSI_CHANGED_ACTION) }
+        // The signal's receiver is registered on an I/O thread.
+        fun awaitListening() {
+            val deadline = System.currentTimeMillis() + 5_000
+            while (!listensToTheSignal() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            assertTrue(listensToTheSignal())
+        }
+        val wifiIcons = intArrayOf(R.drawable.ic_home_wifi_1, R.drawable.ic_home_wifi_2, R.drawable.ic_home_wifi_3,
+            R.drawable.ic_home_wifi_4)
+        connect(ConnectivityManager.TYPE_WIFI, "WIFI")
+        val view = NetworkIconView(activity)
+        activity.setContentView(view)
+        view.dispatchWindowVisibilityChanged(View.VISIBLE)
+        awaitIcon(view, *wifiIcons)
+        awaitListening()
+
+        connect(ConnectivityManager.TYPE_ETHERNET, "ETHERNET")
+        awaitIcon(view, R.drawable.ic_home_ethernet_connected)
+        assertFalse(listensToTheSignal())
+        connect(ConnectivityManager.TYPE_WIFI, "WIFI")
+        awaitIcon(view, *wifiIcons)
+        awaitListening()
+    }
+
+    @Test
+    fun aClockMadeInCodeShowsTheTime() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val clock = ClockView(activity)
+        activity.setContentView(clock)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(clock.text.matches(Regex("\\d?\\d:\\d\\d")))
     }
 
     companion object {

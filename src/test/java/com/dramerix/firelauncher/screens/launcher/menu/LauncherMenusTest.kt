@@ -1,11 +1,14 @@
 package com.dramerix.firelauncher.screens.launcher.menu
 
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.hardware.usb.UsbManager
+import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -15,8 +18,10 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.LauncherTestBase
 import com.dramerix.firelauncher.screens.channel2.StatusBarMenuDialog
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
+import com.dramerix.firelauncher.widget.StatusBar.BluetoothIconView
 import com.dramerix.firelauncher.widget.StatusBar.ClockView
 import com.dramerix.firelauncher.widget.StatusBar.DateView
+import com.dramerix.firelauncher.widget.StatusBar.UsbIconView
 import com.dramerix.firelauncher.widget.SmoothCheckBoxView.SmoothCheckBoxView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,6 +115,35 @@ class LauncherMenusTest : LauncherTestBase() {
 
         waitUntil("the clock hidden") { !clock.isShown }
         assertTrue(date.isShown)
+    }
+
+    @Test
+    fun theBluetoothAndUsbIconsShowWhatTheyHearUntilTheSettingsHideThem() {
+        val launcher = launcherMenu()
+        val bluetooth = views(launcher.window.decorView).filterIsInstance<BluetoothIconView>().single()
+        val usb = views(launcher.window.decorView).filterIsInstance<UsbIconView>().single()
+        // Robolectric reports the window as GONE; the icons hear it is shown as on a device.
+        bluetooth.dispatchWindowVisibilityChanged(View.VISIBLE)
+        usb.dispatchWindowVisibilityChanged(View.VISIBLE)
+        fun hear(bluetoothState: Int, usbAction: String) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(bluetoothState)
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, bluetoothState))
+            app.sendBroadcast(Intent(usbAction))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertFalse(bluetooth.isShown || usb.isShown)
+
+        hear(BluetoothAdapter.STATE_ON, UsbManager.ACTION_USB_DEVICE_ATTACHED)
+        assertTrue(bluetooth.isShown && usb.isShown)
+
+        choose(launcher, app.getString(R.string.launcher_menu_status_bar))
+        val dialog = ShadowDialog.getLatestDialog()
+        choose(dialog, app.getString(R.string.status_bar_show_bluetooth_status_icon))
+        choose(dialog, app.getString(R.string.status_bar_show_usb_status_icon))
+        waitUntil("the icons hidden") { !bluetooth.isShown && !usb.isShown }
+        hear(BluetoothAdapter.STATE_OFF, UsbManager.ACTION_USB_DEVICE_DETACHED)
+        hear(BluetoothAdapter.STATE_ON, UsbManager.ACTION_USB_DEVICE_ATTACHED)
+        assertFalse(bluetooth.isShown || usb.isShown)
     }
 
     private fun menuTitles(vararg titles: Int) = titles.map { app.getString(it) }

@@ -55,6 +55,7 @@ public final class CheckboxItemAdapter extends Renderer {
         if (item.icon == null && item.iconUri == null) {
             holder.icon.setVisibility(View.GONE);
         } else if (item.iconUri != null) {
+            holder.icon.setVisibility(View.VISIBLE);
             ((LauncherRequestManager) Glide.with(context))
                     .loadUri(item.iconUri)
                     .placeholder(R.drawable.ic_type_image_box)

@@ -44,6 +44,7 @@ public final class SidebarSeekBarAdapter extends Renderer {
         if (item.title == null) {
             holder.title.setVisibility(View.INVISIBLE);
         } else {
+            holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(item.title);
         }
 

@@ -35,6 +35,9 @@ public final class SidebarTextAdapter extends Renderer {
         // The holder's item must be a TextItem, or this cast throws.
         TextItem item = (TextItem) holder.getItem();
 
+        // A rebound row drops the listeners of the item it showed before.
+        holder.itemView.setOnClickListener(null);
+        holder.itemView.setOnFocusChangeListener(null);
         holder.itemView.setClickable(!item.enabled);
         holder.itemView.setFocusable(!item.enabled);
 
@@ -56,6 +59,7 @@ public final class SidebarTextAdapter extends Renderer {
         if (item.icon == null && item.iconUri == null) {
             holder.icon.setVisibility(View.GONE);
         } else if (item.iconUri != null) {
+            holder.icon.setVisibility(View.VISIBLE);
             ((LauncherRequestManager) Glide.with(context))
                     .loadUri(item.iconUri)
                     .placeholder(R.drawable.ic_type_image_box)
