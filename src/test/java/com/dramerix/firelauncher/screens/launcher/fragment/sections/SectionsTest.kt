@@ -133,4 +133,21 @@ class SectionsTest : LauncherTestBase() {
         RxBus.getInstance().post(AdjustSectionGridSizeEvent(widgets))
         waitUntil("narrower tiles") { widgetCards(launcher)[0].width < width }
     }
+
+    @Test
+    fun sectionsOfDifferentWidthsShowOnHomeDownToTheLast() {
+        val launcher = startLauncher()
+        // Each with a grid of its own width, as their settings allow
+        Completable.fromAction {
+            listOf("Games" to 11, "Music" to 12, "News" to 10).forEach { (title, columns) ->
+                store.createApplicationSection(title, -1)
+                store.updateSections(store.getSections().first { it.title == title }.apply { this.columns = columns })
+            }
+        }.subscribeOn(Schedulers.io()).blockingAwait()
+        waitUntil("the new sections on home") { homeTexts(launcher).contains("Games") }
+        // Scrolled down to the last of them, each section is laid out in turn
+        val grid = views(launcher.findViewById(R.id.content)).first { it is SectionalGridView } as SectionalGridView
+        grid.scrollToPosition(grid.adapter!!.itemCount - 1)
+        waitUntil("the last section") { homeTexts(launcher).contains("News") }
+    }
 }
