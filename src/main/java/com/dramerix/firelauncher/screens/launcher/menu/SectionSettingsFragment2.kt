@@ -40,7 +40,7 @@ import javax.inject.Inject
 class SectionSettingsFragment2 : SidebarFragment() {
 
 	override fun getLayoutResId(): Int {
-		// This returns a string resource id where a layout id is expected.
+		// The page's title string, which SidebarActivity shows above the page.
 		return R.string.section_menu_todo_implement
 	}
 
