@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Through DialogSupportStub, one instance exists per enclosing LauncherScope scope.
+ * Through MemoryStorageFactory, one instance exists per enclosing LauncherScope scope.
  */
 @LauncherScope
 public class MemoryStorage extends HashMap<String, Object> {

@@ -1,49 +1,49 @@
 package com.dramerix.firelauncher.registry;
 
-import com.dramerix.firelauncher.DialogSupportStub;
-import com.dramerix.firelauncher.LauncherApplicationStub;
-import com.dramerix.firelauncher.appwidget.AppWidgetConfigureStub;
-import com.dramerix.firelauncher.screens.backgroundcolor.ModelFactory;
-import com.dramerix.firelauncher.screens.backgroundcolor.FolderFragmentFactory;
+import com.dramerix.firelauncher.MemoryStorageFactory;
+import com.dramerix.firelauncher.LauncherApplicationFactory;
+import com.dramerix.firelauncher.appwidget.AppWidgetFavoriteConfigureActivityFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsFragmentFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.FilePickerFragmentFactory;
 import com.dramerix.firelauncher.screens.backgroundcolor.PickFileFragmentFactory;
-import com.dramerix.firelauncher.screens.backgroundcolor.EventModelFactory;
-import com.dramerix.firelauncher.screens.backgroundcolor.RouteModelFactory;
-import com.dramerix.firelauncher.screens.backgroundcolor.SelectionModelFactory;
-import com.dramerix.firelauncher.screens.backgroundcolor.SortModelFactory;
-import com.dramerix.firelauncher.screens.backgroundcolor.ExportModelFactory;
-import com.dramerix.firelauncher.screens.backgroundcolor.SettingsModelFactory;
-import com.dramerix.firelauncher.screens.dialog.ScreenComponentFactory;
-import com.dramerix.firelauncher.screens.profile.ProfileFactory;
-import com.dramerix.firelauncher.screens.profile.ChannelFactory;
-import com.dramerix.firelauncher.screens.channel.ChannelFactoryProvider;
+import com.dramerix.firelauncher.screens.backgroundcolor.TileBackgroundFragmentFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsScreenFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.AppSettingsScreenFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureApplicationScreenFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureTitleScreenFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.BackgroundColorFragmentFactory;
+import com.dramerix.firelauncher.screens.dialog.WidgetConfigureDialogFactory;
+import com.dramerix.firelauncher.screens.profile.SectionConfigDialogFactory;
+import com.dramerix.firelauncher.screens.profile.SectionEditDialogFactory;
+import com.dramerix.firelauncher.screens.channel.StatusBarSettingsFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.LauncherActivityFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragmentFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderDependenciesFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderSingletonFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.statusbar.HomeFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.loading.TilesFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.sections.AppsFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.dock.DockFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2Factory;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderStateMachineFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.statusbar.StatusBarFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.loading.LoadingFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialogFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolderFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.ViewModelFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.GridPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.ListPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.ItemPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.HeaderPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.ShortcutPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.AppPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.SearchPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.RecentPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.DetailPresenterFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreenFactoryStub;
-import com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragmentFactoryStub;
-import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailHolderFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailProvider;
+import com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen2Factory;
+import com.dramerix.firelauncher.screens.launcher.menu.SectionPickerFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.SectionsMenuFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.ShortcutMenuFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.WallpaperMenuFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.WidgetMenuFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreenFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreenFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.SectionsPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveStateFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.FragmentStateMachineFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockStateFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockCounterFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockLabelFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustApplicationSectionStateFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetScaleStateFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetSectionStateFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetTapCoordinatesStateFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DisabledStateFactory;
@@ -52,7 +52,7 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGr
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarControllerFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenStateFactory;
 import com.dramerix.firelauncher.screens.pickfile.PickFileActivityFactory;
-import com.dramerix.firelauncher.sections.BootCompletionWatcherProvider;
+import com.dramerix.firelauncher.sections.BootCompletionWatcherFactory;
 
 import toothpick.Factory;
 import toothpick.registries.factory.AbstractFactoryRegistry;
@@ -62,7 +62,7 @@ import java.util.Map;
 
 /**
  * Maps a requested class to a newly built factory by looking up its binary name in a fixed table.
- * Names not in the table are passed on to the child registries held in the inherited field a,
+ * Names not in the table are passed on to the child registries held by the base class,
  * tried in list order. The table and the switch below must be kept in step: each index added here
  * needs a matching case, or the entry is silently treated as unknown.
  */
@@ -77,7 +77,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
     /**
      * Filled once here and never changed afterwards. A repeated put of the same name would quietly
      * replace the earlier index, so each name must appear only once. Indexes run from 0 to 55
-     * without gaps, which keeps them below the limit of 200 checked in a(Class).
+     * without gaps, which keeps them below the limit of 200 checked in getFactory(Class).
      */
     public LauncherClassRegistry() {
         indexByName.put("com.dramerix.firelauncher.LauncherApplication", 0);
@@ -148,7 +148,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
         // loader gets the same factory.
         Integer index = this.indexByName.get(expectedClazz.getName());
         // Declared with a raw type because the cases build unrelated factory classes. The return
-        // converts it to d.a_2<T> without a check, so a case must build the factory that really
+        // converts it to Factory<T> without a check, so a case must build the factory that really
         // belongs to the requested class, or the mismatch only shows up later at the caller.
         Factory factory = null;
         // The division by 200 is 0 only for indexes from -199 to 199. For example, 55 / 200 = 0
@@ -157,37 +157,37 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
         // registries instead of failing.
         if (index != null && index / 200 == 0) {
             switch (index) {
-                case 0: factory = new LauncherApplicationStub();break;
-                case 1: factory = new DialogSupportStub();break;
-                case 2: factory = new AppWidgetConfigureStub();break;
-                case 3: factory = new ScreenComponentFactory();break;
-                case 4: factory = new ModelFactory();break;
-                case 5: factory = new EventModelFactory();break;
-                case 6: factory = new RouteModelFactory();break;
-                case 7: factory = new SelectionModelFactory();break;
-                case 8: factory = new SortModelFactory();break;
-                case 9: factory = new ExportModelFactory();break;
-                case 10: factory = new SettingsModelFactory();break;
-                case 11: factory = new FolderFragmentFactory();break;
+                case 0: factory = new LauncherApplicationFactory();break;
+                case 1: factory = new MemoryStorageFactory();break;
+                case 2: factory = new AppWidgetFavoriteConfigureActivityFactory();break;
+                case 3: factory = new WidgetConfigureDialogFactory();break;
+                case 4: factory = new TileSettingsFragmentFactory();break;
+                case 5: factory = new TileBackgroundFragmentFactory();break;
+                case 6: factory = new TileSettingsScreenFactory();break;
+                case 7: factory = new AppSettingsScreenFactory();break;
+                case 8: factory = new ConfigureApplicationScreenFactory();break;
+                case 9: factory = new ConfigureTitleScreenFactory();break;
+                case 10: factory = new BackgroundColorFragmentFactory();break;
+                case 11: factory = new FilePickerFragmentFactory();break;
                 case 12: factory = new PickFileFragmentFactory();break;
-                case 13: factory = new ProfileFactory();break;
-                case 14: factory = new ChannelFactory();break;
-                case 15: factory = new ChannelFactoryProvider();break;
+                case 13: factory = new SectionConfigDialogFactory();break;
+                case 14: factory = new SectionEditDialogFactory();break;
+                case 15: factory = new StatusBarSettingsFragmentFactory();break;
                 case 16: factory = new LauncherActivityFactory();break;
                 case 17: factory = new FolderDialogFragmentFactory();break;
-                case 18: factory = new FolderDependenciesFactory();break;
-                case 19: factory = new FolderPresenterFactory();break;
-                case 20: factory = new FolderSingletonFactory();break;
-                case 21: factory = new HomeFactory();break;
-                case 22: factory = new TilesFactory();break;
-                case 23: factory = new AppsFactory();break;
-                case 24: factory = new AppsDetailFactory();break;
-                case 25: factory = new AppsDetailHolderFactory();break;
-                case 26: factory = new AppsDetailProvider();break;
-                case 27: factory = new DockFactory();break;
+                case 18: factory = new FolderPresenterFactory();break;
+                case 19: factory = new FolderPresenter2Factory();break;
+                case 20: factory = new FolderStateMachineFactory();break;
+                case 21: factory = new StatusBarFragmentFactory();break;
+                case 22: factory = new LoadingFragmentFactory();break;
+                case 23: factory = new ManageSectionsDialogFactory();break;
+                case 24: factory = new SectionsPresenterFactory();break;
+                case 25: factory = new KeyMoveStateFactory();break;
+                case 26: factory = new FragmentStateMachineFactory();break;
+                case 27: factory = new SectionsFragmentFactory();break;
                 case 28: factory = new DockStateFactory();break;
-                case 29: factory = new DockCounterFactory();break;
-                case 30: factory = new DockLabelFactory();break;
+                case 29: factory = new AdjustApplicationSectionStateFactory();break;
+                case 30: factory = new AdjustWidgetScaleStateFactory();break;
                 case 31: factory = new AdjustWidgetSectionStateFactory();break;
                 case 32: factory = new AdjustWidgetTapCoordinatesStateFactory();break;
                 case 33: factory = new DisabledStateFactory();break;
@@ -196,21 +196,21 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
                 case 36: factory = new SidebarControllerFactory();break;
                 case 37: factory = new SidebarOpenStateFactory();break;
                 case 38: factory = new WidgetCardViewHolderFactory();break;
-                case 39: factory = new ViewModelFactory();break;
-                case 40: factory = new com.dramerix.firelauncher.screens.launcher.menu.FolderPresenterFactory();break;
-                case 41: factory = new GridPresenterFactory();break;
-                case 42: factory = new ListPresenterFactory();break;
-                case 43: factory = new DetailPresenterFactory();break;
-                case 44: factory = new HiddenTilesScreenFactoryStub();break;
-                case 46: factory = new MoveToFolderFragmentFactoryStub();break;
-                case 47: factory = new ItemPresenterFactory();break;
-                case 48: factory = new HeaderPresenterFactory();break;
-                case 49: factory = new ShortcutPresenterFactory();break;
-                case 50: factory = new AppPresenterFactory();break;
-                case 51: factory = new SearchPresenterFactory();break;
-                case 52: factory = new RecentPresenterFactory();break;
+                case 39: factory = new ItemMenuFragmentFactory();break;
+                case 40: factory = new com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2Factory();break;
+                case 41: factory = new CreateShortcutFragmentFactory();break;
+                case 42: factory = new LauncherMenuScreen2Factory();break;
+                case 43: factory = new FolderMenuScreenFactory();break;
+                case 44: factory = new HiddenTilesScreenFactory();break;
+                case 46: factory = new MoveToFolderFragmentFactory();break;
+                case 47: factory = new SectionPickerFragmentFactory();break;
+                case 48: factory = new SectionsMenuFragmentFactory();break;
+                case 49: factory = new ShortcutMenuFragmentFactory();break;
+                case 50: factory = new WallpaperMenuFactory();break;
+                case 51: factory = new WidgetMenuFragmentFactory();break;
+                case 52: factory = new SectionSettingsFragmentFactory();break;
                 case 53: factory = new PickFileActivityFactory();break;
-                case 54: factory = new BootCompletionWatcherProvider();break;
+                case 54: factory = new BootCompletionWatcherFactory();break;
                 // Written with its full name because it is not among the imports at the top of the
                 // file.
                 case 55: factory = new com.dramerix.firelauncher.update.UpdateCheckerFactory();break;

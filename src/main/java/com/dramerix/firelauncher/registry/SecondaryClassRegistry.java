@@ -1,62 +1,62 @@
 package com.dramerix.firelauncher.registry;
 
-import com.dramerix.firelauncher.ApplicationCoreStub;
+import com.dramerix.firelauncher.LauncherApplicationInjector;
 import com.dramerix.firelauncher.appwidget.AppWidgetFavoriteConfigureActivityInjector;
-import com.dramerix.firelauncher.screens.backgroundcolor.ModelInjector;
-import com.dramerix.firelauncher.screens.backgroundcolor.FolderFragmentInjector;
+import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsFragmentInjector;
+import com.dramerix.firelauncher.screens.backgroundcolor.FilePickerFragmentInjector;
 import com.dramerix.firelauncher.screens.backgroundcolor.PickFileFragmentInjector;
-import com.dramerix.firelauncher.screens.backgroundcolor.EventModelInjector;
-import com.dramerix.firelauncher.screens.backgroundcolor.RouteModelInjector;
-import com.dramerix.firelauncher.screens.backgroundcolor.SelectionModelInjector;
-import com.dramerix.firelauncher.screens.backgroundcolor.SortModelInjector;
-import com.dramerix.firelauncher.screens.backgroundcolor.ExportModelInjector;
-import com.dramerix.firelauncher.screens.backgroundcolor.ActivityMembersInjector;
-import com.dramerix.firelauncher.screens.dialog.ScreenFragmentInjector;
-import com.dramerix.firelauncher.screens.dialog.ScreenMembersInjector;
-import com.dramerix.firelauncher.screens.profile.ProfileMembersInjector;
-import com.dramerix.firelauncher.screens.profile.ChannelMembersInjector;
-import com.dramerix.firelauncher.screens.channel.ChannelMembersInjectorProvider;
+import com.dramerix.firelauncher.screens.backgroundcolor.TileBackgroundFragmentInjector;
+import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsScreenInjector;
+import com.dramerix.firelauncher.screens.backgroundcolor.AppSettingsScreenInjector;
+import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureApplicationScreenInjector;
+import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureTitleScreenInjector;
+import com.dramerix.firelauncher.screens.backgroundcolor.BackgroundColorFragmentInjector;
+import com.dramerix.firelauncher.screens.dialog.ConfigureDialogInjector;
+import com.dramerix.firelauncher.screens.dialog.WidgetConfigureDialogInjector;
+import com.dramerix.firelauncher.screens.profile.SectionConfigDialogInjector;
+import com.dramerix.firelauncher.screens.profile.SectionEditDialogInjector;
+import com.dramerix.firelauncher.screens.channel.StatusBarSettingsFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.LauncherActivityMembersInjector;
-import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolderStub;
-import com.dramerix.firelauncher.screens.launcher.dialog.CreateSectionDialogStub;
-import com.dramerix.firelauncher.screens.launcher.dialog.RemoveSectionDialogStub;
-import com.dramerix.firelauncher.screens.launcher.dialog.DialogPickWidgetStub;
+import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolderInjector;
+import com.dramerix.firelauncher.screens.launcher.dialog.CreateSectionDialogInjector;
+import com.dramerix.firelauncher.screens.launcher.dialog.RemoveSectionDialogInjector;
+import com.dramerix.firelauncher.screens.launcher.dialog.DialogPickWidgetInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragmentInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderDependenciesInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.statusbar.HomeInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.loading.TilesInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.sections.AppsInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.dock.DockInjector;
-import com.dramerix.firelauncher.screens.launcher.cards.SectionInjector;
-import com.dramerix.firelauncher.screens.launcher.cards2.ListInjector;
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetFieldInjector;
-import com.dramerix.firelauncher.screens.launcher.widget.DescriptorFieldInjector;
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetDescriptorInjector;
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardFieldInjector;
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardMembersInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.ViewModelInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.ListPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.LauncherItemInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.ItemPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.HeaderPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.ShortcutPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.AppPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.SearchPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.RecentPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.GridPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreenStub;
-import com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreenStub;
-import com.dramerix.firelauncher.screens.launcher.fragment.keynav.AppsDetailHolderInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockStateInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2Injector;
+import com.dramerix.firelauncher.screens.launcher.fragment.statusbar.StatusBarFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.loading.LoadingFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialogInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.SectionsPresenterInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.cards.FocusedCardStateInjector;
+import com.dramerix.firelauncher.screens.launcher.cards2.FocusedCardDelegateInjector;
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetScalePresenterInjector;
+import com.dramerix.firelauncher.screens.launcher.widget.TapCoordinatePresenterInjector;
+import com.dramerix.firelauncher.screens.launcher.widget.DefaultWidgetPresenterInjector;
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolderInjector;
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetEditPresenterInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen2Injector;
+import com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.SectionPickerFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.SectionsMenuFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.ShortcutMenuFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.WallpaperMenuInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.WidgetMenuFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreenInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreenInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveStateInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarControllerInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DisabledStateInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveStateInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridControllerInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenStateInjector;
-import com.dramerix.firelauncher.screens.pickfile.PickFileActivityBStub;
+import com.dramerix.firelauncher.screens.pickfile.PickFileActivityInjector;
 import com.dramerix.firelauncher.update.UpdateCheckerMemberInjector;
-import com.dramerix.firelauncher.widget.dialog.RoomDatabaseMembersInjector;
+import com.dramerix.firelauncher.widget.dialog.ApplicationSelectDialogInjector;
 
 import toothpick.MemberInjector;
 import toothpick.registries.memberinjector.AbstractMemberInjectorRegistry;
@@ -66,8 +66,8 @@ import java.util.Map;
 
 /**
  * Maps a requested class to a newly built injector by looking up its binary name in a fixed table.
- * Unknown names are passed on to the child registries held in the inherited field a, tried in list
- * order. Every index in the table needs a matching case in a(Class); otherwise the entry is
+ * Unknown names are passed on to the child registries held by the base class, tried in list
+ * order. Every index in the table needs a matching case in getMemberInjector(Class); otherwise the entry is
  * treated as unknown and left to the children.
  */
 public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry {
@@ -81,7 +81,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
     /**
      * Filled once and never changed afterwards. A name that is put twice keeps only its last
      * index. Indexes run from 0 to 58 without gaps, all under the limit of 200 checked in
-     * a(Class). The set of names is not the same as in LauncherClassRegistry. Adding a class here
+     * getMemberInjector(Class). The set of names is not the same as in LauncherClassRegistry. Adding a class here
      * does not register it there, and the reverse is also true.
      */
     public SecondaryClassRegistry() {
@@ -156,7 +156,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
         // loaders get the same injector.
         Integer index = this.indexByName.get(expectedClazz.getName());
         // Declared with a raw type so that every case can be assigned to it. The return converts
-        // it to e<T> without a check, so each case must build the injector that belongs to the
+        // it to MemberInjector<T> without a check, so each case must build the injector that belongs to the
         // requested class; a mix-up would only surface at the caller.
         MemberInjector injector = null;
         // The division by 200 is 0 only for indexes from -199 to 199. For example, 58 / 200 = 0
@@ -166,64 +166,64 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
             switch (index) {
                 // Index 0 is the application class. Like every other entry, its injector is built
                 // new on each request.
-                case 0: injector = new ApplicationCoreStub();break;
+                case 0: injector = new LauncherApplicationInjector();break;
                 case 1: injector = new AppWidgetFavoriteConfigureActivityInjector();break;
-                case 2: injector = new ScreenFragmentInjector();break;
-                case 3: injector = new ScreenMembersInjector();break;
-                case 4: injector = new ModelInjector();break;
-                case 5: injector = new EventModelInjector();break;
-                case 6: injector = new RouteModelInjector();break;
-                case 7: injector = new SelectionModelInjector();break;
-                case 8: injector = new SortModelInjector();break;
-                case 9: injector = new ExportModelInjector();break;
-                case 10: injector = new ActivityMembersInjector();break;
-                case 11: injector = new FolderFragmentInjector();break;
+                case 2: injector = new ConfigureDialogInjector();break;
+                case 3: injector = new WidgetConfigureDialogInjector();break;
+                case 4: injector = new TileSettingsFragmentInjector();break;
+                case 5: injector = new TileBackgroundFragmentInjector();break;
+                case 6: injector = new TileSettingsScreenInjector();break;
+                case 7: injector = new AppSettingsScreenInjector();break;
+                case 8: injector = new ConfigureApplicationScreenInjector();break;
+                case 9: injector = new ConfigureTitleScreenInjector();break;
+                case 10: injector = new BackgroundColorFragmentInjector();break;
+                case 11: injector = new FilePickerFragmentInjector();break;
                 case 12: injector = new PickFileFragmentInjector();break;
-                case 13: injector = new ProfileMembersInjector();break;
-                case 14: injector = new ChannelMembersInjector();break;
-                case 15: injector = new ChannelMembersInjectorProvider();break;
+                case 13: injector = new SectionConfigDialogInjector();break;
+                case 14: injector = new SectionEditDialogInjector();break;
+                case 15: injector = new StatusBarSettingsFragmentInjector();break;
                 case 16: injector = new LauncherActivityMembersInjector();break;
-                case 17: injector = new DialogCreateFolderStub();break;
-                case 18: injector = new CreateSectionDialogStub();break;
-                case 19: injector = new RemoveSectionDialogStub();break;
-                case 20: injector = new DialogPickWidgetStub();break;
+                case 17: injector = new DialogCreateFolderInjector();break;
+                case 18: injector = new CreateSectionDialogInjector();break;
+                case 19: injector = new RemoveSectionDialogInjector();break;
+                case 20: injector = new DialogPickWidgetInjector();break;
                 case 21: injector = new FolderDialogFragmentInjector();break;
-                case 22: injector = new FolderDependenciesInjector();break;
-                case 23: injector = new FolderPresenterInjector();break;
-                case 24: injector = new HomeInjector();break;
-                case 25: injector = new TilesInjector();break;
-                case 26: injector = new AppsInjector();break;
-                case 27: injector = new AppsDetailInjector();break;
-                case 28: injector = new AppsDetailHolderInjector();break;
-                case 29: injector = new DockInjector();break;
+                case 22: injector = new FolderPresenterInjector();break;
+                case 23: injector = new FolderPresenter2Injector();break;
+                case 24: injector = new StatusBarFragmentInjector();break;
+                case 25: injector = new LoadingFragmentInjector();break;
+                case 26: injector = new ManageSectionsDialogInjector();break;
+                case 27: injector = new SectionsPresenterInjector();break;
+                case 28: injector = new KeyMoveStateInjector();break;
+                case 29: injector = new SectionsFragmentInjector();break;
                 case 30: injector = new DisabledStateInjector();break;
                 case 31: injector = new MoveStateInjector();break;
                 case 32: injector = new SectionalGridControllerInjector();break;
-                case 33: injector = new DockStateInjector();break;
+                case 33: injector = new SidebarControllerInjector();break;
                 case 34: injector = new SidebarOpenStateInjector();break;
-                case 35: injector = new SectionInjector();break;
-                case 36: injector = new ListInjector();break;
-                case 37: injector = new WidgetFieldInjector();break;
-                case 38: injector = new DescriptorFieldInjector();break;
-                case 39: injector = new WidgetDescriptorInjector();break;
-                case 40: injector = new WidgetCardFieldInjector();break;
-                case 41: injector = new WidgetCardMembersInjector();break;
-                case 42: injector = new ViewModelInjector();break;
-                case 43: injector = new com.dramerix.firelauncher.screens.launcher.menu.FolderPresenterInjector();break;
-                case 44: injector = new GridPresenterInjector();break;
-                case 45: injector = new ListPresenterInjector();break;
-                case 46: injector = new FolderMenuScreenStub();break;
-                case 47: injector = new HiddenTilesScreenStub();break;
-                case 49: injector = new LauncherItemInjector();break;
-                case 50: injector = new ItemPresenterInjector();break;
-                case 51: injector = new HeaderPresenterInjector();break;
-                case 52: injector = new ShortcutPresenterInjector();break;
-                case 53: injector = new AppPresenterInjector();break;
-                case 54: injector = new SearchPresenterInjector();break;
-                case 55: injector = new RecentPresenterInjector();break;
-                case 56: injector = new PickFileActivityBStub();break;
+                case 35: injector = new FocusedCardStateInjector();break;
+                case 36: injector = new FocusedCardDelegateInjector();break;
+                case 37: injector = new WidgetScalePresenterInjector();break;
+                case 38: injector = new TapCoordinatePresenterInjector();break;
+                case 39: injector = new DefaultWidgetPresenterInjector();break;
+                case 40: injector = new WidgetCardViewHolderInjector();break;
+                case 41: injector = new WidgetEditPresenterInjector();break;
+                case 42: injector = new ItemMenuFragmentInjector();break;
+                case 43: injector = new com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2Injector();break;
+                case 44: injector = new CreateShortcutFragmentInjector();break;
+                case 45: injector = new LauncherMenuScreen2Injector();break;
+                case 46: injector = new FolderMenuScreenInjector();break;
+                case 47: injector = new HiddenTilesScreenInjector();break;
+                case 49: injector = new MoveToFolderFragmentInjector();break;
+                case 50: injector = new SectionPickerFragmentInjector();break;
+                case 51: injector = new SectionsMenuFragmentInjector();break;
+                case 52: injector = new ShortcutMenuFragmentInjector();break;
+                case 53: injector = new WallpaperMenuInjector();break;
+                case 54: injector = new WidgetMenuFragmentInjector();break;
+                case 55: injector = new SectionSettingsFragmentInjector();break;
+                case 56: injector = new PickFileActivityInjector();break;
                 case 57: injector = new UpdateCheckerMemberInjector();break;
-                case 58: injector = new RoomDatabaseMembersInjector();break;
+                case 58: injector = new ApplicationSelectDialogInjector();break;
             }
         }
         // Reached both for names missing from the table and for indexes the switch does not

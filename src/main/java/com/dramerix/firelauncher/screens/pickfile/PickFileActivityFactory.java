@@ -5,7 +5,7 @@ import toothpick.Scope;
 
 public final class PickFileActivityFactory implements toothpick.Factory {
 
-    private MemberInjector<PickFileActivity> injector = new PickFileActivityBStub();
+    private MemberInjector<PickFileActivity> injector = new PickFileActivityInjector();
 
     @Override
     public final Object createInstance(Scope parentScope) {

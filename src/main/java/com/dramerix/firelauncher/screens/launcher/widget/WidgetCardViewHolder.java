@@ -21,7 +21,7 @@ public class WidgetCardViewHolder extends StateRenderer {
     }
 
     /**
-     * Set by WidgetCardFieldInjector after construction; onBind needs it.
+     * Set by WidgetCardViewHolderInjector after construction; onBind needs it.
      */
     AppWidgetHost widget;
 

@@ -11,7 +11,7 @@ import toothpick.Scope;
  * false from hasScopeAnnotation() and reuses the given scope unchanged.
  */
 public final class WidgetCardViewHolderFactory implements Factory<WidgetCardViewHolder> {
-    private MemberInjector<WidgetCardViewHolder> elementInjector = new WidgetCardFieldInjector();
+    private MemberInjector<WidgetCardViewHolder> elementInjector = new WidgetCardViewHolderInjector();
 
     @Override
     public final WidgetCardViewHolder createInstance(Scope scope) {

@@ -8,9 +8,9 @@ import toothpick.Scope;
 
 public final class SidebarControllerFactory implements Factory {
     /**
-     * DockStateInjector is reused here because it targets SidebarController.
+     * SidebarControllerInjector is reused here because it targets SidebarController.
      */
-    private MemberInjector<SidebarController> injector = new DockStateInjector();
+    private MemberInjector<SidebarController> injector = new SidebarControllerInjector();
 
     // The controller is created in the scope bound to DockScope.
     @Override public Scope getTargetScope(Scope scope) {

@@ -5,12 +5,11 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a FolderPresenter2 and fills its fields from the given scope, which is returned
- * unchanged.
+ * Builds a FolderPresenter and fills its fields from the given scope, which is returned unchanged.
  */
-public final class FolderPresenterFactory implements Factory<FolderPresenter2>
+public final class FolderPresenterFactory implements Factory<FolderPresenter>
 {
-	private MemberInjector<FolderPresenter2> membersInjector = new FolderPresenterInjector();
+	private MemberInjector<FolderPresenter> membersInjector = new FolderPresenterInjector();
 
 	@Override
 	public final Scope getTargetScope(final Scope scope)
@@ -19,12 +18,11 @@ public final class FolderPresenterFactory implements Factory<FolderPresenter2>
 	}
 
 	@Override
-	public final FolderPresenter2 createInstance(final Scope scope)
+	public final FolderPresenter createInstance(final Scope scope)
 	{
-		final FolderPresenter2 component = new FolderPresenter2();
+		final FolderPresenter component = new FolderPresenter();
 
 		membersInjector.inject(component, scope);
-
 		return component;
 	}
 

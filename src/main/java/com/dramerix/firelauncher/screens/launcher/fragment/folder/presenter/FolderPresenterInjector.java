@@ -8,14 +8,14 @@ import toothpick.Scope;
 
 /**
  * Needs a FolderDialogFragment, a FolderStateMachine and a TileManager available in the scope
- * before FolderPresenter2 is built.
+ * before the presenter is built.
  */
-public final class FolderPresenterInjector implements MemberInjector<FolderPresenter2>
+public final class FolderPresenterInjector implements MemberInjector<FolderPresenter>
 {
 	@Override
-	public final void inject(final FolderPresenter2 target, final Scope scope)
+	public final void inject(final FolderPresenter target, final Scope scope)
 	{
-		FolderPresenter2 component = (FolderPresenter2) target;
+		FolderPresenter component = (FolderPresenter) target;
 
 		component.fragment = scope.getInstance(FolderDialogFragment.class);
 		component.stateMachine = scope.getInstance(FolderStateMachine.class);

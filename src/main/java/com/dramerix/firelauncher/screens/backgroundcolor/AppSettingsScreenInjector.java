@@ -1,0 +1,15 @@
+package com.dramerix.firelauncher.screens.backgroundcolor;
+
+import com.dramerix.firelauncher.room.entity.Tile;
+import com.dramerix.firelauncher.rx.RxBus;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class AppSettingsScreenInjector implements toothpick.MemberInjector {
+    @Override
+    @SuppressWarnings("RedundantCast")
+    public void inject(Object target, toothpick.Scope scope) {
+        AppSettingsScreen t$ = (AppSettingsScreen)target;
+        t$.previewModel = (Tile) scope.getInstance(Tile.class);
+        t$.rxBus = (RxBus) scope.getInstance(RxBus.class);
+    }
+}

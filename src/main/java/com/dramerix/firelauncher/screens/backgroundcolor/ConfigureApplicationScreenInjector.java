@@ -1,0 +1,15 @@
+package com.dramerix.firelauncher.screens.backgroundcolor;
+
+import com.dramerix.firelauncher.room.entity.Tile;
+import com.dramerix.firelauncher.rx.RxBus;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class ConfigureApplicationScreenInjector implements toothpick.MemberInjector {
+    @Override
+    @SuppressWarnings("RedundantCast")
+    public void inject(Object target, toothpick.Scope scope) {
+        ConfigureApplicationScreen t$ = (ConfigureApplicationScreen)target;
+        t$.previewModel = (Tile) scope.getInstance(Tile.class);
+        t$.prefs = (RxBus) scope.getInstance(RxBus.class);
+    }
+}
