@@ -28,7 +28,7 @@ import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolderFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragmentFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen2Factory;
+import com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreenFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.SectionPickerFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.SectionsMenuFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.ShortcutMenuFragmentFactory;
@@ -122,7 +122,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragment", 39);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2", 40);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragment", 41);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen2", 42);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen", 42);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreen", 43);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreen", 44);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragment", 46);
@@ -199,7 +199,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
                 case 39: factory = new ItemMenuFragmentFactory();break;
                 case 40: factory = new com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2Factory();break;
                 case 41: factory = new CreateShortcutFragmentFactory();break;
-                case 42: factory = new LauncherMenuScreen2Factory();break;
+                case 42: factory = new LauncherMenuScreenFactory();break;
                 case 43: factory = new FolderMenuScreenFactory();break;
                 case 44: factory = new HiddenTilesScreenFactory();break;
                 case 46: factory = new MoveToFolderFragmentFactory();break;

@@ -37,7 +37,7 @@ import com.dramerix.firelauncher.screens.launcher.widget.DefaultWidgetPresenterI
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolderInjector;
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetEditPresenterInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragmentInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen2Injector;
+import com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreenInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.SectionPickerFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.SectionsMenuFragmentInjector;
@@ -130,7 +130,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragment", 42);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2", 43);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragment", 44);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen2", 45);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen", 45);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreen", 46);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreen", 47);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragment", 49);
@@ -211,7 +211,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
                 case 42: injector = new ItemMenuFragmentInjector();break;
                 case 43: injector = new com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2Injector();break;
                 case 44: injector = new CreateShortcutFragmentInjector();break;
-                case 45: injector = new LauncherMenuScreen2Injector();break;
+                case 45: injector = new LauncherMenuScreenInjector();break;
                 case 46: injector = new FolderMenuScreenInjector();break;
                 case 47: injector = new HiddenTilesScreenInjector();break;
                 case 49: injector = new MoveToFolderFragmentInjector();break;

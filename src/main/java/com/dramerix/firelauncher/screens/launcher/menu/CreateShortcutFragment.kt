@@ -18,7 +18,7 @@ import javax.inject.Inject
 class CreateShortcutFragment : SidebarFragment() {
 
     @Inject
-    internal lateinit var viewModel: SidebarController
+    internal lateinit var stateMachine: SidebarController
 
     override fun getLayoutResId(): Int {
         return R.string.create_shortcut_menu_title

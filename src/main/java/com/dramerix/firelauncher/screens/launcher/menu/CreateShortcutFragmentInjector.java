@@ -3,11 +3,11 @@ package com.dramerix.firelauncher.screens.launcher.menu;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController;
 
 /**
- * Sets the fragment's viewModel field to the scope's SidebarController.
+ * Sets the fragment's stateMachine field to the scope's SidebarController.
  */
 public final class CreateShortcutFragmentInjector implements toothpick.MemberInjector {
     @Override
     public final void inject(Object instance, toothpick.Scope scope) {
-        ((CreateShortcutFragment) instance).viewModel = scope.getInstance(SidebarController.class);
+        ((CreateShortcutFragment) instance).stateMachine = scope.getInstance(SidebarController.class);
     }
 }

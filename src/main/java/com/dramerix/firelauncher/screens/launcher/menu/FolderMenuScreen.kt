@@ -158,7 +158,7 @@ class FolderMenuScreen : SidebarFragment() {
                     .setTitleRes(R.string.launcher_menu)
                     .apply {
                         clickListener = ClickListener {
-                            stateMachine.openSidebarFor(LauncherMenuScreen2.newInstance()).subscribe()
+                            stateMachine.openSidebarFor(LauncherMenuScreen.newInstance()).subscribe()
                         }
                     }
                     .build()

@@ -262,7 +262,7 @@ class ItemMenuFragment : SidebarFragment() {
                     .apply {
                         clickListener = ClickListener {
                             stateMachine.openSidebarFor(
-                                LauncherMenuScreen2.newInstance()
+                                LauncherMenuScreen.newInstance()
                             ).subscribe()
                         }
                     }

@@ -116,5 +116,3 @@ class MoveToFolderFragment: SidebarFragment() {
         }
     }
 }
-
-typealias MoveToFolderMenuFragment = MoveToFolderFragment

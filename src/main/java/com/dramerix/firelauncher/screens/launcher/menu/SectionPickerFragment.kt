@@ -41,8 +41,8 @@ class SectionPickerFragment : SidebarFragment() {
     }
 
     /**
-     * Injection runs before super.c so the injected fields are set before the base class starts
-     * using them.
+     * Injection runs before super.onActivityCreated so the injected fields are set before the base
+     * class starts using them.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))

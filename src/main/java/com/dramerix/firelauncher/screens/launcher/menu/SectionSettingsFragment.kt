@@ -33,7 +33,7 @@ class SectionSettingsFragment: SidebarFragment() {
     lateinit var sectionStore: TileManager
 
     @Inject
-    internal lateinit var viewModel: SidebarController
+    internal lateinit var stateMachine: SidebarController
 
     private var disposable: Disposable? = null
 

@@ -45,7 +45,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 	}
 
 	@Inject lateinit var sectionStore: TileManager
-	@Inject lateinit var sectionController: SidebarController
+	@Inject lateinit var stateMachine: SidebarController
 	@Inject lateinit var sectionalGridFragment: SectionsFragment
 
 	private var subscription: Disposable? = null
@@ -58,7 +58,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		Logger.decorateMessage("LC onActivityCreated")
-		// The injection scope is opened for SectionsFragment, so sectionStore, sectionController
+		// The injection scope is opened for SectionsFragment, so sectionStore, stateMachine
 		// and sectionalGridFragment come from that fragment's scope. Injection runs before super
 		// so the fields are set before any later lifecycle step uses them.
 		Injector.injectInto(this, Injector.openScope(SectionsFragment::class.java))

@@ -5,14 +5,14 @@ import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController;
 
 /**
- * Sets the tile store, the SidebarController as sectionController, and the sections fragment.
+ * Sets the tile store, the SidebarController as stateMachine, and the sections fragment.
  */
 public final class SectionSettingsFragment2Injector implements toothpick.MemberInjector {
     @Override
     public final void inject(Object o, toothpick.Scope scope) {
         SectionSettingsFragment2 instance = (SectionSettingsFragment2) o;
         instance.sectionStore = scope.getInstance(TileManager.class);
-        instance.sectionController = scope.getInstance(SidebarController.class);
+        instance.stateMachine = scope.getInstance(SidebarController.class);
         instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
     }
 }

@@ -4,13 +4,13 @@ import com.dramerix.firelauncher.room.dao.TileManager;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController;
 
 /**
- * Sets the tile store, and sets viewModel to the scope's SidebarController.
+ * Sets the tile store, and sets stateMachine to the scope's SidebarController.
  */
 public final class SectionSettingsFragmentInjector implements toothpick.MemberInjector {
     @Override
     public final void inject(Object o, toothpick.Scope scope) {
         SectionSettingsFragment instance = (SectionSettingsFragment) o;
         instance.sectionStore = scope.getInstance(TileManager.class);
-        instance.viewModel = scope.getInstance(SidebarController.class);
+        instance.stateMachine = scope.getInstance(SidebarController.class);
     }
 }

@@ -183,7 +183,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                     override fun onClick(view: View) {
                         // This entry swaps to another menu instead of closing the sidebar.
                         stateMachine.showMenu(
-                                MoveToFolderMenuFragment.newInstance(tile.itemId!!, tile.uuid)).subscribe()
+                                MoveToFolderFragment.newInstance(tile.itemId!!, tile.uuid)).subscribe()
                     }
                 }
                 items.add(moveToFolderItem.build())
@@ -193,7 +193,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                     .title(R.string.launcher_menu)
             launcherItem.clickListener = object : OnTextItemClickListener {
                 override fun onClick(view: View) {
-                    stateMachine.showMenu(LauncherMenuFragment.newInstance()).subscribe()
+                    stateMachine.showMenu(LauncherMenuScreen.newInstance()).subscribe()
                 }
             }
             items.add(launcherItem.build())

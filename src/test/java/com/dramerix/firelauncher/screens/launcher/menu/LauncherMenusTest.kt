@@ -77,7 +77,7 @@ class LauncherMenusTest : LauncherTestBase() {
     @Test
     fun theLauncherMenuOpensTheSectionsMenu() {
         val launcher = launcherMenu()
-        assertTrue(sidebarPage(launcher) is LauncherMenuScreen2)
+        assertTrue(sidebarPage(launcher) is LauncherMenuScreen)
 
         choose(launcher, app.getString(R.string.launcher_menu_sections))
 
@@ -184,7 +184,7 @@ class LauncherMenusTest : LauncherTestBase() {
         choose(launcher, app.getString(R.string.launcher_menu_sections))
 
         press(launcher, KeyEvent.KEYCODE_BACK)
-        assertTrue(sidebarPage(launcher) is LauncherMenuScreen2)
+        assertTrue(sidebarPage(launcher) is LauncherMenuScreen)
         press(launcher, KeyEvent.KEYCODE_BACK)
         assertTrue(sidebarPage(launcher) is ItemMenuFragment)
         press(launcher, KeyEvent.KEYCODE_BACK)

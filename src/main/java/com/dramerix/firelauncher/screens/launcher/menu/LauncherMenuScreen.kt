@@ -19,10 +19,10 @@ import io.reactivex.disposables.Disposable
 import toothpick.Toothpick
 import javax.inject.Inject
 
-class LauncherMenuScreen2 : SidebarFragment() {
+class LauncherMenuScreen : SidebarFragment() {
     companion object {
-        fun newInstance(): LauncherMenuScreen2 {
-            val screen = LauncherMenuScreen2()
+        fun newInstance(): LauncherMenuScreen {
+            val screen = LauncherMenuScreen()
             screen.arguments = Bundle()
             return screen
         }
@@ -33,8 +33,8 @@ class LauncherMenuScreen2 : SidebarFragment() {
     private var subscription: Disposable? = null
 
     /**
-     * Injection must run before super.c so that stateMachine and sectionalGridFragment are set
-     * before any lifecycle code touches them.
+     * Injection must run before super.onActivityCreated so that stateMachine and
+     * sectionalGridFragment are set before any lifecycle code touches them.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Injects the dependencies from the sections fragment scope
@@ -102,7 +102,3 @@ class LauncherMenuScreen2 : SidebarFragment() {
 
     override fun getLayoutResId(): Int = R.string.launcher_menu_title
 }
-
-typealias LauncherMenuScreen = LauncherMenuScreen2
-
-typealias LauncherMenuFragment = LauncherMenuScreen2

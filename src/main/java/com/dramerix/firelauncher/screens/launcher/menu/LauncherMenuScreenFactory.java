@@ -1,17 +1,17 @@
 package com.dramerix.firelauncher.screens.launcher.menu;
 
 /**
- * Builds a new LauncherMenuScreen2 per call and injects it; hasScopeAnnotation() is false, scope
+ * Builds a new LauncherMenuScreen per call and injects it; hasScopeAnnotation() is false, scope
  * unchanged.
  */
-public final class LauncherMenuScreen2Factory implements toothpick.Factory {
-    private toothpick.MemberInjector<LauncherMenuScreen2> injector = new LauncherMenuScreen2Injector();
+public final class LauncherMenuScreenFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<LauncherMenuScreen> injector = new LauncherMenuScreenInjector();
 
     @Override
     public final Object createInstance(toothpick.Scope scope) {
-        LauncherMenuScreen2 wallpaperMenu = new LauncherMenuScreen2();
-        this.injector.inject(wallpaperMenu, scope);
-        return wallpaperMenu;
+        LauncherMenuScreen screen = new LauncherMenuScreen();
+        this.injector.inject(screen, scope);
+        return screen;
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
 /**
  * Gives the launcher menu its package manager, the SidebarController and the sections fragment.
  */
-public final class LauncherMenuScreen2Injector implements toothpick.MemberInjector {
+public final class LauncherMenuScreenInjector implements toothpick.MemberInjector {
     @Override
     public final void inject(Object o, toothpick.Scope scope) {
-        LauncherMenuScreen2 instance = (LauncherMenuScreen2) o;
+        LauncherMenuScreen instance = (LauncherMenuScreen) o;
         instance.packageManager = scope.getInstance(PackageManager.class);
         instance.stateMachine = scope.getInstance(SidebarController.class);
         instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
