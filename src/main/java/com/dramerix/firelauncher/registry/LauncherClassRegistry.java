@@ -34,7 +34,7 @@ import com.dramerix.firelauncher.screens.launcher.menu.SectionsMenuFragmentFacto
 import com.dramerix.firelauncher.screens.launcher.menu.ShortcutMenuFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.WallpaperMenuFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.WidgetMenuFragmentFactory;
-import com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragmentFactory;
+import com.dramerix.firelauncher.screens.launcher.menu.WidgetSectionSettingsFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreenFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreenFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragmentFactory;
@@ -120,7 +120,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenState", 37);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolder", 38);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragment", 39);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2", 40);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ApplicationSectionSettingsFragment", 40);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragment", 41);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen", 42);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreen", 43);
@@ -131,7 +131,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ShortcutMenuFragment", 49);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.WallpaperMenu", 50);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.WidgetMenuFragment", 51);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment", 52);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.WidgetSectionSettingsFragment", 52);
         indexByName.put("com.dramerix.firelauncher.screens.pickfile.PickFileActivity", 53);
         indexByName.put("com.dramerix.firelauncher.sections.BootCompletionWatcher", 54);
         indexByName.put("com.dramerix.firelauncher.update.UpdateChecker", 55);
@@ -197,7 +197,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
                 case 37: factory = new SidebarOpenStateFactory();break;
                 case 38: factory = new WidgetCardViewHolderFactory();break;
                 case 39: factory = new ItemMenuFragmentFactory();break;
-                case 40: factory = new com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2Factory();break;
+                case 40: factory = new com.dramerix.firelauncher.screens.launcher.menu.ApplicationSectionSettingsFragmentFactory();break;
                 case 41: factory = new CreateShortcutFragmentFactory();break;
                 case 42: factory = new LauncherMenuScreenFactory();break;
                 case 43: factory = new FolderMenuScreenFactory();break;
@@ -208,7 +208,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
                 case 49: factory = new ShortcutMenuFragmentFactory();break;
                 case 50: factory = new WallpaperMenuFactory();break;
                 case 51: factory = new WidgetMenuFragmentFactory();break;
-                case 52: factory = new SectionSettingsFragmentFactory();break;
+                case 52: factory = new WidgetSectionSettingsFragmentFactory();break;
                 case 53: factory = new PickFileActivityFactory();break;
                 case 54: factory = new BootCompletionWatcherFactory();break;
                 // Written with its full name because it is not among the imports at the top of the

@@ -44,7 +44,7 @@ import com.dramerix.firelauncher.screens.launcher.menu.SectionsMenuFragmentInjec
 import com.dramerix.firelauncher.screens.launcher.menu.ShortcutMenuFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.WallpaperMenuInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.WidgetMenuFragmentInjector;
-import com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragmentInjector;
+import com.dramerix.firelauncher.screens.launcher.menu.WidgetSectionSettingsFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreenInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreenInjector;
@@ -128,7 +128,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
         indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolder", 40);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetEditPresenter", 41);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragment", 42);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2", 43);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ApplicationSectionSettingsFragment", 43);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragment", 44);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen", 45);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreen", 46);
@@ -139,7 +139,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ShortcutMenuFragment", 52);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.WallpaperMenu", 53);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.WidgetMenuFragment", 54);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment", 55);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.WidgetSectionSettingsFragment", 55);
         indexByName.put("com.dramerix.firelauncher.screens.pickfile.PickFileActivity", 56);
         indexByName.put("com.dramerix.firelauncher.update.UpdateChecker", 57);
         indexByName.put("com.dramerix.firelauncher.widget.dialog.ApplicationSelectDialog", 58);
@@ -209,7 +209,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
                 case 40: injector = new WidgetCardViewHolderInjector();break;
                 case 41: injector = new WidgetEditPresenterInjector();break;
                 case 42: injector = new ItemMenuFragmentInjector();break;
-                case 43: injector = new com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2Injector();break;
+                case 43: injector = new com.dramerix.firelauncher.screens.launcher.menu.ApplicationSectionSettingsFragmentInjector();break;
                 case 44: injector = new CreateShortcutFragmentInjector();break;
                 case 45: injector = new LauncherMenuScreenInjector();break;
                 case 46: injector = new FolderMenuScreenInjector();break;
@@ -220,7 +220,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
                 case 52: injector = new ShortcutMenuFragmentInjector();break;
                 case 53: injector = new WallpaperMenuInjector();break;
                 case 54: injector = new WidgetMenuFragmentInjector();break;
-                case 55: injector = new SectionSettingsFragmentInjector();break;
+                case 55: injector = new WidgetSectionSettingsFragmentInjector();break;
                 case 56: injector = new PickFileActivityInjector();break;
                 case 57: injector = new UpdateCheckerMemberInjector();break;
                 case 58: injector = new ApplicationSelectDialogInjector();break;

@@ -8,7 +8,7 @@ import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
-import com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2
+import com.dramerix.firelauncher.screens.launcher.menu.ApplicationSectionSettingsFragment
 import com.dramerix.firelauncher.screens.sidebar.dialogs.SidebarMenuDialog
 import toothpick.Toothpick
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
- * Sidebar dialog that hosts SectionSettingsFragment2 for one section and keeps its title in step
- * with that section's stored title.
+ * Sidebar dialog that hosts ApplicationSectionSettingsFragment for one section and keeps its
+ * title in step with that section's stored title.
  */
 class SectionConfigDialog : SidebarMenuDialog() {
     @Inject
@@ -43,7 +43,7 @@ class SectionConfigDialog : SidebarMenuDialog() {
         // and subscribes to nothing.
         val args = arguments!!
         val sectionUuid = args.getString(SectionConfigDialog.ARG_SECTION_UUID) ?: return
-        val fragment = SectionSettingsFragment2.newInstance(sectionUuid)
+        val fragment = ApplicationSectionSettingsFragment.newInstance(sectionUuid)
         showContent(fragment)
 
         // The title updates on every emission for this key, so renaming the section while the

@@ -8,7 +8,7 @@ import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
-import com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment
+import com.dramerix.firelauncher.screens.launcher.menu.WidgetSectionSettingsFragment
 import com.dramerix.firelauncher.screens.sidebar.dialogs.SidebarMenuDialog
 import toothpick.Toothpick
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,7 +17,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
- * Same flow as SectionConfigDialog, but hosts SectionSettingsFragment for the given section.
+ * Same flow as SectionConfigDialog, but hosts WidgetSectionSettingsFragment for the given
+ * section.
  */
 class SectionEditDialog : SidebarMenuDialog() {
     @Inject
@@ -41,7 +42,7 @@ class SectionEditDialog : SidebarMenuDialog() {
         val args = arguments!!
         // A missing UUID leaves the dialog empty, with no content fragment and no subscription.
         val sectionUuid = args.getString(SectionEditDialog.ARG_SECTION_UUID) ?: return
-        val fragment = SectionSettingsFragment.newInstance(sectionUuid)
+        val fragment = WidgetSectionSettingsFragment.newInstance(sectionUuid)
         showContent(fragment)
 
         // Each emission for this key resets the title, so it follows renames while open; a null

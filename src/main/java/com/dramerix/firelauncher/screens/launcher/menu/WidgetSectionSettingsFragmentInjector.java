@@ -6,10 +6,10 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
 /**
  * Sets the tile store, and sets stateMachine to the scope's SidebarController.
  */
-public final class SectionSettingsFragmentInjector implements toothpick.MemberInjector {
+public final class WidgetSectionSettingsFragmentInjector implements toothpick.MemberInjector {
     @Override
     public final void inject(Object o, toothpick.Scope scope) {
-        SectionSettingsFragment instance = (SectionSettingsFragment) o;
+        WidgetSectionSettingsFragment instance = (WidgetSectionSettingsFragment) o;
         instance.sectionStore = scope.getInstance(TileManager.class);
         instance.stateMachine = scope.getInstance(SidebarController.class);
     }

@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-class SectionSettingsFragment2 : SidebarFragment() {
+class ApplicationSectionSettingsFragment : SidebarFragment() {
 
 	override fun getLayoutResId(): Int {
 		// The page's title string, which SidebarActivity shows above the page.
@@ -365,7 +365,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 		@JvmStatic
 		val ARG_SECTION_UUID = "arg-section-uuid"
 
-		fun newInstance(uuid: String) = SectionSettingsFragment2().apply {
+		fun newInstance(uuid: String) = ApplicationSectionSettingsFragment().apply {
 			arguments = Bundle().apply { putString(ARG_SECTION_UUID, uuid) }
 		}
 	}

@@ -27,7 +27,7 @@ import javax.inject.Inject
  * Sidebar menu for one section's settings. The section is read from the store by the uuid passed
  * in the arguments under getArgSectionUuid().
  */
-class SectionSettingsFragment: SidebarFragment() {
+class WidgetSectionSettingsFragment: SidebarFragment() {
 
     @Inject
     lateinit var sectionStore: TileManager
@@ -262,7 +262,7 @@ class SectionSettingsFragment: SidebarFragment() {
             return argSectionUuid
         }
 
-        fun newInstance(uuid: String) = SectionSettingsFragment().apply {
+        fun newInstance(uuid: String) = WidgetSectionSettingsFragment().apply {
             arguments = Bundle().apply { putString(argSectionUuid, uuid) }
         }
 

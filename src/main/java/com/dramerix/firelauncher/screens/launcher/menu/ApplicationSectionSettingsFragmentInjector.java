@@ -7,10 +7,10 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarCont
 /**
  * Sets the tile store, the SidebarController as stateMachine, and the sections fragment.
  */
-public final class SectionSettingsFragment2Injector implements toothpick.MemberInjector {
+public final class ApplicationSectionSettingsFragmentInjector implements toothpick.MemberInjector {
     @Override
     public final void inject(Object o, toothpick.Scope scope) {
-        SectionSettingsFragment2 instance = (SectionSettingsFragment2) o;
+        ApplicationSectionSettingsFragment instance = (ApplicationSectionSettingsFragment) o;
         instance.sectionStore = scope.getInstance(TileManager.class);
         instance.stateMachine = scope.getInstance(SidebarController.class);
         instance.sectionalGridFragment = scope.getInstance(SectionsFragment.class);
