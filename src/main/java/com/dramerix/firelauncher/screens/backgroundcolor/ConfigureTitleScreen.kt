@@ -35,7 +35,7 @@ class ConfigureTitleScreen : DialogEvents() {
     private var showTitleItem: CheckboxItem? = null
     private var changeTitleItem: TextItem? = null
     private var resetTitleItem: TextItem? = null
-    lateinit var prefs: RxBus
+    lateinit var rxBus: RxBus
 
     override val layoutId: Int = 0
 

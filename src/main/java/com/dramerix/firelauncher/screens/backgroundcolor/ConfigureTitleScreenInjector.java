@@ -6,10 +6,9 @@ import com.dramerix.firelauncher.rx.RxBus;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class ConfigureTitleScreenInjector implements toothpick.MemberInjector {
     @Override
-    @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         ConfigureTitleScreen t$ = (ConfigureTitleScreen)target;
-        t$.previewModel = (Tile) scope.getInstance(Tile.class);
-        t$.prefs = (RxBus) scope.getInstance(RxBus.class);
+        t$.previewModel = scope.getInstance(Tile.class);
+        t$.rxBus = scope.getInstance(RxBus.class);
     }
 }

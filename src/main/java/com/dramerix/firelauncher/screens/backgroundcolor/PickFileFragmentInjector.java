@@ -6,10 +6,9 @@ import com.dramerix.firelauncher.rx.RxBus;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class PickFileFragmentInjector implements toothpick.MemberInjector {
     @Override
-    @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         PickFileFragment t$ = (PickFileFragment)target;
-        t$.eventBus = (RxBus) scope.getInstance(RxBus.class);
-        t$.store = (MemoryStorage) scope.getInstance(MemoryStorage.class);
+        t$.eventBus = scope.getInstance(RxBus.class);
+        t$.store = scope.getInstance(MemoryStorage.class);
     }
 }

@@ -12,7 +12,7 @@ import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
-import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsFragment
+import com.dramerix.firelauncher.screens.backgroundcolor.AppTileSettingsScreen
 import com.dramerix.firelauncher.screens.launcher.presenters.AppViewHolder
 import com.dramerix.firelauncher.screens.launcher.presenters.ApplicationTileAdapter
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
@@ -38,7 +38,7 @@ class ApplicationDialog : ConfigureDialog() {
         dialog!!.window!!.setLayout((displayMetrics.widthPixels * 0.8).toInt(), (displayMetrics.heightPixels * 0.75).toInt())
         applyWallpaper()
         setTitle(R.string.dialog_configure_application_title)
-        show(DialogEvents.createDialog(TileSettingsFragment::class.java))
+        show(DialogEvents.createDialog(AppTileSettingsScreen::class.java))
         // Called both before and after the settings screen is shown; either call, when the
         // wallpaper file exists, replaces contentView, which the container assignment below then
         // overwrites.

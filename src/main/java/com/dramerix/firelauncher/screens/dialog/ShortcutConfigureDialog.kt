@@ -11,7 +11,7 @@ import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.entity.WebTile
-import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureApplicationScreen
+import com.dramerix.firelauncher.screens.backgroundcolor.ShortcutSettingsScreen
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
 import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationHolder
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter
@@ -49,7 +49,7 @@ class ShortcutConfigureDialog : ConfigureDialog() {
         loadWallpaperPreview()
 
         setTitle(R.string.dialog_configure_shortcut_title)
-        showFragment(DialogEvents.createDialog<ConfigureApplicationScreen>(ConfigureApplicationScreen::class.java))
+        showFragment(DialogEvents.createDialog<ShortcutSettingsScreen>(ShortcutSettingsScreen::class.java))
         loadWallpaperPreview()
 
 

@@ -20,7 +20,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import toothpick.Toothpick
 
-class TileSettingsScreen: DialogEvents() {
+class FolderSettingsScreen: DialogEvents() {
     lateinit var rxBus: RxBus
     lateinit var previewModel: Tile
 
@@ -86,7 +86,7 @@ class TileSettingsScreen: DialogEvents() {
                     override fun onClick(itemView: View) {
                         showDialog(
                             createDialog(
-                                AppSettingsScreen::class.java
+                                IconSettingsScreen::class.java
                             )
                         )
                     }

@@ -1,16 +1,16 @@
 package com.dramerix.firelauncher.screens.backgroundcolor;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class TileSettingsFragmentFactory implements toothpick.Factory {
-    private toothpick.MemberInjector<TileSettingsFragment> injector;
+public final class AppTileSettingsScreenFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<AppTileSettingsScreen> injector;
 
-    public TileSettingsFragmentFactory() {
-        injector = new TileSettingsFragmentInjector();
+    public AppTileSettingsScreenFactory() {
+        injector = new AppTileSettingsScreenInjector();
     }
 
     @Override
     public Object createInstance(toothpick.Scope scope) {
-        TileSettingsFragment t = new TileSettingsFragment();
+        AppTileSettingsScreen t = new AppTileSettingsScreen();
         injector.inject(t, scope);
         return t;
     }

@@ -26,14 +26,14 @@ import java.util.ArrayList
  * Sidebar screen for one tile: each visit rebuilds the item list from the current state of
  * previewModel.
  */
-class ConfigureApplicationScreen : DialogEvents(){
+class ShortcutSettingsScreen : DialogEvents(){
 
     /**
      * Must be set before onResume runs, because a lateinit read before assignment throws. The
      * screen casts it to WebTile, so any other Tile subtype fails with ClassCastException.
      */
     lateinit var previewModel: Tile
-    lateinit var prefs: RxBus
+    lateinit var rxBus: RxBus
 
     override val layoutId: Int = 0
 
@@ -106,7 +106,7 @@ class ConfigureApplicationScreen : DialogEvents(){
             override fun onClick(view: View) {
                 // Opens a new dialog on each click, and the current list stays as it is until the
                 // next resume.
-                showDialog(createDialog(AppSettingsScreen::class.java))
+                showDialog(createDialog(IconSettingsScreen::class.java))
             }
         }
         items.add(updateIcon.build())

@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
  * Icon options for a ListTile; file-picker results come back over rxBus rather than as return
  * values.
  */
-class AppSettingsScreen : DialogEvents() {
+class IconSettingsScreen : DialogEvents() {
 
     lateinit var previewModel: Tile
     private lateinit var config: ListTile

@@ -1,16 +1,16 @@
 package com.dramerix.firelauncher.screens.backgroundcolor;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class TileSettingsScreenFactory implements toothpick.Factory {
-    private toothpick.MemberInjector<TileSettingsScreen> injector;
+public final class ShortcutSettingsScreenFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<ShortcutSettingsScreen> injector;
 
-    public TileSettingsScreenFactory() {
-        injector = new TileSettingsScreenInjector();
+    public ShortcutSettingsScreenFactory() {
+        injector = new ShortcutSettingsScreenInjector();
     }
 
     @Override
     public Object createInstance(toothpick.Scope scope) {
-        TileSettingsScreen t = new TileSettingsScreen();
+        ShortcutSettingsScreen t = new ShortcutSettingsScreen();
         injector.inject(t, scope);
         return t;
     }

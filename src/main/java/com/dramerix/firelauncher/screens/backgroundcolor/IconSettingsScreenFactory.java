@@ -1,16 +1,16 @@
 package com.dramerix.firelauncher.screens.backgroundcolor;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class AppSettingsScreenFactory implements toothpick.Factory {
-    private toothpick.MemberInjector<AppSettingsScreen> injector;
+public final class IconSettingsScreenFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<IconSettingsScreen> injector;
 
-    public AppSettingsScreenFactory() {
-        injector = new AppSettingsScreenInjector();
+    public IconSettingsScreenFactory() {
+        injector = new IconSettingsScreenInjector();
     }
 
     @Override
     public Object createInstance(toothpick.Scope scope) {
-        AppSettingsScreen t = new AppSettingsScreen();
+        IconSettingsScreen t = new IconSettingsScreen();
         injector.inject(t, scope);
         return t;
     }

@@ -24,9 +24,9 @@ import com.dramerix.firelauncher.screens.sidebar.items.text.TextItem
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import javax.inject.Inject
 
-class TileSettingsFragment: DialogEvents() {
+class AppTileSettingsScreen: DialogEvents() {
 	@Inject lateinit var previewModel: Tile
-	@Inject lateinit var settings: RxBus
+	@Inject lateinit var rxBus: RxBus
 
 	private var displayModeItem: SidebarDropdownItemModel? = null
 	private var updateIconItem: TextItem? = null
@@ -158,7 +158,7 @@ class TileSettingsFragment: DialogEvents() {
 					accessory =
 						object : ClickListener {
 							override fun onClick(v: View) {
-								showDialog(createDialog(AppSettingsScreen::class.java))
+								showDialog(createDialog(IconSettingsScreen::class.java))
 							}
 						}
 				}

@@ -1,16 +1,16 @@
 package com.dramerix.firelauncher.screens.backgroundcolor;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ConfigureApplicationScreenFactory implements toothpick.Factory {
-    private toothpick.MemberInjector<ConfigureApplicationScreen> injector;
+public final class FolderSettingsScreenFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<FolderSettingsScreen> injector;
 
-    public ConfigureApplicationScreenFactory() {
-        injector = new ConfigureApplicationScreenInjector();
+    public FolderSettingsScreenFactory() {
+        injector = new FolderSettingsScreenInjector();
     }
 
     @Override
     public Object createInstance(toothpick.Scope scope) {
-        ConfigureApplicationScreen t = new ConfigureApplicationScreen();
+        FolderSettingsScreen t = new FolderSettingsScreen();
         injector.inject(t, scope);
         return t;
     }

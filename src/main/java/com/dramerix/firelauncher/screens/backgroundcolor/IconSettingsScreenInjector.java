@@ -1,0 +1,14 @@
+package com.dramerix.firelauncher.screens.backgroundcolor;
+
+import com.dramerix.firelauncher.room.entity.Tile;
+import com.dramerix.firelauncher.rx.RxBus;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class IconSettingsScreenInjector implements toothpick.MemberInjector {
+    @Override
+    public void inject(Object target, toothpick.Scope scope) {
+        IconSettingsScreen screen = (IconSettingsScreen)target;
+        screen.previewModel = scope.getInstance(Tile.class);
+        screen.rxBus = scope.getInstance(RxBus.class);
+    }
+}
