@@ -24,7 +24,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.text.TextItem
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import javax.inject.Inject
 
-class AppTileSettingsScreen: DialogEvents() {
+class AppTileSettingsScreen: ConfigureScreen() {
 	@Inject lateinit var previewModel: Tile
 	@Inject lateinit var rxBus: RxBus
 

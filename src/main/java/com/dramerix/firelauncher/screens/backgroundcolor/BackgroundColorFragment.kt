@@ -96,7 +96,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
                         // Every seek bar change rebuilds the whole color from all four bars and
                         // publishes it, so listeners see each intermediate color while the user
                         // drags.
-                        rxBus.send(ItemHolders.PositionHolder(color))
+                        rxBus.send(ColorEvents.ColorChangedEvent(color))
                     }
                 })
                 .build()
@@ -111,7 +111,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
                 .setOnSeekBarChangeListener(object : ValueChangeListener {
                     override fun onValueChanged(value: Int) {
                         updateColorFromSeekBars()
-                        rxBus.send(ItemHolders.PositionHolder(color))
+                        rxBus.send(ColorEvents.ColorChangedEvent(color))
                     }
                 })
                 .build()
@@ -126,7 +126,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
                 .setOnSeekBarChangeListener(object : ValueChangeListener {
                     override fun onValueChanged(value: Int) {
                         updateColorFromSeekBars()
-                        rxBus.send(ItemHolders.PositionHolder(color))
+                        rxBus.send(ColorEvents.ColorChangedEvent(color))
                     }
                 })
                 .build()
@@ -141,7 +141,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
                 .setOnSeekBarChangeListener(object : ValueChangeListener {
                     override fun onValueChanged(value: Int) {
                         updateColorFromSeekBars()
-                        rxBus.send(ItemHolders.PositionHolder(color))
+                        rxBus.send(ColorEvents.ColorChangedEvent(color))
                     }
                 })
                 .build()
@@ -155,7 +155,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
                 // follow the random pick; the color is then published as with a seek bar change.
                 color = TileHelper.randomTileColor()
                 updateSeekBarsFromColor()
-                rxBus.send(ItemHolders.PositionHolder(color))
+                rxBus.send(ColorEvents.ColorChangedEvent(color))
             }
         }
         itemList.add(randomColorBuilder.build())
@@ -168,7 +168,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
                 // published value.
                 color = initialColor
                 updateSeekBarsFromColor()
-                rxBus.send(ItemHolders.PositionHolder(color))
+                rxBus.send(ColorEvents.ColorChangedEvent(color))
             }
         }
         itemList.add(resetBuilder.build())

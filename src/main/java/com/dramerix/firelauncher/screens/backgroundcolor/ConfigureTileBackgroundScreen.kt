@@ -14,7 +14,7 @@ import java.util.ArrayList
 /**
  * Sidebar screen holding a single link that opens the tile background picker.
  */
-class ConfigureTileBackgroundScreen : DialogEvents() {
+class ConfigureTileBackgroundScreen : ConfigureScreen() {
 
     /**
      * Stays 0, so layoutId always reports 0.

@@ -24,7 +24,7 @@ import java.util.ArrayList
 /**
  * Sidebar screen for the tile title: toggle the label, edit the title, or reset it.
  */
-class ConfigureTitleScreen : DialogEvents() {
+class ConfigureTitleScreen : ConfigureScreen() {
 
     lateinit var previewModel: Tile
     /**

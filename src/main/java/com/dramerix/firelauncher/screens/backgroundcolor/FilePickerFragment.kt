@@ -129,7 +129,7 @@ class FilePickerFragment : SidebarFragment() {
                     fileItem.focusListener = object : FocusChangeListener {
                         override fun onFocusChanged(view: View?, hasFocus: Boolean) {
                             if (hasFocus) {
-                                rxBus.post(PickFileEvents.FolderSelectedEvent(file))
+                                rxBus.post(PickFileEvents.FileFocusedEvent(file))
                             }
                         }
                     }

@@ -20,7 +20,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import toothpick.Toothpick
 
-class FolderSettingsScreen: DialogEvents() {
+class FolderSettingsScreen: ConfigureScreen() {
     lateinit var rxBus: RxBus
     lateinit var previewModel: Tile
 

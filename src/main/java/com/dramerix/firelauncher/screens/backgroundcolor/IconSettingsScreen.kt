@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
  * Icon options for a ListTile; file-picker results come back over rxBus rather than as return
  * values.
  */
-class IconSettingsScreen : DialogEvents() {
+class IconSettingsScreen : ConfigureScreen() {
 
     lateinit var previewModel: Tile
     private lateinit var config: ListTile
@@ -64,8 +64,8 @@ class IconSettingsScreen : DialogEvents() {
                 refreshItems()
             }
         ))
-        subscriptions.add(rxBus.subscribe<PickFileEvents.FolderSelectedEvent>(
-            PickFileEvents.FolderSelectedEvent::class.java,
+        subscriptions.add(rxBus.subscribe<PickFileEvents.FileFocusedEvent>(
+            PickFileEvents.FileFocusedEvent::class.java,
             Consumer { event ->
                 config.iconUri = event.file.path
                 postRefreshEvent()

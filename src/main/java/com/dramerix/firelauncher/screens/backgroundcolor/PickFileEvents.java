@@ -33,11 +33,11 @@ public final class PickFileEvents {
         }
     }
 
-    public static class FolderSelectedEvent {
+    public static class FileFocusedEvent {
         public File file;
 
-        public FolderSelectedEvent(File folder) {
-            this.file = folder;
+        public FileFocusedEvent(File file) {
+            this.file = file;
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList
  * Sidebar screen for one tile: each visit rebuilds the item list from the current state of
  * previewModel.
  */
-class ShortcutSettingsScreen : DialogEvents(){
+class ShortcutSettingsScreen : ConfigureScreen(){
 
     /**
      * Must be set before onResume runs, because a lateinit read before assignment throws. The

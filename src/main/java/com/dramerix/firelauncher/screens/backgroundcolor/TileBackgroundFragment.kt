@@ -17,7 +17,7 @@ import toothpick.Toothpick
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-class TileBackgroundFragment : DialogEvents() {
+class TileBackgroundFragment : ConfigureScreen() {
     private val disposables = ArrayList<Disposable>()
 
     lateinit var rxBus: RxBus
@@ -53,7 +53,7 @@ class TileBackgroundFragment : DialogEvents() {
 
         // Focusing an image only previews it. The tile is changed and refreshed, but the screen
         // stays open, and a later cancel can still undo the change.
-        disposables.add(rxBus.subscribe<PickFileEvents.FolderSelectedEvent>(PickFileEvents.FolderSelectedEvent::class.java, Consumer { t ->
+        disposables.add(rxBus.subscribe<PickFileEvents.FileFocusedEvent>(PickFileEvents.FileFocusedEvent::class.java, Consumer { t ->
             boundTile!!.background = Tile.Background.IMAGE
             boundTile!!.tag = t.file.path
 
@@ -75,11 +75,11 @@ class TileBackgroundFragment : DialogEvents() {
             postCancelEvent()
         }))
 
-        // Picking a colour switches the background type to solid colour and stores the position as
+        // Picking a colour switches the background type to solid colour and stores the colour as
         // the colour id.
-        disposables.add(rxBus.subscribe<ItemHolders.PositionHolder>(ItemHolders.PositionHolder::class.java, Consumer { t ->
+        disposables.add(rxBus.subscribe<ColorEvents.ColorChangedEvent>(ColorEvents.ColorChangedEvent::class.java, Consumer { t ->
             boundTile!!.background = Tile.Background.SOLID_COLOR
-            boundTile!!.colorId = t.position
+            boundTile!!.colorId = t.color
 
             postRefreshEvent()
         }))

@@ -11,7 +11,7 @@ import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.entity.AppTile
-import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
+import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureScreen
 import com.dramerix.firelauncher.screens.backgroundcolor.AppTileSettingsScreen
 import com.dramerix.firelauncher.screens.launcher.presenters.AppViewHolder
 import com.dramerix.firelauncher.screens.launcher.presenters.ApplicationTileAdapter
@@ -38,7 +38,7 @@ class ApplicationDialog : ConfigureDialog() {
         dialog!!.window!!.setLayout((displayMetrics.widthPixels * 0.8).toInt(), (displayMetrics.heightPixels * 0.75).toInt())
         applyWallpaper()
         setTitle(R.string.dialog_configure_application_title)
-        show(DialogEvents.createDialog(AppTileSettingsScreen::class.java))
+        show(ConfigureScreen.createDialog(AppTileSettingsScreen::class.java))
         // Called both before and after the settings screen is shown; either call, when the
         // wallpaper file exists, replaces contentView, which the container assignment below then
         // overwrites.
@@ -104,9 +104,9 @@ class ApplicationDialog : ConfigureDialog() {
     }
 
     /**
-     * Rebinds the preview holder after a save.
+     * Rebinds the preview holder after an edit.
      */
-    override fun onItemSaved() {
+    override fun refreshPreview() {
         ApplicationTileAdapter.bind(context!!, holder)
     }
 

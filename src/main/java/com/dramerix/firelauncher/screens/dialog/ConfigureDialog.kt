@@ -8,7 +8,7 @@ import com.dramerix.firelauncher.rx.RxBus
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
+import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureScreen
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.widget.dialog.base.DialogFragmentBase
 import io.reactivex.Completable
@@ -111,13 +111,13 @@ abstract class ConfigureDialog : DialogFragmentBase() {
         // the stored tile.
         scope.installModules(ScreenComponent(previewModel))
 
-        // The event names are crossed over: a hide event re-renders the preview, and a show event
+        // A refresh event re-renders the preview from the edited tile, and a close event
         // closes the dialog.
-        subscriptions += rxBus.observe(DialogEvents.HideDialogEvent::class.java) {
-            onItemSaved()
+        subscriptions += rxBus.observe(ConfigureScreen.RefreshPreviewEvent::class.java) {
+            refreshPreview()
         }
 
-        subscriptions += rxBus.observe(DialogEvents.ShowDialogEvent::class.java) {
+        subscriptions += rxBus.observe(ConfigureScreen.CloseDialogEvent::class.java) {
             onBackPressedSuper()
         }
     }
@@ -133,7 +133,7 @@ abstract class ConfigureDialog : DialogFragmentBase() {
 
     abstract fun createSaveCompletable(): Completable
 
-    abstract fun onItemSaved()
+    abstract fun refreshPreview()
 
     fun onBackPressedSuper() {
         Logger.decorateMessage("onBackPressedSuper")

@@ -11,7 +11,7 @@ import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.entity.ShortcutTile
-import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
+import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureScreen
 import com.dramerix.firelauncher.screens.backgroundcolor.FolderSettingsScreen
 import com.dramerix.firelauncher.screens.launcher.cards.FolderTileAdapter
 import com.dramerix.firelauncher.screens.launcher.cards.TileHolder
@@ -38,7 +38,7 @@ class FolderDialog : ConfigureDialog() {
         dialog!!.window!!.setLayout((displayMetrics.widthPixels * 0.8).toInt(), (displayMetrics.heightPixels * 0.75).toInt())
         applyWallpaper()
         setTitle(R.string.dialog_configure_folder_title)
-        show(DialogEvents.createDialog(FolderSettingsScreen::class.java))
+        show(ConfigureScreen.createDialog(FolderSettingsScreen::class.java))
         // The second wallpaper call, like the first, is replaced by the container assigned just
         // below whenever the file exists.
         applyWallpaper()
@@ -102,9 +102,9 @@ class FolderDialog : ConfigureDialog() {
     }
 
     /**
-     * Refreshes the preview holder after a save.
+     * Refreshes the preview holder after an edit.
      */
-    override fun onItemSaved() {
+    override fun refreshPreview() {
         FolderTileAdapter.bind(context!!, holder)
     }
 

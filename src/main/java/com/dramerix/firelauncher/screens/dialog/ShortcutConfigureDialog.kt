@@ -12,7 +12,7 @@ import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.screens.backgroundcolor.ShortcutSettingsScreen
-import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
+import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureScreen
 import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationHolder
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
@@ -49,7 +49,7 @@ class ShortcutConfigureDialog : ConfigureDialog() {
         loadWallpaperPreview()
 
         setTitle(R.string.dialog_configure_shortcut_title)
-        showFragment(DialogEvents.createDialog<ShortcutSettingsScreen>(ShortcutSettingsScreen::class.java))
+        showFragment(ConfigureScreen.createDialog<ShortcutSettingsScreen>(ShortcutSettingsScreen::class.java))
         loadWallpaperPreview()
 
 
@@ -127,7 +127,7 @@ class ShortcutConfigureDialog : ConfigureDialog() {
     }
 
 
-    override fun onItemSaved() {
+    override fun refreshPreview() {
         ShortcutAdapter.bind(context!!, holder)
     }
 

@@ -14,7 +14,7 @@ import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.helpers.ViewUtils
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureTileBackgroundScreen
-import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
+import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureScreen
 import com.dramerix.firelauncher.screens.launcher.widget.MoveHolder
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetAdapter
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
@@ -69,7 +69,7 @@ class WidgetConfigureDialog : ConfigureDialog() {
         loadWallpaperPreview()
 
         setTitle(R.string.dialog_configure_widget_title)
-        showFragment(DialogEvents.createDialog<ConfigureTileBackgroundScreen>(ConfigureTileBackgroundScreen::class.java))
+        showFragment(ConfigureScreen.createDialog<ConfigureTileBackgroundScreen>(ConfigureTileBackgroundScreen::class.java))
 
         loadWallpaperPreview()
 
@@ -131,7 +131,7 @@ class WidgetConfigureDialog : ConfigureDialog() {
 
 
 
-    override fun onItemSaved() {
+    override fun refreshPreview() {
         WidgetAdapter.bindWidget(context!!, widget, holder)
     }
 

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.dramerix.firelauncher.rx.RxBus;
 import com.dramerix.firelauncher.widget.dialog.base.DialogFragmentBase;
 
-public abstract class DialogEvents extends DialogFragmentBase {
+public abstract class ConfigureScreen extends DialogFragmentBase {
     public static void postCloseEvent() {
-        RxBus.getInstance().post(new DialogEvents.ShowDialogEvent());
+        RxBus.getInstance().post(new ConfigureScreen.CloseDialogEvent());
     }
 
     public static void postRefreshEvent() {
-        RxBus.getInstance().post(new DialogEvents.HideDialogEvent());
+        RxBus.getInstance().post(new ConfigureScreen.RefreshPreviewEvent());
     }
 
     /**
@@ -32,9 +32,9 @@ public abstract class DialogEvents extends DialogFragmentBase {
         return dialog;
     }
 
-    public static class ShowDialogEvent {
+    public static class CloseDialogEvent {
     }
 
-    public static class HideDialogEvent {
+    public static class RefreshPreviewEvent {
     }
 }
