@@ -49,7 +49,7 @@ class AppTileSettingsScreen: ConfigureScreen() {
 		super.onResume()
 
 		// Create items
-		val ans = ArrayList<SidebarItemModel<*>>()
+		val items = ArrayList<SidebarItemModel<*>>()
 		// This screen assumes the injected preview tile is an ApplicationTile; any other Tile type
 		// makes the cast throw.
 		val appTile = previewModel as AppTile
@@ -60,7 +60,7 @@ class AppTileSettingsScreen: ConfigureScreen() {
 		val vertical: String = context!!.resources.getString(R.string.dialog_configure_application_vertical)
 
 		// Create display mode item
-		var titles: String? =
+		var currentDisplayMode: String? =
 			when (appTile.layout) {
 				ListTile.Layout.HORIZONTAL -> horizontal
 				ListTile.Layout.VERTICAL -> vertical
@@ -70,7 +70,7 @@ class AppTileSettingsScreen: ConfigureScreen() {
 		val displayModeBuilder =
 			SidebarDropdownItemBuilder(context!!)
 				.setTitleResource(R.string.dialog_configure_application_display_mode)
-				.setValue(titles)
+				.setValue(currentDisplayMode)
 		// The leanback option is only offered when the tile has a banner
 		if (appTile.banner != null) {
 			// Options are added in display order, so a leanback option comes first; its value 2 is
@@ -195,13 +195,13 @@ class AppTileSettingsScreen: ConfigureScreen() {
 				.build()
 
 		// The item order in this list is the order the sidebar shows them.
-		ans.add(displayModeItem!!)
-		ans.add(updateIconItem!!)
-		ans.add(updateTitleItem!!)
-		ans.add(backgroundItem!!)
+		items.add(displayModeItem!!)
+		items.add(updateIconItem!!)
+		items.add(updateTitleItem!!)
+		items.add(backgroundItem!!)
 
 		// Add showBadge checkbox
-		ans.add(
+		items.add(
 			CheckboxItemBuilder(activity!!)
 				.setTitleRes(R.string.dialog_configure_application_shadow_layer)
 				.apply { checked = appTile.showBadge }
@@ -217,7 +217,7 @@ class AppTileSettingsScreen: ConfigureScreen() {
 		)
 
 		// Add border radius seek bar
-		ans.add(
+		items.add(
 			SeekBarItemBuilder(activity!!)
 				.setTitleRes(R.string.dialog_configure_tile_border_radius)
 				.apply {
@@ -240,6 +240,6 @@ class AppTileSettingsScreen: ConfigureScreen() {
 		)
 
 		// Add items
-		addItems(ans)
+		addItems(items)
 	}
 }

@@ -87,14 +87,13 @@ class ConfigureTitleScreen : ConfigureScreen() {
                 })
                 .build()
 
-        // Despite its name, this builder makes the "change title" item.
-        val applyColorsToAll = TextItemBuilder(activity!!)
+        val changeTitle = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_change_title)
 
-        applyColorsToAll.enabled = !model!!.showLabel
+        changeTitle.enabled = !model!!.showLabel
 
 
-        applyColorsToAll.accessory = object : ClickListener {
+        changeTitle.accessory = object : ClickListener {
             override fun onClick(view: View) {
                 val dialog = DialogInputString(context)
                 dialog.setTitle(R.string.dialog_update_item_title)
@@ -111,7 +110,7 @@ class ConfigureTitleScreen : ConfigureScreen() {
                 dialog.show()
             }
         }
-        changeTitleItem = applyColorsToAll.build()
+        changeTitleItem = changeTitle.build()
 
 
         val resetTitle = TextItemBuilder(activity!!)

@@ -47,7 +47,7 @@ class FilePickerFragment : SidebarFragment() {
 
         val items = ArrayList<Item>()
 
-        var n = 0
+        var selectedIndex = 0
 
         // A null path means the top level. That level lists storage roots and has no ".." row, so
         // no selected position is set here.
@@ -96,10 +96,10 @@ class FilePickerFragment : SidebarFragment() {
             items.add(parentItem.build())
 
             // Only image extensions are shown. The second argument is passed as false here.
-            val startFile = ExtensionFileFilter(FileTypes.FileType.IMAGE.extensions, false)
+            val imageFilter = ExtensionFileFilter(FileTypes.FileType.IMAGE.extensions, false)
             var index = 0
 
-            val files = FileUtils.listSorted(startPath, startFile)
+            val files = FileUtils.listSorted(startPath, imageFilter)
 
             for (file in files) {
 
@@ -141,7 +141,7 @@ class FilePickerFragment : SidebarFragment() {
                     // "photo.jpg" on disk. If several entries match, the last one in the sorted
                     // list wins.
                     if (selectedFileName!!.lowercase() == file.name.lowercase()) {
-                        n = index
+                        selectedIndex = index
                     }
                 }
 
@@ -152,7 +152,7 @@ class FilePickerFragment : SidebarFragment() {
 
             // Offset by one for the ".." entry
             if (selectedFileName != null) {
-                selectedPosition = n + 1
+                selectedPosition = selectedIndex + 1
             }
         }
 

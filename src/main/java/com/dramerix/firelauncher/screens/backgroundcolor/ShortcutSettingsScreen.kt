@@ -39,8 +39,8 @@ class ShortcutSettingsScreen : ConfigureScreen(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs after super.onCreate, so the base setup is in place before j.a is called with this
-        // screen and ConfigureDialog.
+        // Runs after super.onCreate, so the base setup is in place before Toothpick.inject is
+        // called with this screen and ConfigureDialog.
         Toothpick.inject(this, Toothpick.openScope(ConfigureDialog::class.java))
     }
 
@@ -121,22 +121,22 @@ class ShortcutSettingsScreen : ConfigureScreen(){
 
         items.add(updateTitle.build())
 
-        val update_background = TextItemBuilder(activity!!)
+        val updateBackground = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_tile_update_background)
-        update_background.accessory = object : ClickListener {
+        updateBackground.accessory = object : ClickListener {
             override fun onClick(view: View) {
                 showDialog(createDialog(TileBackgroundFragment::class.java))
             }
         }
-        items.add(update_background.build())
+        items.add(updateBackground.build())
 
-        val shortcut_icon = CheckboxItemBuilder(activity!!)
+        val shortcutIcon = CheckboxItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_shortcut_show_shortcut_icon)
         // The "show shortcut icon" checkbox reads and writes webTile.fullscreen, so both reflect
         // the same flag.
-        shortcut_icon.isChecked = webTile.fullscreen
+        shortcutIcon.isChecked = webTile.fullscreen
         items.add(
-                shortcut_icon
+                shortcutIcon
                         .setListener(object : CheckCallback {
                             override fun onCheckedChange(isChecked: Boolean) {
 
@@ -148,11 +148,11 @@ class ShortcutSettingsScreen : ConfigureScreen(){
                         .build()
         )
 
-        val shadow_layer = CheckboxItemBuilder(activity!!)
+        val shadowLayer = CheckboxItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_shadow_layer)
         // The shadow-layer checkbox is bound to webTile.showBadge.
-        shadow_layer.isChecked = webTile.showBadge
-        items.add(shadow_layer.setListener(object : CheckCallback {
+        shadowLayer.isChecked = webTile.showBadge
+        items.add(shadowLayer.setListener(object : CheckCallback {
             override fun onCheckedChange(isChecked: Boolean) {
 
                 webTile.showBadge = isChecked
@@ -162,16 +162,16 @@ class ShortcutSettingsScreen : ConfigureScreen(){
         }).build())
 
 
-        val radius_seekbar = SeekBarItemBuilder(activity!!)
+        val radiusSeekBar = SeekBarItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_tile_border_radius)
         // The border-radius seekbar reads and writes webTile.columns, clamped here to the range
         // 0..100 in steps of 1.
-        radius_seekbar.progress = webTile.columns
-        radius_seekbar.step = 1
-        radius_seekbar.minValue = 0
-        radius_seekbar.maxValue = 100
+        radiusSeekBar.progress = webTile.columns
+        radiusSeekBar.step = 1
+        radiusSeekBar.minValue = 0
+        radiusSeekBar.maxValue = 100
 
-        items.add(radius_seekbar.setOnSeekBarChangeListener(object : ValueChangeListener {
+        items.add(radiusSeekBar.setOnSeekBarChangeListener(object : ValueChangeListener {
             override fun onValueChanged(newValue: Int) {
 
                 // Each change is written straight to the model and posts a refresh, so a drag

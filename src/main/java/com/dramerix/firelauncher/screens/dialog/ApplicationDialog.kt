@@ -50,14 +50,14 @@ class ApplicationDialog : ConfigureDialog() {
         container.gravity = Gravity.CENTER
         contentView = container
 
-        val cardFactory =
+        val tileAdapter =
                 ApplicationTileAdapter(context!!)
-        val frameLayout = cardFactory.createTileHolder(contentContainer)
-        frameLayout.renderer = cardFactory as Renderer<RendererViewHolder>
-        holder = frameLayout
+        val tileHolder = tileAdapter.createTileHolder(contentContainer)
+        tileHolder.renderer = tileAdapter as Renderer<RendererViewHolder>
+        holder = tileHolder
         // The preview binds to previewModel, not model, so edits show here before they are saved.
         holder.item = previewModel
-        cardFactory.bindTile(holder)
+        tileAdapter.bindTile(holder)
         ApplicationTileAdapter.bind(context!!, holder)
         // Not focusable, so focus stays on the settings controls instead of the preview tile.
         holder.itemView.isFocusable = false

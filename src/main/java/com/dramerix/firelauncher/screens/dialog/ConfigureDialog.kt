@@ -109,7 +109,7 @@ abstract class ConfigureDialog : DialogFragmentBase() {
 
         // Binds previewModel into the dialog scope, so injected screens edit the preview and not
         // the stored tile.
-        scope.installModules(ScreenComponent(previewModel))
+        scope.installModules(PreviewTileModule(previewModel))
 
         // A refresh event re-renders the preview from the edited tile, and a close event
         // closes the dialog.

@@ -49,14 +49,14 @@ class FolderDialog : ConfigureDialog() {
         container.gravity = Gravity.CENTER
         contentView = container
 
-        val cardFactory =
+        val tileAdapter =
             FolderTileAdapter(2, context!!)
-        val frameLayout = cardFactory.createFolderHolder(contentContainer)
-        frameLayout.renderer = cardFactory as Renderer<RendererViewHolder>
-        holder = frameLayout
+        val tileHolder = tileAdapter.createFolderHolder(contentContainer)
+        tileHolder.renderer = tileAdapter as Renderer<RendererViewHolder>
+        holder = tileHolder
         // Bound to previewModel so unsaved edits appear in the preview.
         holder.item = previewModel
-        cardFactory.bindFolderTile(holder)
+        tileAdapter.bindFolderTile(holder)
         FolderTileAdapter.bind(context!!, holder)
         // Kept unfocusable so remote focus stays on the settings controls.
         holder.itemView.isFocusable = false

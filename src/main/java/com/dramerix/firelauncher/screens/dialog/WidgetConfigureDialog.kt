@@ -30,7 +30,7 @@ import toothpick.Toothpick
 class WidgetConfigureDialog : ConfigureDialog() {
     @Inject
     @JvmField
-    var widget: AppWidgetHost? = null
+    var appWidgetHost: AppWidgetHost? = null
 
     private lateinit var container: RelativeLayout
     private lateinit var holder: MoveHolder
@@ -91,7 +91,7 @@ class WidgetConfigureDialog : ConfigureDialog() {
                 item = previewModel
                 WidgetAdapter.applyLayout(this)
                 // Throws if the widget host was not injected.
-                WidgetAdapter.bindWidget(ctx, widget!!, this)
+                WidgetAdapter.bindWidget(ctx, appWidgetHost!!, this)
                 itemView.isFocusable = false
                 itemView.layoutParams = ViewGroup.LayoutParams(viewWidth, viewHeight)
             }
@@ -132,7 +132,7 @@ class WidgetConfigureDialog : ConfigureDialog() {
 
 
     override fun refreshPreview() {
-        WidgetAdapter.bindWidget(context!!, widget, holder)
+        WidgetAdapter.bindWidget(context!!, appWidgetHost, holder)
     }
 
     private fun loadWallpaperPreview() {

@@ -7,10 +7,9 @@ public final class WidgetConfigureDialogInjector implements toothpick.MemberInje
     private toothpick.MemberInjector injector = new ConfigureDialogInjector();
 
     @Override
-    @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         WidgetConfigureDialog t$ = (WidgetConfigureDialog)target;
         injector.inject(t$, scope);
-        t$.widget = (AppWidgetHost) scope.getInstance(AppWidgetHost.class);
+        t$.appWidgetHost = scope.getInstance(AppWidgetHost.class);
     }
 }

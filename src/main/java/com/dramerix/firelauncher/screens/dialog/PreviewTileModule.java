@@ -5,8 +5,8 @@ import com.dramerix.firelauncher.room.entity.Tile;
 /**
  * Binds the given Tile into this scope so injectors can resolve Tile.class.
  */
-public final class ScreenComponent extends toothpick.config.Module {
-    public ScreenComponent(Tile tile) {
+public final class PreviewTileModule extends toothpick.config.Module {
+    public PreviewTileModule(Tile tile) {
         bind(Tile.class).toInstance(tile);
     }
 }
