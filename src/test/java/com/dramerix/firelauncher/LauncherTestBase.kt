@@ -116,7 +116,7 @@ abstract class LauncherTestBase {
         repeat(100) {
             drawer.computeScroll()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            if (!launcher.isSidebarOpen()) return
+            if (!launcher.isSidebarMoving()) return
         }
         fail("the sidebar did not settle")
     }

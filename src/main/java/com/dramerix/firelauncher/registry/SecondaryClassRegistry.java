@@ -16,7 +16,7 @@ import com.dramerix.firelauncher.screens.dialog.WidgetConfigureDialogInjector;
 import com.dramerix.firelauncher.screens.profile.SectionConfigDialogInjector;
 import com.dramerix.firelauncher.screens.profile.SectionEditDialogInjector;
 import com.dramerix.firelauncher.screens.channel.StatusBarSettingsFragmentInjector;
-import com.dramerix.firelauncher.screens.launcher.LauncherActivityMembersInjector;
+import com.dramerix.firelauncher.screens.launcher.LauncherActivityInjector;
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolderInjector;
 import com.dramerix.firelauncher.screens.launcher.dialog.CreateSectionDialogInjector;
 import com.dramerix.firelauncher.screens.launcher.dialog.RemoveSectionDialogInjector;
@@ -182,7 +182,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
                 case 13: injector = new SectionConfigDialogInjector();break;
                 case 14: injector = new SectionEditDialogInjector();break;
                 case 15: injector = new StatusBarSettingsFragmentInjector();break;
-                case 16: injector = new LauncherActivityMembersInjector();break;
+                case 16: injector = new LauncherActivityInjector();break;
                 case 17: injector = new DialogCreateFolderInjector();break;
                 case 18: injector = new CreateSectionDialogInjector();break;
                 case 19: injector = new RemoveSectionDialogInjector();break;

@@ -36,7 +36,7 @@ class LauncherActivity : SidebarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val scope = Toothpick.openScopes(LauncherApplication::class.java, LauncherActivity::class.java)
-        scope.installModules(LauncherActivityComponentBuilder(this))
+        scope.installModules(LauncherActivityModule(this))
         Toothpick.inject(this, scope)
 
         LicenseManager(this).check()
@@ -68,14 +68,9 @@ class LauncherActivity : SidebarActivity() {
     /**
      * True while the drawer is moving; the sidebar ignores requests until it has settled.
      */
-    fun isSidebarOpen() = isTransitioning()
+    fun isSidebarMoving() = isTransitioning()
 
     fun showSidebar(fragment: SidebarFragment) = showPage(fragment)
-
-    /**
-     * Closes the sidebar; the close callback then returns the grid to a state.
-     */
-    fun showSidebar() = closeSidebar2()
 
     fun hideSidebar() = closeSidebar2()
 

@@ -4,7 +4,7 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 public final class LauncherActivityFactory implements toothpick.Factory<LauncherActivity> {
-  private MemberInjector<LauncherActivity> injector = new LauncherActivityMembersInjector();
+  private MemberInjector<LauncherActivity> injector = new LauncherActivityInjector();
 
   /**
    * Instantiates the given type with its corresponding dependencies.

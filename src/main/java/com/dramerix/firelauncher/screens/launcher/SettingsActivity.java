@@ -243,8 +243,8 @@ public class SettingsActivity extends Activity {
     // Restore Images and DBs
     // ================================
     private void restoreImages() {
-        String walpaperFile = wolfDir + "/Files/wallpaper.png";
-        writeToPath(new File(walpaperFile), getFilesDir() + "/images/wallpaper-updated.png");
+        String wallpaperFile = wolfDir + "/Files/wallpaper.png";
+        writeToPath(new File(wallpaperFile), getFilesDir() + "/images/wallpaper-updated.png");
 
         // Retrieve Images
         File backupDir = new File(wolfDir + "/Images/");

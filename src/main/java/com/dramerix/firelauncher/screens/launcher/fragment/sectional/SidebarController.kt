@@ -77,7 +77,7 @@ class SidebarController : StateMachine() {
         fun openSidebarFor(controller: SidebarController, sidebarFragment: SidebarFragment): Completable {
             // When the sidebar already counts as open, nothing is emitted and an already-complete
             // Completable is returned.
-            if (!controller.launcherActivity.isSidebarOpen()) {
+            if (!controller.launcherActivity.isSidebarMoving()) {
                 return Completable.create {
                     controller.openEmitter = it
                     controller.launcherActivity.showSidebar(sidebarFragment)
@@ -101,7 +101,7 @@ class SidebarController : StateMachine() {
         fun showLauncherFromSidebar(controller: SidebarController): Completable {
             // Completion is driven by the dismiss callback, like openSidebarFor, and ends in the
             // opened state.
-            if (!controller.launcherActivity.isSidebarOpen()) {
+            if (!controller.launcherActivity.isSidebarMoving()) {
                 return Completable.create {
                     controller.openEmitter = it
                     //Let Activity know we want to close the sidebar now
@@ -118,14 +118,14 @@ class SidebarController : StateMachine() {
     }
 
     fun openSidebarWithKey(key: String?) : Completable {
-        if (!launcherActivity.isSidebarOpen()) {
+        if (!launcherActivity.isSidebarMoving()) {
             // The close callback completes this emitter. doOnComplete then moves to the given key,
             // or to the closed state when the key is null.
             return Completable.create {
                 //Let the close callback listener complete this emitter
                 closeEmitter = it
 
-                launcherActivity.showSidebar()
+                launcherActivity.hideSidebar()
             }.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
                 closeEmitter = null
             }.doOnComplete {
@@ -137,7 +137,7 @@ class SidebarController : StateMachine() {
     }
 
     fun closeSidebarWithKey(key: String?) : Completable {
-        if (!launcherActivity.isSidebarOpen()) {
+        if (!launcherActivity.isSidebarMoving()) {
             return Completable.create {
                 //Let the close callback listener complete this emitter
                 closeEmitter = it

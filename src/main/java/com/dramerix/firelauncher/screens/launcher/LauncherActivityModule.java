@@ -2,10 +2,10 @@ package com.dramerix.firelauncher.screens.launcher;
 
 import androidx.fragment.app.FragmentManager;
 
-// Binds the launcher activity and the value of its b() for injection.
-public final class LauncherActivityComponentBuilder extends toothpick.config.Module {
+// Binds the launcher activity and its support fragment manager for injection.
+public final class LauncherActivityModule extends toothpick.config.Module {
 
-  public LauncherActivityComponentBuilder(LauncherActivity activity) {
+  public LauncherActivityModule(LauncherActivity activity) {
     bind(LauncherActivity.class).toInstance(activity);
     bind(FragmentManager.class).toInstance(activity.getSupportFragmentManager());
   }

@@ -3,7 +3,7 @@ package com.dramerix.firelauncher.screens.launcher;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class LauncherActivityMembersInjector implements MemberInjector<LauncherActivity> {
+public final class LauncherActivityInjector implements MemberInjector<LauncherActivity> {
   /**
    * Will inject all annotated dependencies.
    * @param instance
