@@ -78,54 +78,54 @@ class HiddenTilesScreen : SidebarFragment() {
     internal inner class TilesLoader(private val list: ArrayList<Item>) : Action {
 
         override fun run() {
-            val errsw = sectionStore.shortcutTiles
-            val sws:MutableList<ShortcutTile> = mutableListOf()
+            val shortcutTiles = sectionStore.shortcutTiles
+            val activeShortcutTiles:MutableList<ShortcutTile> = mutableListOf()
             // Only ACTIVE tiles are listed; tiles in any other state never appear, whatever their
             // visibility.
-            for(tile in errsw) {
-                if(tile.state==Tile.State.ACTIVE) sws.add(tile)
+            for(tile in shortcutTiles) {
+                if(tile.state==Tile.State.ACTIVE) activeShortcutTiles.add(tile)
             }
-            for (shortcutTile in sws.sortedWith(SectionComparator())) {
+            for (shortcutTile in activeShortcutTiles.sortedWith(ShortcutTileComparator())) {
                 val item = CheckboxItemBuilder(activity!!)
                         .setIconUri(ResourceUris.getFolderIconUri(context!!))
                         .setTitle(shortcutTile.title ?: "")
                 // A checked box means the tile is hidden, so the check mirrors INVISIBLE rather
                 // than VISIBLE.
                 item.setChecked(shortcutTile.visibility == Tile.Visibility.INVISIBLE)
-                list.add(item.setListener(SectionToggleListener(shortcutTile)).build())
+                list.add(item.setListener(ShortcutTileToggleListener(shortcutTile)).build())
             }
 
             val webTiles = sectionStore.webTiles
-            val wts:MutableList<WebTile> = mutableListOf()
+            val activeWebTiles:MutableList<WebTile> = mutableListOf()
             for(tile in webTiles) {
-                if(tile.state==Tile.State.ACTIVE) wts.add(tile)
+                if(tile.state==Tile.State.ACTIVE) activeWebTiles.add(tile)
             }
-            for (appTile in wts.sortedWith(TileComparator())) {
+            for (webTile in activeWebTiles.sortedWith(WebTileComparator())) {
                 val item = CheckboxItemBuilder(activity!!)
                 // When the tile has no custom icon, its shortcut icon path is used instead.
-                val ico = appTile.icon ?: appTile.shortcutIcon
-                item.setIconUri(Uri.fromFile(File(ico)))
-                        .setTitle(appTile.title ?: appTile.referrer ?: "")
-                item.setChecked(appTile.visibility == Tile.Visibility.INVISIBLE)
-                list.add(item.setListener(TileToggleListener(appTile)).build())
+                val icon = webTile.icon ?: webTile.shortcutIcon
+                item.setIconUri(Uri.fromFile(File(icon)))
+                        .setTitle(webTile.title ?: webTile.referrer ?: "")
+                item.setChecked(webTile.visibility == Tile.Visibility.INVISIBLE)
+                list.add(item.setListener(WebTileToggleListener(webTile)).build())
             }
 
             val appTiles = sectionStore.appTiles
-            val ats:MutableList<AppTile> = mutableListOf()
+            val activeAppTiles:MutableList<AppTile> = mutableListOf()
             for(tile in appTiles) {
-                if(tile.state==Tile.State.ACTIVE) ats.add(tile)
+                if(tile.state==Tile.State.ACTIVE) activeAppTiles.add(tile)
             }
-            for (appTile in ats.sortedWith(ActivityComparator())) {
+            for (appTile in activeAppTiles.sortedWith(AppTileComparator())) {
                 val item = CheckboxItemBuilder(activity!!)
                 val icon = appTile.icon ?: appTile.activityIcon
                 item.setIconUri(Uri.fromFile(File(icon)))
                         .setTitle(appTile.title ?: appTile.activityLabel ?: "")
                 item.setChecked(appTile.visibility == Tile.Visibility.INVISIBLE)
-                list.add(item.setListener(ActivityToggleListener(appTile)).build())
+                list.add(item.setListener(AppTileToggleListener(appTile)).build())
             }
         }
 
-        inner class SectionToggleListener(private val tile: ShortcutTile) : CheckCallback {
+        inner class ShortcutTileToggleListener(private val tile: ShortcutTile) : CheckCallback {
             override fun onCheckedChange(value: Boolean) {
                 // Each toggle starts its own write; the completable is subscribed and not kept, so
                 // onPause does not cancel it.
@@ -134,14 +134,14 @@ class HiddenTilesScreen : SidebarFragment() {
 
         }
 
-        inner class TileToggleListener(private val tile: WebTile) : CheckCallback {
+        inner class WebTileToggleListener(private val tile: WebTile) : CheckCallback {
             override fun onCheckedChange(value: Boolean) {
                 sectionStore.setTileHiddenAsync(tile, value).subscribe()
             }
 
         }
 
-        inner class ActivityToggleListener(private val tile: AppTile) : CheckCallback {
+        inner class AppTileToggleListener(private val tile: AppTile) : CheckCallback {
             override fun onCheckedChange(value: Boolean) {
                 sectionStore.setTileHiddenAsync(tile, value).subscribe()
             }
@@ -149,20 +149,20 @@ class HiddenTilesScreen : SidebarFragment() {
         }
     }
 
-    class SectionComparator<T : Any> : Comparator<T> {
+    class ShortcutTileComparator<T : Any> : Comparator<T> {
         override fun compare(o1: T?, o2: T?): Int {
             // compareValues puts null titles before any non-null title.
             return compareValues((o1 as ShortcutTile).title, (o2 as ShortcutTile).title)
         }
     }
 
-    class ActivityComparator<T : Any> : Comparator<T> {
+    class AppTileComparator<T : Any> : Comparator<T> {
         override fun compare(o1: T?, o2: T?): Int {
             // The sort key matches the displayed title: title, falling back to the activity label.
             return compareValues((o1 as AppTile).title ?: o1.activityLabel, (o2 as AppTile).title ?: o2.activityLabel)
         }
     }
-    class TileComparator<T : Any> : Comparator<T> {
+    class WebTileComparator<T : Any> : Comparator<T> {
         override fun compare(o1: T?, o2: T?): Int {
             // The sort key matches the displayed title: title, falling back to the referrer.
             return compareValues((o1 as WebTile).title ?: o1.referrer, (o2 as WebTile).title ?: o2.referrer)

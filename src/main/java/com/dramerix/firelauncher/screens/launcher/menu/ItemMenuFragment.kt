@@ -48,12 +48,10 @@ class ItemMenuFragment : SidebarFragment() {
     @Inject
     lateinit var sectionalGridFragment: SectionsFragment
 
-    @Override
     override fun getLayoutResId(): Int {
         return R.string.application_menu_title
     }
 
-    @Override
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Injection must happen before super so the injected fields are set before any base-class
         // lifecycle code runs. The SectionsFragment scope supplies the same grid fragment and
@@ -63,7 +61,6 @@ class ItemMenuFragment : SidebarFragment() {
     }
 
     @SuppressLint("CheckResult")
-    @Override
     override fun onResume() {
         Logger.decorateMessage("LC onResume")
         super.onResume()
@@ -133,7 +130,6 @@ class ItemMenuFragment : SidebarFragment() {
                                 )
 
                                 dialog.setListener(object : DialogConfirmation.ConfirmationListener {
-                                    @Override
                                     override fun onConfirm(view: View) {
                                         // The sort switch is started before the move state is
                                         // opened, so the move works against position ordering.
@@ -290,10 +286,10 @@ class ItemMenuFragment : SidebarFragment() {
             }
 
             val targetIntent = Intent()
-            targetIntent.action = Intent.ACTION_MAIN;
+            targetIntent.action = Intent.ACTION_MAIN
             // An explicit component, so this launches that settings activity directly by package
             // and class name without resolving first.
-            targetIntent.component = ComponentName("com.dramerix.firelauncher", "com.dramerix.firelauncher.screens.launcher.SettingsActivity");
+            targetIntent.component = ComponentName("com.dramerix.firelauncher", "com.dramerix.firelauncher.screens.launcher.SettingsActivity")
             // CLEAR_TASK only takes effect together with NEW_TASK; the target's task is cleared
             // before the activity starts.
             targetIntent.addFlags(
@@ -325,13 +321,12 @@ class ItemMenuFragment : SidebarFragment() {
             .subscribe()
     }
 
-    @Override
     override fun onPause() {
         Logger.decorateMessage("LC onPause")
         super.onPause()
     }
 
-    companion object Factory {
+    companion object {
 
         /**
          * Argument key that callers must use to pass the tile uuid this menu is for; getArgUuid

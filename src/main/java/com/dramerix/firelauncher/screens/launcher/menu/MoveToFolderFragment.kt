@@ -2,6 +2,7 @@ package com.dramerix.firelauncher.screens.launcher.menu
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.TileManager
@@ -85,7 +86,7 @@ class MoveToFolderFragment: SidebarFragment() {
                                 Toasty.success(
                                         sectionalGridFragment.activity!!,
                                         sectionalGridFragment.activity!!.resources.getString(R.string.select_folder_menu_tile_moved_success_message, shortcut.title),
-                                        0).show()
+                                        Toast.LENGTH_SHORT).show()
                             }
                             .subscribe()
                 }

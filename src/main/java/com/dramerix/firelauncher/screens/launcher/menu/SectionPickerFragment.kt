@@ -61,7 +61,7 @@ class SectionPickerFragment : SidebarFragment() {
         // Blocks until the tile is loaded; if no tile has this UUID, nothing is subscribed and the
         // menu stays empty.
         val tile = sectionStore!!.loadTileByUuid(itemId)
-                .blockingGet() as Tile? ?: return
+                .blockingGet() ?: return
 
         // Queried on a background scheduler and delivered on the main thread, since setItems
         // touches views.
@@ -159,16 +159,16 @@ class SectionPickerFragment : SidebarFragment() {
         val ARG_ITEM_UUID = "arg_item_uuid"
 
         /**
-         * Both UUIDs are required; q reads them back and shows no menu if either is missing.
+         * Both UUIDs are required; onResume reads them back and shows no menu if either is missing.
          */
         fun newInstance(sectionUuid: String, itemUuid: String): SectionPickerFragment {
-            val sectionsMenuFragment = SectionPickerFragment()
+            val fragment = SectionPickerFragment()
             val args = Bundle()
             args.putString(ARG_SECTION_UUID, sectionUuid)
             args.putString(ARG_ITEM_UUID, itemUuid)
-            sectionsMenuFragment.arguments = args
+            fragment.arguments = args
 
-            return sectionsMenuFragment
+            return fragment
         }
     }
 }

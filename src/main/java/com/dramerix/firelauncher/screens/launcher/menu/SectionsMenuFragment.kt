@@ -54,7 +54,7 @@ class SectionsMenuFragment : SidebarFragment() {
     }
 
     /**
-     * Subscribes on every resume; r disposes it, so only one subscription is live at a time.
+     * Subscribes on every resume; onPause disposes it, so only one subscription is live at a time.
      */
     override fun onResume() {
         Logger.decorateMessage("LC onResume")
@@ -113,7 +113,7 @@ class SectionsMenuFragment : SidebarFragment() {
             override fun onClick(view: View) {
                 val dialog = ManageSectionsDialog()
                 dialog.arguments = Bundle()
-                // The tag names this dialog in the fragment manager of the host returned by l().
+                // The tag names this dialog in the fragment manager of the grid's activity.
                 dialog.show(sectionalGridFragment.activity!!.supportFragmentManager, "folder-dialog-manage-sections")
             }
         }

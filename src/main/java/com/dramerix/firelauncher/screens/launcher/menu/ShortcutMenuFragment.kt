@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
@@ -199,7 +200,7 @@ class ShortcutMenuFragment : SidebarFragment() {
             items.add(launcherItem.build())
 
             val settingsIntent = Intent()
-            settingsIntent.action = "android.settings.SETTINGS"
+            settingsIntent.action = Settings.ACTION_SETTINGS
             // The system settings entry appears only when some activity resolves the settings
             // action.
             if (settingsIntent.resolveActivity(packageManager) != null) {
@@ -216,11 +217,12 @@ class ShortcutMenuFragment : SidebarFragment() {
             }
 
             val otherSettingsIntent = Intent()
-            otherSettingsIntent.action = "android.intent.action.MAIN"
+            otherSettingsIntent.action = Intent.ACTION_MAIN
             otherSettingsIntent.component = ComponentName("com.dramerix.firelauncher",
                     "com.dramerix.firelauncher.screens.launcher.SettingsActivity")
             // The flag bits are added to the intent as given.
-            otherSettingsIntent.addFlags(805339136)
+            otherSettingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             val otherSettingsItem = TextItemBuilder(activity!!.applicationContext)
                     .title(R.string.launcher_menu_other_settings)
             otherSettingsItem.clickListener = object : OnTextItemClickListener {

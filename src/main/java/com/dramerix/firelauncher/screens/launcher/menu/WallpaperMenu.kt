@@ -114,7 +114,7 @@ class WallpaperMenu : SidebarFragment() {
 
                         preferences.add(applicationWallpaper)
 
-                        val system = TextItemBuilder(activity!!)
+                        val selectWallpaper = TextItemBuilder(activity!!)
                                 .setTitleRes(R.string.wallpaper_menu_select_wallpaper)
                                 .setAccessory(object : ClickListener {
                                     override fun onClick(v: View) {
@@ -159,7 +159,7 @@ class WallpaperMenu : SidebarFragment() {
                                                                                 .subscribe()
                                                                     }
 
-                                                                    (memoryStorage as MutableMap<String, Any>)["pick-file-wallpaper-path"] = filePath
+                                                                    memoryStorage["pick-file-wallpaper-path"] = filePath
                                                                 }
                                                             }
                                                 }
@@ -168,7 +168,7 @@ class WallpaperMenu : SidebarFragment() {
                                 })
                                 .build()
 
-                        preferences.add(system)
+                        preferences.add(selectWallpaper)
 
                         val liveWallpaperIntent = Intent()
                                 .setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
@@ -176,7 +176,7 @@ class WallpaperMenu : SidebarFragment() {
                         // handles the chooser action. On devices without one, the menu holds just
                         // the first two items.
                         if (liveWallpaperIntent.resolveActivity(packageManager) != null) {
-                            val lwallpaper = TextItemBuilder(activity!!)
+                            val liveWallpaper = TextItemBuilder(activity!!)
                                     .setTitleRes(R.string.wallpaper_menu_select_live_wallpaper)
                                     .setAccessory(object : ClickListener {
                                         override fun onClick(v: View) {
@@ -193,7 +193,7 @@ class WallpaperMenu : SidebarFragment() {
                                     })
                                     .build()
 
-                            preferences.add(lwallpaper)
+                            preferences.add(liveWallpaper)
                         }
                     }
                 })
