@@ -34,9 +34,9 @@ class CreateSectionDialog(context: Context) : BaseDialog(context) {
 
         applyButtonView.setOnClickListener { view ->
             val title = titleEditText.text.toString()
-            // isNotBlank rejects empty and whitespace-only titles; an accepted title is stored
+            // isBlank catches empty and whitespace-only titles; an accepted title is stored
             // untrimmed.
-            if (!title.isNotBlank()) {
+            if (title.isBlank()) {
                 errorTextView.visibility = View.VISIBLE
                 errorTextView.setText(R.string.manage_sections_add_section_error_empty_title)
                 return@setOnClickListener
@@ -54,9 +54,5 @@ class CreateSectionDialog(context: Context) : BaseDialog(context) {
         }
 
         cancelButtonView.setOnClickListener { view -> dismiss() }
-    }
-
-    override fun dismiss() {
-        super.dismiss()
     }
 }

@@ -6,11 +6,10 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Sets sectionStore, and the target must be a CreateSectionDialog or the cast fails.
+ * Sets the dialog's sectionStore.
  */
 public final class CreateSectionDialogInjector implements MemberInjector<CreateSectionDialog> {
   @Override public void inject(CreateSectionDialog target, Scope scope) {
-    CreateSectionDialog dialog = (CreateSectionDialog)target;
-    dialog.sectionStore = scope.getInstance(TileManager.class);
+    target.sectionStore = scope.getInstance(TileManager.class);
   }
 }

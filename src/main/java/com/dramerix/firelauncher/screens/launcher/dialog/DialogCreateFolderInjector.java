@@ -6,11 +6,10 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Sets sectionStore, and the target must be a DialogCreateFolder.
+ * Sets the dialog's sectionStore.
  */
 public final class DialogCreateFolderInjector implements MemberInjector<DialogCreateFolder> {
   @Override public void inject(DialogCreateFolder target, Scope scope) {
-    DialogCreateFolder dialog = (DialogCreateFolder)target;
-    dialog.sectionStore = scope.getInstance(TileManager.class);
+    target.sectionStore = scope.getInstance(TileManager.class);
   }
 }

@@ -7,12 +7,11 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Sets the widget host and the launcher activity, and the target must be a DialogPickWidget.
+ * Sets the dialog's widget host and launcher activity.
  */
 public final class DialogPickWidgetInjector implements MemberInjector<DialogPickWidget> {
   @Override public void inject(DialogPickWidget target, Scope scope) {
-    DialogPickWidget dialog = (DialogPickWidget)target;
-    dialog.setAppWidgetHost(scope.getInstance(AppWidgetHost.class));
-    dialog.launcherActivity = scope.getInstance(LauncherActivity.class);
+    target.setAppWidgetHost(scope.getInstance(AppWidgetHost.class));
+    target.launcherActivity = scope.getInstance(LauncherActivity.class);
   }
 }

@@ -32,8 +32,7 @@ class DialogRequestPassword(context: Context) : Dialog(context) {
     }
 
     override fun setTitle(titleId: Int) {
-        val tp = context.getString(titleId)
-        titleTextView.text = tp
+        titleTextView.text = context.getString(titleId)
     }
 
     @OnClick

@@ -65,18 +65,18 @@ class RemoveSectionDialog(context: Context) : DialogConfirmation(context) {
 
     inner class ConfirmListener(private val context: Context) : ConfirmationListener {
         override fun onConfirm(view: View) {
-            val str = section
-            if (str != null) {
+            val removedSection = section
+            if (removedSection != null) {
                 // The parent id is read at confirm time, so a parentSection changed after
                 // setSection is still used.
                 val parentSectionId = parentSection?.uuid
                 // The delete task runs on the io scheduler and the toast is shown on the main
                 // thread once it completes.
-                val task = Completable.fromAction(TileManager.DeleteSectionTask(sectionStore, str.uuid, parentSectionId))
+                val task = Completable.fromAction(TileManager.DeleteSectionTask(sectionStore, removedSection.uuid, parentSectionId))
                 task.subscribeOn(Schedulers.io())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnComplete(ConfirmToastAction(str))
+                        .doOnComplete(ConfirmToastAction(removedSection))
                         .subscribe()
             }
         }

@@ -6,11 +6,10 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Sets sectionStore, and the target must be a RemoveSectionDialog or the cast fails.
+ * Sets the dialog's sectionStore.
  */
 public final class RemoveSectionDialogInjector implements MemberInjector<RemoveSectionDialog> {
   @Override public void inject(RemoveSectionDialog target, Scope scope) {
-    RemoveSectionDialog dialog = (RemoveSectionDialog)target;
-    dialog.sectionStore = scope.getInstance(TileManager.class);
+    target.sectionStore = scope.getInstance(TileManager.class);
   }
 }
