@@ -4,7 +4,7 @@ import com.dramerix.firelauncher.MemoryStorageFactory;
 import com.dramerix.firelauncher.LauncherApplicationFactory;
 import com.dramerix.firelauncher.appwidget.AppWidgetFavoriteConfigureActivityFactory;
 import com.dramerix.firelauncher.screens.backgroundcolor.AppTileSettingsScreenFactory;
-import com.dramerix.firelauncher.screens.backgroundcolor.FilePickerFragmentFactory;
+import com.dramerix.firelauncher.screens.backgroundcolor.PickFileFolderFragmentFactory;
 import com.dramerix.firelauncher.screens.backgroundcolor.PickFileFragmentFactory;
 import com.dramerix.firelauncher.screens.backgroundcolor.TileBackgroundFragmentFactory;
 import com.dramerix.firelauncher.screens.backgroundcolor.FolderSettingsScreenFactory;
@@ -91,7 +91,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
         indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.ShortcutSettingsScreen", 8);
         indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.ConfigureTitleScreen", 9);
         indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.BackgroundColorFragment", 10);
-        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.FilePickerFragment", 11);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.PickFileFolderFragment", 11);
         indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.PickFileFragment", 12);
         indexByName.put("com.dramerix.firelauncher.screens.profile.SectionConfigDialog", 13);
         indexByName.put("com.dramerix.firelauncher.screens.profile.SectionEditDialog", 14);
@@ -168,7 +168,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
                 case 8: factory = new ShortcutSettingsScreenFactory();break;
                 case 9: factory = new ConfigureTitleScreenFactory();break;
                 case 10: factory = new BackgroundColorFragmentFactory();break;
-                case 11: factory = new FilePickerFragmentFactory();break;
+                case 11: factory = new PickFileFolderFragmentFactory();break;
                 case 12: factory = new PickFileFragmentFactory();break;
                 case 13: factory = new SectionConfigDialogFactory();break;
                 case 14: factory = new SectionEditDialogFactory();break;

@@ -3,7 +3,7 @@ package com.dramerix.firelauncher.registry;
 import com.dramerix.firelauncher.LauncherApplicationInjector;
 import com.dramerix.firelauncher.appwidget.AppWidgetFavoriteConfigureActivityInjector;
 import com.dramerix.firelauncher.screens.backgroundcolor.AppTileSettingsScreenInjector;
-import com.dramerix.firelauncher.screens.backgroundcolor.FilePickerFragmentInjector;
+import com.dramerix.firelauncher.screens.backgroundcolor.PickFileFolderFragmentInjector;
 import com.dramerix.firelauncher.screens.backgroundcolor.PickFileFragmentInjector;
 import com.dramerix.firelauncher.screens.backgroundcolor.TileBackgroundFragmentInjector;
 import com.dramerix.firelauncher.screens.backgroundcolor.FolderSettingsScreenInjector;
@@ -96,7 +96,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
         indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.ShortcutSettingsScreen", 8);
         indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.ConfigureTitleScreen", 9);
         indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.BackgroundColorFragment", 10);
-        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.FilePickerFragment", 11);
+        indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.PickFileFolderFragment", 11);
         indexByName.put("com.dramerix.firelauncher.screens.backgroundcolor.PickFileFragment", 12);
         indexByName.put("com.dramerix.firelauncher.screens.profile.SectionConfigDialog", 13);
         indexByName.put("com.dramerix.firelauncher.screens.profile.SectionEditDialog", 14);
@@ -177,7 +177,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
                 case 8: injector = new ShortcutSettingsScreenInjector();break;
                 case 9: injector = new ConfigureTitleScreenInjector();break;
                 case 10: injector = new BackgroundColorFragmentInjector();break;
-                case 11: injector = new FilePickerFragmentInjector();break;
+                case 11: injector = new PickFileFolderFragmentInjector();break;
                 case 12: injector = new PickFileFragmentInjector();break;
                 case 13: injector = new SectionConfigDialogInjector();break;
                 case 14: injector = new SectionEditDialogInjector();break;

@@ -76,7 +76,7 @@ public class PickFileFragment extends androidx.fragment.app.Fragment {
 
     private void onRenderFolder(final PickFileEvents.RenderFolderEvent event) {
         Logger.decorateMessage("RenderFolderEvent " + event.path);
-        showFragment(FilePickerFragment.Companion.newInstance(event.path, event.name));
+        showFragment(PickFileFolderFragment.Companion.newInstance(event.path, event.name));
     }
 
     private void onRenderParent(final PickFileEvents.RenderParentFolderEvent event) {
@@ -193,7 +193,7 @@ public class PickFileFragment extends androidx.fragment.app.Fragment {
         Collections.reverse(breadcrumbs);
         // Pushes one fragment per level, root first, so going back climbs the folders one by one.
         for (String path : breadcrumbs) {
-            showFragment(FilePickerFragment.Companion.newInstance(path, fileName));
+            showFragment(PickFileFolderFragment.Companion.newInstance(path, fileName));
         }
     }
 

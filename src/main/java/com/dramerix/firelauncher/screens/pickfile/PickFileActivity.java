@@ -62,7 +62,7 @@ public class PickFileActivity extends FragmentActivity {
     @BindView(R.id.title)
     TextView title;
 
-    private DebouncedRunner mainThread = new DebouncedRunner();
+    private DebouncedRunner focusDebouncer = new DebouncedRunner();
 
     Application application;
 
@@ -187,14 +187,14 @@ public class PickFileActivity extends FragmentActivity {
     }
 
     @Subscribe
-    public void action(ItemFocusEvent event) {
+    public void onItemFocus(ItemFocusEvent event) {
         // item type 2 is a file, 1 is a storage volume
         switch (event.item.getType()) {
             case 2:
-                mainThread.debounce(() -> showFileInfo(event));
+                focusDebouncer.debounce(() -> showFileInfo(event));
                 break;
             case 1:
-                mainThread.debounce(() -> showStorageInfo(event));
+                focusDebouncer.debounce(() -> showStorageInfo(event));
                 break;
         }
     }
@@ -229,7 +229,7 @@ public class PickFileActivity extends FragmentActivity {
     }
 
     @Subscribe
-    public void action(ItemClickEvent event) {
+    public void onItemClick(ItemClickEvent event) {
         // item type 2 is a file, 1 is a storage volume
         switch (event.item.getType()) {
             case 2:

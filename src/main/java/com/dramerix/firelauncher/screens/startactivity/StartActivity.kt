@@ -25,12 +25,12 @@ class StartActivity : Activity() {
                                 ?: this@StartActivity.packageManager.getLaunchIntentForPackage(packageName)
                     })
                 } else {
-                    val activity = Intent(Intent.ACTION_MAIN).apply {
+                    val launchIntent = Intent(Intent.ACTION_MAIN).apply {
                         component = ComponentName(packageName, className)
                         // NEW_TASK opens the target in its own task instead of this one.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
-                    this@StartActivity.startActivity(activity)
+                    this@StartActivity.startActivity(launchIntent)
                 }
             } catch (err:  Exception) {
                 err.printStackTrace()

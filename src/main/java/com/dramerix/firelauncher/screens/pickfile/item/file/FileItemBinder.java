@@ -41,7 +41,7 @@ public final class FileItemBinder extends Renderer {
             // Images load a thumbnail through Glide with the type icon as placeholder and error
             // image; other types show the static icon.
             if (fileType.equals(FileTypes.FileType.IMAGE))
-                ((LauncherRequestManager) Glide.with(context3)).loadFile(file).placeholder(fileType.iconRes).error(fileType.iconRes).format(DecodeFormat.PREFER_RGB_565).transforms(new Transformation[]{new CenterCrop()}).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.icon);
+                ((LauncherRequestManager) Glide.with(glideContext)).loadFile(file).placeholder(fileType.iconRes).error(fileType.iconRes).format(DecodeFormat.PREFER_RGB_565).transforms(new Transformation[]{new CenterCrop()}).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.icon);
             else
                 viewHolder.icon.setImageResource(fileType.iconRes);
 
@@ -69,9 +69,9 @@ public final class FileItemBinder extends Renderer {
     public FileItemBinder(Context context) {
         // View type 2 pairs this binder with FileItem rows.
         super(2, context);
-        context3 = context;
+        glideContext = context;
         Toothpick.inject(this, Toothpick.openScope(PickFileActivity.class));
     }
 
-    private Context context3;
+    private Context glideContext;
 }

@@ -3,10 +3,10 @@ package com.dramerix.firelauncher.screens.backgroundcolor;
 import com.dramerix.firelauncher.rx.RxBus;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class FilePickerFragmentInjector implements toothpick.MemberInjector {
+public final class PickFileFolderFragmentInjector implements toothpick.MemberInjector {
     @Override
     public void inject(Object target, toothpick.Scope scope) {
-        FilePickerFragment t$ = (FilePickerFragment)target;
-        t$.rxBus = scope.getInstance(RxBus.class);
+        PickFileFolderFragment fragment = (PickFileFolderFragment)target;
+        fragment.rxBus = scope.getInstance(RxBus.class);
     }
 }

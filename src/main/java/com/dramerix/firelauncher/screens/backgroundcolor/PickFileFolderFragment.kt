@@ -21,7 +21,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.Item
 import toothpick.Toothpick
 import java.io.File
 
-class FilePickerFragment : SidebarFragment() {
+class PickFileFolderFragment : SidebarFragment() {
     lateinit var rxBus: RxBus
 
     private var startPath: String? = null
@@ -167,8 +167,8 @@ class FilePickerFragment : SidebarFragment() {
          * A null path opens the storage root list. A null selectedFile leaves the cursor at its
          * default position.
          */
-        fun newInstance(path: String?, selectedFile: String?): FilePickerFragment {
-            val fragment = FilePickerFragment()
+        fun newInstance(path: String?, selectedFile: String?): PickFileFolderFragment {
+            val fragment = PickFileFolderFragment()
 
             val arguments = Bundle()
             arguments.putString(ARG_PATH, path)

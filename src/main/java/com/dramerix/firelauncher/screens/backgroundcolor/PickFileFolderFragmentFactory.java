@@ -1,16 +1,16 @@
 package com.dramerix.firelauncher.screens.backgroundcolor;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class FilePickerFragmentFactory implements toothpick.Factory {
-    private toothpick.MemberInjector<FilePickerFragment> injector;
+public final class PickFileFolderFragmentFactory implements toothpick.Factory {
+    private toothpick.MemberInjector<PickFileFolderFragment> injector;
 
-    public FilePickerFragmentFactory() {
-        injector = new FilePickerFragmentInjector();
+    public PickFileFolderFragmentFactory() {
+        injector = new PickFileFolderFragmentInjector();
     }
 
     @Override
     public Object createInstance(toothpick.Scope scope) {
-        FilePickerFragment t = new FilePickerFragment();
+        PickFileFolderFragment t = new PickFileFolderFragment();
         injector.inject(t, scope);
         return t;
     }
