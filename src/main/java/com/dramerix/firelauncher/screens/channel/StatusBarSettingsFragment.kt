@@ -149,7 +149,7 @@ class StatusBarSettingsFragment : SidebarFragment() {
         return R.string.status_bar_menu_title
     }
 
-    companion object StatusBarSettingsFactory {
+    companion object {
         /**
          * Takes no arguments; an empty Bundle is still set so arguments is never null.
          */

@@ -49,7 +49,7 @@ class StatusBarMenuDialog : SidebarMenuDialog() {
         this.dismissListener = onDismissListener
     }
 
-    companion object StatusBarMenuFactory {
+    companion object {
         fun newInstance() = StatusBarMenuDialog()
     }
 }

@@ -142,8 +142,6 @@ abstract class ConfigureDialog : DialogFragmentBase() {
 
     override fun onBackPressed() {
         Logger.decorateMessage("onBackPressed")
-        for (f in childFragmentManager.fragments) {
-        }
         super.onBackPressed()
     }
     /**

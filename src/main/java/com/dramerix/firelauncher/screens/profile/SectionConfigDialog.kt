@@ -42,7 +42,7 @@ class SectionConfigDialog : SidebarMenuDialog() {
         // Arguments are always set by newInstance; without a section UUID the dialog shows nothing
         // and subscribes to nothing.
         val args = arguments!!
-        val sectionUuid = args.getString(SectionConfigDialog.ARG_SECTION_UUID) ?: return
+        val sectionUuid = args.getString(ARG_SECTION_UUID) ?: return
         val fragment = ApplicationSectionSettingsFragment.newInstance(sectionUuid)
         showContent(fragment)
 
@@ -78,7 +78,7 @@ class SectionConfigDialog : SidebarMenuDialog() {
         this.dismissListener = onDismissListener
     }
 
-    companion object SectionConfigFactory {
+    companion object {
         private var ARG_SECTION_UUID = "arg-section-uuid"
 
         fun newInstance(sectionUuid : String) : SectionConfigDialog ?{
@@ -86,7 +86,7 @@ class SectionConfigDialog : SidebarMenuDialog() {
                 val args = Bundle()
                 // Stored with putSerializable but read with getString; a String value works with
                 // both.
-                args.putSerializable(SectionConfigDialog.ARG_SECTION_UUID, sectionUuid)
+                args.putSerializable(ARG_SECTION_UUID, sectionUuid)
 
                 val fragment = SectionConfigDialog()
                 fragment.setArguments(args)

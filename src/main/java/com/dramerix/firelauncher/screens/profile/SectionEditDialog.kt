@@ -41,7 +41,7 @@ class SectionEditDialog : SidebarMenuDialog() {
 
         val args = arguments!!
         // A missing UUID leaves the dialog empty, with no content fragment and no subscription.
-        val sectionUuid = args.getString(SectionEditDialog.ARG_SECTION_UUID) ?: return
+        val sectionUuid = args.getString(ARG_SECTION_UUID) ?: return
         val fragment = WidgetSectionSettingsFragment.newInstance(sectionUuid)
         showContent(fragment)
 
@@ -73,7 +73,7 @@ class SectionEditDialog : SidebarMenuDialog() {
         this.dismissListener = onDismissListener
     }
 
-    companion object SectionEditFactory {
+    companion object {
         private var ARG_SECTION_UUID = "arg-section-uuid"
 
         fun newInstance(sectionUuid : String) : SectionEditDialog ?{

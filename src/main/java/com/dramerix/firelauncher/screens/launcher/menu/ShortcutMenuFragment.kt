@@ -63,11 +63,11 @@ class ShortcutMenuFragment : SidebarFragment() {
         // Completable finishes; a missing page returns early, so the menu gets an empty list
         // rather than a partial one.
         Completable.fromAction {
-            val uuid = arguments!!.getString(ShortcutMenuFragment.getArgUuidKey())
+            val uuid = arguments!!.getString(getArgUuidKey())
             val tile = sectionStore.getTile(uuid!!).blockingGet() as WebTile
             // A tile whose section page cannot be loaded gets no items at all, because every entry
             // below depends on the page or the tile's section.
-            val page = sectionStore.getPage(tile.itemId!!).subscribeOn(Schedulers.newThread()).blockingGet() as Page?
+            val page = sectionStore.getPage(tile.itemId!!).subscribeOn(Schedulers.newThread()).blockingGet()
                     ?: return@fromAction
 
             val moveItem = TextItemBuilder(activity!!.applicationContext)

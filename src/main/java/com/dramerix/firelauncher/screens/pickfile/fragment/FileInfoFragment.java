@@ -34,11 +34,11 @@ public final class FileInfoFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImageView icon = (ImageView) view.findViewById(butterknife.R.id.icon);
-        TextView path = (TextView) view.findViewById(R.id.path);
-        TextView type = (TextView) view.findViewById(R.id.type);
-        TextView sizeLabel = (TextView) view.findViewById(R.id.size_label);
-        TextView size = (TextView) view.findViewById(R.id.size);
+        ImageView icon = view.findViewById(butterknife.R.id.icon);
+        TextView path = view.findViewById(R.id.path);
+        TextView type = view.findViewById(R.id.type);
+        TextView sizeLabel = view.findViewById(R.id.size_label);
+        TextView size = view.findViewById(R.id.size);
 
         // The path comes only from the arguments set in newInstance; creating the fragment any
         // other way leaves it unset.
