@@ -136,7 +136,7 @@ class FolderSettingsScreen: ConfigureScreen() {
             )
             .build()
         // Corner radius is limited to 0..100 in steps of 1; the starting progress comes from
-        // tile.corner unclamped.
+        // tile.columns unclamped.
         items += SeekBarItemBuilder(activity!!)
             .setTitleRes(R.string.dialog_configure_tile_border_radius)
             .setProgress(tile.columns)

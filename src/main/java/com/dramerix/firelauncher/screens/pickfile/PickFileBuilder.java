@@ -42,7 +42,7 @@ public final class PickFileBuilder {
     /**
      * This replaces any earlier type, so only the last call counts.
      */
-    public final PickFileBuilder addContentType(FileTypes.FileType contentType) {
+    public final PickFileBuilder filter(FileTypes.FileType contentType) {
         this.contentTypes = new FileTypes.FileType[] { contentType };
         return this;
     }
@@ -52,7 +52,7 @@ public final class PickFileBuilder {
         return this;
     }
 
-    public final PickFileBuilder setPath(String path) {
+    public final PickFileBuilder startPath(String path) {
         this.path = path;
         return this;
     }
@@ -65,23 +65,11 @@ public final class PickFileBuilder {
         return this;
     }
 
-    public final PickFileBuilder startPath(String path) {
-        return setPath(path);
-    }
-
-    public final PickFileBuilder filter(FileTypes.FileType contentType) {
-        return addContentType(contentType);
-    }
-
-    public final Intent buildIntent() {
-        return build();
-    }
-
     /**
      * A filter extra is always added, even when its list is empty. Hidden files are excluded
      * unless showHidden is set.
      */
-    public final Intent build() {
+    public final Intent buildIntent() {
         ArrayList<FileFilter> filters = new ArrayList<>();
 
         if (!showHidden) {
