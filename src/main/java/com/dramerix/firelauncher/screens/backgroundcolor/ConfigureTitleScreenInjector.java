@@ -7,8 +7,8 @@ import com.dramerix.firelauncher.rx.RxBus;
 public final class ConfigureTitleScreenInjector implements toothpick.MemberInjector {
     @Override
     public void inject(Object target, toothpick.Scope scope) {
-        ConfigureTitleScreen t$ = (ConfigureTitleScreen)target;
-        t$.previewModel = scope.getInstance(Tile.class);
-        t$.rxBus = scope.getInstance(RxBus.class);
+        ConfigureTitleScreen screen = (ConfigureTitleScreen)target;
+        screen.previewModel = scope.getInstance(Tile.class);
+        screen.rxBus = scope.getInstance(RxBus.class);
     }
 }

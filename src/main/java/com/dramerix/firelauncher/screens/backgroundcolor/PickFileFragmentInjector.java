@@ -7,8 +7,8 @@ import com.dramerix.firelauncher.rx.RxBus;
 public final class PickFileFragmentInjector implements toothpick.MemberInjector {
     @Override
     public void inject(Object target, toothpick.Scope scope) {
-        PickFileFragment t$ = (PickFileFragment)target;
-        t$.eventBus = scope.getInstance(RxBus.class);
-        t$.store = scope.getInstance(MemoryStorage.class);
+        PickFileFragment fragment = (PickFileFragment)target;
+        fragment.eventBus = scope.getInstance(RxBus.class);
+        fragment.store = scope.getInstance(MemoryStorage.class);
     }
 }

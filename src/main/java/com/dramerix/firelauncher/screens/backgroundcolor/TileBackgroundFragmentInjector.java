@@ -7,8 +7,8 @@ import com.dramerix.firelauncher.rx.RxBus;
 public final class TileBackgroundFragmentInjector implements toothpick.MemberInjector {
     @Override
     public void inject(Object target, toothpick.Scope scope) {
-        TileBackgroundFragment t$ = (TileBackgroundFragment)target;
-        t$.previewModel = scope.getInstance(Tile.class);
-        t$.rxBus = scope.getInstance(RxBus.class);
+        TileBackgroundFragment fragment = (TileBackgroundFragment)target;
+        fragment.previewModel = scope.getInstance(Tile.class);
+        fragment.rxBus = scope.getInstance(RxBus.class);
     }
 }

@@ -7,8 +7,8 @@ import com.dramerix.firelauncher.rx.RxBus;
 public final class ConfigureDialogInjector implements toothpick.MemberInjector {
     @Override
     public void inject(Object target, toothpick.Scope scope) {
-        ConfigureDialog t$ = (ConfigureDialog)target;
-        t$.sectionStore = scope.getInstance(TileManager.class);
-        t$.rxBus = scope.getInstance(RxBus.class);
+        ConfigureDialog dialog = (ConfigureDialog)target;
+        dialog.sectionStore = scope.getInstance(TileManager.class);
+        dialog.rxBus = scope.getInstance(RxBus.class);
     }
 }

@@ -8,8 +8,8 @@ public final class WidgetConfigureDialogInjector implements toothpick.MemberInje
 
     @Override
     public void inject(Object target, toothpick.Scope scope) {
-        WidgetConfigureDialog t$ = (WidgetConfigureDialog)target;
-        injector.inject(t$, scope);
-        t$.appWidgetHost = scope.getInstance(AppWidgetHost.class);
+        WidgetConfigureDialog dialog = (WidgetConfigureDialog)target;
+        injector.inject(dialog, scope);
+        dialog.appWidgetHost = scope.getInstance(AppWidgetHost.class);
     }
 }
