@@ -39,7 +39,7 @@ class FilePickerFragment : SidebarFragment() {
         selectedFileName = arguments!!.getString(ARG_SELECTED_FILE, null)
     }
 
-    override fun getLayoutResId(): Int = 0
+    override fun getTitleResId(): Int = 0
 
     override fun onResume() {
         Logger.decorateMessage("LC onResume")
@@ -156,7 +156,7 @@ class FilePickerFragment : SidebarFragment() {
             }
         }
 
-        items(items)
+        setItems(items)
     }
 
     companion object {

@@ -144,6 +144,6 @@ class TileBackgroundFragment : DialogEvents() {
         }
         items.add(removeItem.build())
 
-        items(items)
+        setItems(items)
     }
 }

@@ -145,7 +145,7 @@ class StatusBarSettingsFragment : SidebarFragment() {
         super.onPause()
     }
 
-    override fun getLayoutResId() : Int {
+    override fun getTitleResId() : Int {
         return R.string.status_bar_menu_title
     }
 

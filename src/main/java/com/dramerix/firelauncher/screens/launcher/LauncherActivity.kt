@@ -75,16 +75,16 @@ class LauncherActivity : SidebarActivity() {
     /**
      * Closes the sidebar; the close callback then returns the grid to a state.
      */
-    fun showSidebar() = closeSidebar2()
+    fun showSidebar() = closeSidebar()
 
-    fun hideSidebar() = closeSidebar2()
+    fun hideSidebar() = closeSidebar()
 
     /**
      * Closes the sidebar and drops its pages. With the drawer closed already, only the close
      * callback runs.
      */
     fun showLauncher() {
-        if (findViewById<DrawerLayout>(R.id.drawer).isDrawerOpen(GravityCompat.START)) openHome() else closeSidebar2()
+        if (findViewById<DrawerLayout>(R.id.drawer).isDrawerOpen(GravityCompat.START)) openHome() else closeSidebar()
     }
 
     /**

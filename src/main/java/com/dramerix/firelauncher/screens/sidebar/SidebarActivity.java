@@ -55,9 +55,9 @@ public class SidebarActivity extends FragmentActivity implements DrawerLayout.Dr
         titleSwitcher.setFactory(() -> createTitleView());
 
         try {
-            PackageInfo i = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String version = i.versionName;
-            String versionCode = Integer.toString(i.versionCode);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            String version = packageInfo.versionName;
+            String versionCode = Integer.toString(packageInfo.versionCode);
             String versionText = version + " (" + versionCode + ")";
             versionView.setText("www.homescreen.example");
         } catch (PackageManager.NameNotFoundException e) {
@@ -91,7 +91,7 @@ public class SidebarActivity extends FragmentActivity implements DrawerLayout.Dr
         if (fragmentManager.getBackStackEntryCount() > 1) {
             if (backStackFlags.remove(backStackFlags.size() - 1)) {
                 Logger.decorateMessage("onBackPressed closeSidebarOnExit");
-                closeSidebar2();
+                closeSidebar();
             }else {
                 Logger.decorateMessage("onBackPressed fm.popBackStack()");
                 fragmentManager.popBackStack();
@@ -102,7 +102,7 @@ public class SidebarActivity extends FragmentActivity implements DrawerLayout.Dr
             Logger.decorateMessage("onBackPressed closeSidebar()");
             // Closes only when the drawer reports open.
             if (drawerLayout.isDrawerOpen(GravityCompat.START))
-                closeSidebar2();
+                closeSidebar();
         }
     }
 
@@ -170,7 +170,7 @@ public class SidebarActivity extends FragmentActivity implements DrawerLayout.Dr
         fragmentManager.beginTransaction().setCustomAnimations(R.animator.sidebar_left_in, R.animator.sidebar_left_out, R.animator.sidebar_right_in, R.animator.sidebar_right_out).replace(R.id.sidebar_content, fragment).addToBackStack(null).commit();
         if (currentTitle != null)
             titleHistory.add(currentTitle);
-        currentTitle = getString(fragment.getLayoutResId());
+        currentTitle = getString(fragment.getTitleResId());
         titleSwitcher.setText(currentTitle);
         // A false flag means back on this page pops it rather than closing the sidebar.
         backStackFlags.add(false);
@@ -178,7 +178,7 @@ public class SidebarActivity extends FragmentActivity implements DrawerLayout.Dr
     }
 
 
-    public final void closeSidebar2() {
+    public final void closeSidebar() {
         // When the drawer is already closed the close listener, if set, runs directly, and no close
         // starts, since no drawer event would end it.
         if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {

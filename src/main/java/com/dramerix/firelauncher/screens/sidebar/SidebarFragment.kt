@@ -25,7 +25,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.RendererAdapter
 
 /**
  * A page of the sidebar: a vertical list of sidebar rows (text, checkbox, seek bar, dropdown,
- * header and layout rows). getLayoutResId() names the page's title string, which SidebarActivity
+ * header and layout rows). getTitleResId() names the page's title string, which SidebarActivity
  * shows above the page.
  */
 abstract class SidebarFragment : Fragment() {
@@ -39,7 +39,7 @@ abstract class SidebarFragment : Fragment() {
      */
     var selectedPosition = 0
 
-    abstract fun getLayoutResId(): Int
+    abstract fun getTitleResId(): Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val adapter = createAdapter(inflater.context)
@@ -77,8 +77,6 @@ abstract class SidebarFragment : Fragment() {
             list.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus()
         }
     }
-
-    fun items(items: List<*>) = setItems(items)
 
     companion object {
         /**

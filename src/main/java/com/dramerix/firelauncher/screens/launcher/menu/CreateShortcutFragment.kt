@@ -20,7 +20,7 @@ class CreateShortcutFragment : SidebarFragment() {
     @Inject
     internal lateinit var viewModel: SidebarController
 
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.create_shortcut_menu_title
     }
 

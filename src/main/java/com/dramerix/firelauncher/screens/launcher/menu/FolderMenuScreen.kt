@@ -49,7 +49,7 @@ class FolderMenuScreen : SidebarFragment() {
     @Inject
     lateinit var sectionStore: TileManager
 
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.folder_menu_title
     }
 

@@ -69,7 +69,7 @@ class HiddenTilesScreen : SidebarFragment() {
         super.onPause()
     }
 
-    override fun getLayoutResId(): Int = R.string.hidden_tiles_menu_title
+    override fun getTitleResId(): Int = R.string.hidden_tiles_menu_title
 
     /**
      * Items are grouped shortcuts first, then web tiles, then app tiles, each group sorted by its

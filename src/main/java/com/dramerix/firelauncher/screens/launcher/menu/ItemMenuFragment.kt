@@ -49,7 +49,7 @@ class ItemMenuFragment : SidebarFragment() {
     lateinit var sectionalGridFragment: SectionsFragment
 
     @Override
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.application_menu_title
     }
 

@@ -100,7 +100,7 @@ class LauncherMenuScreen2 : SidebarFragment() {
         super.onPause()
     }
 
-    override fun getLayoutResId(): Int = R.string.launcher_menu_title
+    override fun getTitleResId(): Int = R.string.launcher_menu_title
 }
 
 typealias LauncherMenuScreen = LauncherMenuScreen2

@@ -25,7 +25,7 @@ class MoveToFolderFragment: SidebarFragment() {
     lateinit var sectionStore: TileManager
     lateinit var sectionalGridFragment: SectionsFragment
 
-    override fun getLayoutResId(): Int = R.string.select_folder_menu_title
+    override fun getTitleResId(): Int = R.string.select_folder_menu_title
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Injection runs before super.onActivityCreated so the lateinit stores are set before any

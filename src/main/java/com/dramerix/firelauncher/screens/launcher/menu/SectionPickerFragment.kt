@@ -36,7 +36,7 @@ class SectionPickerFragment : SidebarFragment() {
 
     @Inject
     lateinit var sectionalGridFragment: SectionsFragment
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.select_section_menu_title
     }
 

@@ -39,7 +39,7 @@ class SectionSettingsFragment: SidebarFragment() {
 
     var currentSection: Page? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.section_menu_todo_implement
     }
 

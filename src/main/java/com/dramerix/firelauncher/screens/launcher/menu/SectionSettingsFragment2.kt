@@ -39,7 +39,7 @@ import javax.inject.Inject
 
 class SectionSettingsFragment2 : SidebarFragment() {
 
-	override fun getLayoutResId(): Int {
+	override fun getTitleResId(): Int {
 		// The page's title string, which SidebarActivity shows above the page.
 		return R.string.section_menu_todo_implement
 	}

@@ -44,7 +44,7 @@ class SectionsMenuFragment : SidebarFragment() {
 
     @Inject
     lateinit var sectionalGridFragment: SectionsFragment
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.sections_menu_title
     }
 

@@ -47,7 +47,7 @@ class ShortcutMenuFragment : SidebarFragment() {
     @Inject
     lateinit var sectionStore: TileManager
 
-    override fun getLayoutResId(): Int = R.string.shortcut_menu_title
+    override fun getTitleResId(): Int = R.string.shortcut_menu_title
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))

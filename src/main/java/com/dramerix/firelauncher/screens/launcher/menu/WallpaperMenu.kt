@@ -49,7 +49,7 @@ class WallpaperMenu : SidebarFragment() {
         super.onActivityCreated(savedInstanceState)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.wallpaper_menu_title
     }
 

@@ -58,7 +58,7 @@ class WidgetMenuFragment : SidebarFragment() {
     @Inject
     lateinit var sectionStore: TileManager
 
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.widget_menu_title
     }
 

@@ -14,14 +14,14 @@ open class PositionedDialog : DialogFragmentBase() {
         val displayMetrics = this.resources.displayMetrics
         // Offsets are 5% of the screen size, for example 96 px on a 1920 px wide display, so the
         // dialog sits inset from the corner rather than flush against it.
-        val width = (displayMetrics.widthPixels * 0.05).toInt()
-        val height = (displayMetrics.heightPixels * 0.05).toInt()
+        val offsetX = (displayMetrics.widthPixels * 0.05).toInt()
+        val offsetY = (displayMetrics.heightPixels * 0.05).toInt()
 
         val window = dialog?.window
         val layoutParams = window?.attributes
 
-        layoutParams?.x = width
-        layoutParams?.y = height
+        layoutParams?.x = offsetX
+        layoutParams?.y = offsetY
         // With END and BOTTOM gravity, x and y count inward from the right and bottom edges.
         layoutParams?.gravity = Gravity.END or Gravity.BOTTOM
         layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT

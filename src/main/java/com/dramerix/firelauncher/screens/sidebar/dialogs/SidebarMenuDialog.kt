@@ -24,8 +24,8 @@ open class SidebarMenuDialog : PositionedDialog() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Subscribed on create and disposed in d(), so the subscription lives no longer than the
-        // dialog.
+        // Subscribed on create and disposed in onDetach(), so the subscription lives no longer than
+        // the dialog.
         subscriptions.add(RxBus.get().subscribe(MenuEvent::class.java, Consumer { dismiss() }))
     }
 
@@ -39,7 +39,7 @@ open class SidebarMenuDialog : PositionedDialog() {
     }
 
     final override fun onDetach() {
-        // Disposed before super so no event can reach b() during teardown.
+        // Disposed before super so no event can reach dismiss() during teardown.
         Disposables.dispose(subscriptions)
         super.onDetach()
     }

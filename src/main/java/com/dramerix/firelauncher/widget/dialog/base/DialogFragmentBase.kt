@@ -161,8 +161,6 @@ abstract class DialogFragmentBase : DialogFragment() {
         list.post { list.findViewHolderForAdapterPosition(0)?.itemView?.requestFocus() }
     }
 
-    fun items(items: List<*>) = setItems(items)
-
     /**
      * Adds the row at the end; a row already shown is drawn again instead.
      */
