@@ -134,7 +134,7 @@ class AppSettingsScreen : DialogEvents() {
                 )
                 .build()
             selectIconItem = TextItemBuilder(activity!!)
-                .setEnabled(!config.showIcon)
+                .setDisabled(!config.showIcon)
                 .setTitleRes(R.string.dialog_configure_application_select_icon)
                 .setAccessory(
                     object : ClickListener {
@@ -147,7 +147,7 @@ class AppSettingsScreen : DialogEvents() {
             // Scale runs from 10 to 150 in steps of 5, with 100 as the unscaled size restored by
             // reset.
             scaleItem = SeekBarItemBuilder(activity!!)
-                .setEnabled(!config.showIcon)
+                .setDisabled(!config.showIcon)
                 .setTitleRes(R.string.dialog_configure_application_scale_icon)
                 .setStep(5)
                 .setMinValue(10)
@@ -163,7 +163,7 @@ class AppSettingsScreen : DialogEvents() {
                 )
                 .build()
             resetIconItem = TextItemBuilder(activity!!)
-                .setEnabled(!config.showIcon)
+                .setDisabled(!config.showIcon)
                 .setTitleRes(R.string.dialog_configure_application_reset_icon)
                 .setAccessory(
                     object : ClickListener {
@@ -201,9 +201,9 @@ class AppSettingsScreen : DialogEvents() {
      * visible list follows the fields.
      */
     private fun refreshItems() {
-        selectIconItem.enabled = !config.showIcon
-        scaleItem.enabled = !config.showIcon
-        resetIconItem.enabled = !config.showIcon
+        selectIconItem.disabled = !config.showIcon
+        scaleItem.disabled = !config.showIcon
+        resetIconItem.disabled = !config.showIcon
         updateItem(selectIconItem)
         updateItem(scaleItem)
         updateItem(resetIconItem)

@@ -79,8 +79,8 @@ class ConfigureTitleScreen : DialogEvents() {
                         // changeTitleItem and resetTitleItem are assigned further down in this
                         // method, before the list is handed over, so they are set by the time a
                         // user can toggle this. refreshItem redraws only those two rows.
-                        changeTitleItem!!.enabled = !isChecked
-                        resetTitleItem!!.enabled = !isChecked
+                        changeTitleItem!!.disabled = !isChecked
+                        resetTitleItem!!.disabled = !isChecked
                         refreshItem(changeTitleItem!!)
                         refreshItem(resetTitleItem!!)
                     }
@@ -91,7 +91,7 @@ class ConfigureTitleScreen : DialogEvents() {
         val applyColorsToAll = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_change_title)
 
-        applyColorsToAll.enabled = !model!!.showLabel
+        applyColorsToAll.disabled = !model!!.showLabel
 
 
         applyColorsToAll.accessory = object : ClickListener {
@@ -117,7 +117,7 @@ class ConfigureTitleScreen : DialogEvents() {
         val resetTitle = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_reset_title)
 
-        resetTitle.enabled = !model!!.showLabel
+        resetTitle.disabled = !model!!.showLabel
 
         resetTitle.accessory = object : ClickListener {
             override fun onClick(view: View) {

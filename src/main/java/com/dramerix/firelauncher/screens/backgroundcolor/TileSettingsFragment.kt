@@ -98,10 +98,10 @@ class TileSettingsFragment: DialogEvents() {
 									// These three items are assigned later in onResume, so the
 									// callback relies on a selection only arriving after they are
 									// built; before that the !! would throw.
-									updateIconItem!!.enabled = false
-									updateTitleItem!!.enabled = false
-									backgroundItem!!.enabled = false
-									// Re-adding the items after changing enabled lets the sidebar
+									updateIconItem!!.disabled = false
+									updateTitleItem!!.disabled = false
+									backgroundItem!!.disabled = false
+									// Re-adding the items after changing disabled lets the sidebar
 									// show the new state.
 									addItem(updateIconItem!!)
 									addItem(updateTitleItem!!)
@@ -113,9 +113,9 @@ class TileSettingsFragment: DialogEvents() {
 										appTile.background = Tile.Background.SOLID_COLOR
 									}
 									appTile.layout = ListTile.Layout.VERTICAL
-									updateIconItem!!.enabled = false
-									updateTitleItem!!.enabled = false
-									backgroundItem!!.enabled = false
+									updateIconItem!!.disabled = false
+									updateTitleItem!!.disabled = false
+									backgroundItem!!.disabled = false
 									addItem(updateIconItem!!)
 									addItem(updateTitleItem!!)
 									addItem(backgroundItem!!)
@@ -133,9 +133,9 @@ class TileSettingsFragment: DialogEvents() {
 											appTile.className!!,
 											false
 										)
-									updateIconItem!!.enabled = true
-									updateTitleItem!!.enabled = true
-									backgroundItem!!.enabled = true
+									updateIconItem!!.disabled = true
+									updateTitleItem!!.disabled = true
+									backgroundItem!!.disabled = true
 									addItem(updateIconItem!!)
 									addItem(updateTitleItem!!)
 									addItem(backgroundItem!!)
@@ -152,7 +152,7 @@ class TileSettingsFragment: DialogEvents() {
 		// Create updateIconItem
 		updateIconItem =
 			TextItemBuilder(activity!!)
-				.apply { enabled = appTile.layout == ListTile.Layout.LEANBACK }
+				.apply { disabled = appTile.layout == ListTile.Layout.LEANBACK }
 				.setTitleRes(R.string.dialog_configure_application_update_icon)
 				.apply {
 					accessory =
@@ -167,7 +167,7 @@ class TileSettingsFragment: DialogEvents() {
 		// Create updateTitleItem
 		updateTitleItem =
 			TextItemBuilder(activity!!)
-				.apply { enabled = appTile.layout == ListTile.Layout.LEANBACK }
+				.apply { disabled = appTile.layout == ListTile.Layout.LEANBACK }
 				.setTitleRes(R.string.dialog_configure_application_update_title)
 				.apply {
 					accessory =
@@ -182,7 +182,7 @@ class TileSettingsFragment: DialogEvents() {
 		// Create backgroundItem
 		backgroundItem =
 			TextItemBuilder(activity!!)
-				.apply { enabled = appTile.layout == ListTile.Layout.LEANBACK }
+				.apply { disabled = appTile.layout == ListTile.Layout.LEANBACK }
 				.setTitleRes(R.string.dialog_configure_tile_update_background)
 				.apply {
 					accessory =

@@ -100,7 +100,7 @@ class SectionSettingsFragment: SidebarFragment() {
                     // Show Title line switch
                     items.add(CheckboxItemBuilder(activity!!.applicationContext)
                             .setUuid("section_menu_show_title")
-                            .setEnabled(!section.expanded)
+                            .setDisabled(!section.expanded)
                             .setTitleRes(R.string.section_menu_show_title)
                             .setChecked(section.enabled)
                             .setListener { newValue ->
@@ -113,7 +113,7 @@ class SectionSettingsFragment: SidebarFragment() {
                     // Change title
                     items.add(TextItemBuilder(activity!!)
                             .setUuid("section_menu_change_title")
-                            .setEnabled(!section.enabled || !section.expanded)
+                            .setDisabled(!section.enabled || !section.expanded)
                             .setTitleRes(R.string.section_menu_change_title)
                             .setAccessory(ClickListener {
                                 // The title is changed by a dialog that opens with the current
@@ -141,7 +141,7 @@ class SectionSettingsFragment: SidebarFragment() {
                             // Rows
                             items.add(SeekBarItemBuilder(activity!!)
                                     .setUuid("section_menu_rows")
-                                    .setEnabled(!section.expanded)
+                                    .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_rows)
                                     .setSeekBarMin(1)
                                     .setSeekBarMax(3)
@@ -159,7 +159,7 @@ class SectionSettingsFragment: SidebarFragment() {
                             // Section Height
                             items.add(SeekBarItemBuilder(activity!!)
                                     .setUuid("section_menu_section_height")
-                                    .setEnabled(!section.expanded)
+                                    .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_section_height)
                                     .setSeekBarMin(200)
                                     .setSeekBarMax(800)
@@ -179,7 +179,7 @@ class SectionSettingsFragment: SidebarFragment() {
                             // Rows
                             items.add(SeekBarItemBuilder(activity!!)
                                     .setUuid("section_menu_rows")
-                                    .setEnabled(!section.expanded)
+                                    .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_rows)
                                     .setSeekBarMin(1)
                                     .setSeekBarMax(3)
@@ -194,7 +194,7 @@ class SectionSettingsFragment: SidebarFragment() {
                             // Columns
                             items.add(SeekBarItemBuilder(activity!!)
                                     .setUuid("section_menu_columns")
-                                    .setEnabled(!section.expanded)
+                                    .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_columns)
                                     .setSeekBarMin(1)
                                     .setSeekBarMax(5)
@@ -211,7 +211,7 @@ class SectionSettingsFragment: SidebarFragment() {
                             // Section Height
                             items.add(SeekBarItemBuilder(activity!!)
                                     .setUuid("section_menu_section_height")
-                                    .setEnabled(!section.expanded)
+                                    .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_section_height)
                                     .setSeekBarMin(200)
                                     .setSeekBarMax(800)

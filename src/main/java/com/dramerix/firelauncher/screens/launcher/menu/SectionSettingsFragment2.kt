@@ -130,7 +130,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 				items.add(
 					CheckboxItemBuilder(activity!!.applicationContext)
 						.setUuid("section_menu_show_title")
-						.setEnabled(!section.isExpanded)
+						.setDisabled(!section.isExpanded)
 						.setTitleRes(R.string.section_menu_show_title)
 						.setChecked(section.isEnabled)
 						.setListener(object : CheckCallback {
@@ -145,7 +145,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 				items.add(
 					TextItemBuilder(activity!!)
 						.setUuid("section_menu_change_title")
-						.setEnabled(!section.isEnabled || !section.isExpanded)
+						.setDisabled(!section.isEnabled || !section.isExpanded)
 						.setTitleRes(R.string.section_menu_change_title)
 						.setAccessory(object : ClickListener {
 							override fun onClick(view: View) {
@@ -251,7 +251,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 					items.add(
 						SeekBarItemBuilder(activity!!)
 							.setUuid("section_menu_rows")
-							.setEnabled(!section.isExpanded)
+							.setDisabled(!section.isExpanded)
 							.setTitleRes(R.string.section_menu_rows)
 							.setMinValue(1)
 							.setMaxValue(4)
@@ -273,7 +273,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 					items.add(
 						SeekBarItemBuilder(activity!!)
 							.setUuid("section_menu_section_height")
-							.setEnabled(!section.isExpanded)
+							.setDisabled(!section.isExpanded)
 							.setTitleRes(R.string.section_menu_section_height)
 							.setMinValue(100)
 							.setMaxValue(250)
@@ -297,7 +297,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 					items.add(
 						SeekBarItemBuilder(activity!!)
 							.setUuid("section_menu_columns")
-							.setEnabled(!section.isExpanded)
+							.setDisabled(!section.isExpanded)
 							.setTitleRes(R.string.section_menu_columns)
 							.setMinValue(4)
 							.setMaxValue(12)

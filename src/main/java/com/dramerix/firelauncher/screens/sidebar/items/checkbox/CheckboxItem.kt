@@ -16,7 +16,7 @@ class CheckboxItem(
         @JvmField var descriptionOn: String?,
         @JvmField var descriptionOff: String?,
         @JvmField var checked: Boolean?,
-        @JvmField var enabled: Boolean?,
+        @JvmField var disabled: Boolean?,
         @JvmField var listener: CheckCallback?
 ) : SidebarItem(uuid) {
 

@@ -25,18 +25,18 @@ public final class CheckboxItemAdapter extends Renderer {
         SidebarCheckboxViewHolder holder = (SidebarCheckboxViewHolder)viewHolder;
         CheckboxItem item = (CheckboxItem)holder.getItem();
 
-        // Interactivity follows !item.enabled, so a row with enabled set is not clickable or
+        // Interactivity follows !item.disabled, so a row with disabled set is not clickable or
         // focusable.
-        holder.itemView.setClickable(!item.enabled);
-        holder.itemView.setFocusable(!item.enabled);
-        holder.firstLine.setEnabled(!item.enabled);
-        holder.secondLine.setEnabled(!item.enabled);
+        holder.itemView.setClickable(!item.disabled);
+        holder.itemView.setFocusable(!item.disabled);
+        holder.firstLine.setEnabled(!item.disabled);
+        holder.secondLine.setEnabled(!item.disabled);
 
         // The checkbox never takes focus itself; the row holds focus and handles clicks for it.
         holder.checkBox
             .setFocusable(false);
 
-        if (!item.enabled) {
+        if (!item.disabled) {
             // The state is set before the listener is attached, so binding does not fire the
             // change callback.
             holder.checkBox

@@ -16,11 +16,11 @@ class CheckboxItemBuilder(val context: Context) {
     private var descriptionOn: String? = null
     private var descriptionOff: String? = null
     /**
-     * checked and enabled both default to false. Every field without a setter call is built as
+     * checked and disabled both default to false. Every field without a setter call is built as
      * null.
      */
     var checked: Boolean = false
-    var enabled: Boolean = false
+    var disabled: Boolean = false
     private var listener: CheckCallback? = null
 
     fun build(): CheckboxItem {
@@ -32,7 +32,7 @@ class CheckboxItemBuilder(val context: Context) {
                 descriptionOn = descriptionOn,
                 descriptionOff = descriptionOff,
                 checked = checked,
-                enabled = enabled,
+                disabled = disabled,
                 listener = listener
         )
     }
@@ -86,8 +86,8 @@ class CheckboxItemBuilder(val context: Context) {
         return this
     }
 
-    fun setEnabled(enabled: Boolean): CheckboxItemBuilder {
-        this.enabled = enabled
+    fun setDisabled(disabled: Boolean): CheckboxItemBuilder {
+        this.disabled = disabled
         return this
     }
 

@@ -13,7 +13,7 @@ class SeekBarItem constructor(
         @JvmField var title: String?, @JvmField var progress: Int?,
         @JvmField var minValue: Int?, @JvmField var maxValue: Int?,
         @JvmField var step: Int?,
-        @JvmField var enabled: Boolean?,
+        @JvmField var disabled: Boolean?,
         @JvmField var listener: ValueChangeListener?
 ) : SidebarItem(label) {
 

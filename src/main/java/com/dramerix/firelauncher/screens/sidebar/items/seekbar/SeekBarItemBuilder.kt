@@ -14,19 +14,19 @@ class SeekBarItemBuilder(private val context: Context) {
     private var title: String? = null
     private var listener: ValueChangeListener? = null
     /**
-     * These defaults reach the item unless overwritten, so an unconfigured builder yields a
-     * disabled 0..100 bar at 0 with step 1.
+     * These defaults reach the item unless overwritten, so an unconfigured builder yields an
+     * enabled 0..100 bar at 0 with step 1.
      */
     var progress: Int = 0
     var minValue: Int = 0
     var maxValue: Int = 100
     var step: Int = 1
-    var enabled: Boolean = false
+    var disabled: Boolean = false
 
     /** @return SeekBarItem built from the builder's values */
     fun build(): SeekBarItem {
         // The uuid is passed in the item's label slot; a null uuid gives a null label.
-        return SeekBarItem(uuid, icon, title, progress, minValue, maxValue, step, enabled, listener)
+        return SeekBarItem(uuid, icon, title, progress, minValue, maxValue, step, disabled, listener)
     }
 
     /**
@@ -101,8 +101,8 @@ class SeekBarItemBuilder(private val context: Context) {
         return this
     }
 
-    fun setEnabled(enabled: Boolean): SeekBarItemBuilder {
-        this.enabled = enabled
+    fun setDisabled(disabled: Boolean): SeekBarItemBuilder {
+        this.disabled = disabled
         return this
     }
 

@@ -33,11 +33,11 @@ public final class SidebarSeekBarAdapter extends Renderer {
         // ClassCastException.
         SeekBarItem item = (SeekBarItem) holder.getItem();
 
-        holder.itemView.setClickable(!item.enabled);
-        holder.itemView.setFocusable(!item.enabled);
+        holder.itemView.setClickable(!item.disabled);
+        holder.itemView.setFocusable(!item.disabled);
 
-        holder.title.setEnabled(!item.enabled);
-        holder.seekbar.setEnabled(!item.enabled);
+        holder.title.setEnabled(!item.disabled);
+        holder.seekbar.setEnabled(!item.disabled);
 
         // INVISIBLE rather than GONE keeps the title's space, so rows with and without a title
         // line up.

@@ -38,20 +38,20 @@ public final class SidebarTextAdapter extends Renderer {
         // A rebound row drops the listeners of the item it showed before.
         holder.itemView.setOnClickListener(null);
         holder.itemView.setOnFocusChangeListener(null);
-        holder.itemView.setClickable(!item.enabled);
-        holder.itemView.setFocusable(!item.enabled);
+        holder.itemView.setClickable(!item.disabled);
+        holder.itemView.setFocusable(!item.disabled);
 
-        holder.firstLine.setEnabled(!item.enabled);
-        holder.secondLine.setEnabled(!item.enabled);
+        holder.firstLine.setEnabled(!item.disabled);
+        holder.secondLine.setEnabled(!item.disabled);
 
         // The label's visibility follows item.clickable, and GONE removes its space from the row.
         holder.proLabel.setVisibility(item.clickable ? View.VISIBLE : View.GONE);
 
-        if (!item.enabled && item.accessory != null) {
+        if (!item.disabled && item.accessory != null) {
             holder.itemView.setOnClickListener(item.accessory::onClick);
         }
 
-        if (!item.enabled && item.action != null) {
+        if (!item.disabled && item.action != null) {
             holder.itemView.setOnFocusChangeListener(item.action::onFocusChanged);
         }
 

@@ -15,7 +15,7 @@ constructor(
         @JvmField var iconUri: Uri?,
         @JvmField var title: String?,
         @JvmField var subtitle: String?,
-        @JvmField var enabled: Boolean?,
+        @JvmField var disabled: Boolean?,
         @JvmField var accessory: ClickListener?,
         @JvmField var action: FocusChangeListener?,
         @JvmField var clickable: Boolean?

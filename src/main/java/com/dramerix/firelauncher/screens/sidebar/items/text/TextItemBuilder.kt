@@ -17,7 +17,7 @@ class TextItemBuilder(private val context: Context) {
     var title: String? = null
     var subtitle: String? = null
     @JvmField
-    var enabled: Boolean = false
+    var disabled: Boolean = false
     var accessory: ClickListener? = null
     var action: FocusChangeListener? = null
     /**
@@ -28,7 +28,7 @@ class TextItemBuilder(private val context: Context) {
     /** @return TextItem built from the builder's values */
     fun build(): TextItem {
         // The uuid fills the item's label slot.
-        return TextItem(uuid, icon, iconUri, title, subtitle, enabled, accessory, action, clickable)
+        return TextItem(uuid, icon, iconUri, title, subtitle, disabled, accessory, action, clickable)
     }
 
     /**
@@ -98,8 +98,8 @@ class TextItemBuilder(private val context: Context) {
         return this
     }
 
-    fun setEnabled(enabled: Boolean): TextItemBuilder {
-        this.enabled = enabled
+    fun setDisabled(disabled: Boolean): TextItemBuilder {
+        this.disabled = disabled
         return this
     }
 
