@@ -163,7 +163,7 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
         applicationItem = TextItemBuilder(this)
             .setUuid("selectApplicationItem")
             .apply {
-                accessory = object : ClickListener {
+                clickListener = object : ClickListener {
 
                     override fun onClick(view: View) {
                         // Only AppTile selections are handled; the cast throws for any other Tile

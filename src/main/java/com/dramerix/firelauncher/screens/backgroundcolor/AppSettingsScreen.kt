@@ -136,7 +136,7 @@ class AppSettingsScreen : DialogEvents() {
             selectIconItem = TextItemBuilder(activity!!)
                 .setDisabled(!config.showIcon)
                 .setTitleRes(R.string.dialog_configure_application_select_icon)
-                .setAccessory(
+                .setClickListener(
                     object : ClickListener {
                         override fun onClick(itemView: View) {
                             showDialog(PickFileFragment.newInstance(config.iconUri))
@@ -165,7 +165,7 @@ class AppSettingsScreen : DialogEvents() {
             resetIconItem = TextItemBuilder(activity!!)
                 .setDisabled(!config.showIcon)
                 .setTitleRes(R.string.dialog_configure_application_reset_icon)
-                .setAccessory(
+                .setClickListener(
                     object : ClickListener {
                         override fun onClick(itemView: View) {
                             // The row's progress and config.iconSize are both set to 100 so the

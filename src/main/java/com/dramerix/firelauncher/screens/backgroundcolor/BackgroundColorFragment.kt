@@ -149,7 +149,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
 
         val randomColorBuilder = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_item_background_color_random_color)
-        randomColorBuilder.accessory = object : ClickListener {
+        randomColorBuilder.clickListener = object : ClickListener {
             override fun onClick(v: View) {
                 // Seek bars are set from the new color, not the other way round, so the bars
                 // follow the random pick; the color is then published as with a seek bar change.
@@ -162,7 +162,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
 
         val resetBuilder = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_item_background_color_reset)
-        resetBuilder.accessory = object : ClickListener {
+        resetBuilder.clickListener = object : ClickListener {
             override fun onClick(v: View) {
                 // Reset goes back to the color this fragment was created with, not to the last
                 // published value.

@@ -102,7 +102,7 @@ class ConfigureApplicationScreen : DialogEvents(){
         // Uses activity!!, so this throws if the fragment is detached when it resumes.
         val updateIcon = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_update_icon)
-        updateIcon.accessory = object : ClickListener {
+        updateIcon.clickListener = object : ClickListener {
             override fun onClick(view: View) {
                 // Opens a new dialog on each click, and the current list stays as it is until the
                 // next resume.
@@ -113,7 +113,7 @@ class ConfigureApplicationScreen : DialogEvents(){
 
         val updateTitle = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_update_title)
-        updateTitle.accessory = object : ClickListener {
+        updateTitle.clickListener = object : ClickListener {
             override fun onClick(view: View) {
                 showDialog(createDialog(ConfigureTitleScreen::class.java))
             }
@@ -123,7 +123,7 @@ class ConfigureApplicationScreen : DialogEvents(){
 
         val update_background = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_tile_update_background)
-        update_background.accessory = object : ClickListener {
+        update_background.clickListener = object : ClickListener {
             override fun onClick(view: View) {
                 showDialog(createDialog(TileBackgroundFragment::class.java))
             }

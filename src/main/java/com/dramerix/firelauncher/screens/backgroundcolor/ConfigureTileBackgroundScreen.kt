@@ -41,7 +41,7 @@ class ConfigureTileBackgroundScreen : DialogEvents() {
 
         val item = TextItemBuilder(activity!!)
         item.setTitleRes(R.string.dialog_configure_tile_update_background)
-        item.accessory = object : ClickListener {
+        item.clickListener = object : ClickListener {
             override fun onClick(view: View) {
                 // Creates a new TileBackgroundFragment dialog on each click.
                 showDialog(createDialog(TileBackgroundFragment::class.java))

@@ -94,7 +94,7 @@ class ConfigureTitleScreen : DialogEvents() {
         applyColorsToAll.disabled = !model!!.showLabel
 
 
-        applyColorsToAll.accessory = object : ClickListener {
+        applyColorsToAll.clickListener = object : ClickListener {
             override fun onClick(view: View) {
                 val dialog = DialogInputString(context)
                 dialog.setTitle(R.string.dialog_update_item_title)
@@ -119,7 +119,7 @@ class ConfigureTitleScreen : DialogEvents() {
 
         resetTitle.disabled = !model!!.showLabel
 
-        resetTitle.accessory = object : ClickListener {
+        resetTitle.clickListener = object : ClickListener {
             override fun onClick(view: View) {
                 // A null title clears the custom title on the model.
                 model!!.title = null

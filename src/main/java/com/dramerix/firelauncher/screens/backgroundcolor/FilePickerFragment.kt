@@ -72,9 +72,9 @@ class FilePickerFragment : SidebarFragment() {
                 }
 
                 val rootBuilder = TextItemBuilder(activity!!)
-                rootBuilder.titleText = root.getTitle(context)
-                rootBuilder.descriptionText = root.path
-                val rootItem = rootBuilder.iconRes(R.drawable.ic_type_storage)
+                rootBuilder.title = root.getTitle(context)
+                rootBuilder.subtitle = root.path
+                val rootItem = rootBuilder.setIconRes(R.drawable.ic_type_storage)
                 rootItem.clickListener = object : ClickListener {
                     override fun onClick(view: View?) {
                         // The selected name is passed down with every folder opened, so deeper
@@ -86,8 +86,8 @@ class FilePickerFragment : SidebarFragment() {
             }
         } else {
             val parentBuilder = TextItemBuilder(activity!!)
-            parentBuilder.titleText = ".."
-            val parentItem = parentBuilder.iconRes(R.drawable.ic_type_folder)
+            parentBuilder.title = ".."
+            val parentItem = parentBuilder.setIconRes(R.drawable.ic_type_folder)
             parentItem.clickListener = object : ClickListener {
                 override fun onClick(view: View?) {
                     rxBus.post(PickFileEvents.RenderParentFolderEvent())
@@ -105,8 +105,8 @@ class FilePickerFragment : SidebarFragment() {
 
                 if (file.isDirectory) {
                     val folderBuilder = TextItemBuilder(activity!!)
-                    folderBuilder.titleText = file.name
-                    val folderItem = folderBuilder.iconRes(R.drawable.ic_type_folder)
+                    folderBuilder.title = file.name
+                    val folderItem = folderBuilder.setIconRes(R.drawable.ic_type_folder)
                     folderItem.clickListener = object : ClickListener {
                         override fun onClick(view: View?) {
                             rxBus.post(PickFileEvents.RenderFolderEvent(file.path, selectedFileName))
@@ -117,8 +117,8 @@ class FilePickerFragment : SidebarFragment() {
 
                 if (file.isFile) {
                     val fileBuilder = TextItemBuilder(activity!!)
-                    fileBuilder.titleText = file.name
-                    val fileItem = fileBuilder.iconUri(Uri.fromFile(file))
+                    fileBuilder.title = file.name
+                    val fileItem = fileBuilder.setIconUri(Uri.fromFile(file))
                     fileItem.clickListener = object : ClickListener {
                         override fun onClick(view: View?) {
                             rxBus.post(PickFileEvents.FileSelectedEvent(file))

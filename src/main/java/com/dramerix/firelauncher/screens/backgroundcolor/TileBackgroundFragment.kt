@@ -112,7 +112,7 @@ class TileBackgroundFragment : DialogEvents() {
         }).build())
 
         val solidColorItem = TextItemBuilder(activity!!)
-            .titleRes(R.string.dialog_configure_tile_solid_color_background)
+            .setTitleRes(R.string.dialog_configure_tile_solid_color_background)
         solidColorItem.clickListener = object : ClickListener {
             override fun onClick(view: View?) {
                 showDialog(BackgroundColorFragment.newInstance(boundTile!!.colorId))
@@ -121,7 +121,7 @@ class TileBackgroundFragment : DialogEvents() {
         items.add(solidColorItem.build())
 
         val imageItem = TextItemBuilder(activity!!)
-            .titleRes(R.string.dialog_configure_tile_image_background)
+            .setTitleRes(R.string.dialog_configure_tile_image_background)
         imageItem.clickListener = object : ClickListener {
             override fun onClick(view: View?) {
                 // The current tag is passed as the starting path, whether or not it holds an image
@@ -132,7 +132,7 @@ class TileBackgroundFragment : DialogEvents() {
         items.add(imageItem.build())
 
         val removeItem = TextItemBuilder(activity!!)
-            .titleRes(R.string.dialog_configure_tile_remove_background)
+            .setTitleRes(R.string.dialog_configure_tile_remove_background)
         removeItem.clickListener = object : ClickListener {
             override fun onClick(view: View?) {
                 // Removing the background sets colour id 0 with the solid-colour type, rather than

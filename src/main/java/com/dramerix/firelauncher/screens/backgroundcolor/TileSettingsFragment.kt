@@ -155,7 +155,7 @@ class TileSettingsFragment: DialogEvents() {
 				.apply { disabled = appTile.layout == ListTile.Layout.LEANBACK }
 				.setTitleRes(R.string.dialog_configure_application_update_icon)
 				.apply {
-					accessory =
+					clickListener =
 						object : ClickListener {
 							override fun onClick(v: View) {
 								showDialog(createDialog(AppSettingsScreen::class.java))
@@ -170,7 +170,7 @@ class TileSettingsFragment: DialogEvents() {
 				.apply { disabled = appTile.layout == ListTile.Layout.LEANBACK }
 				.setTitleRes(R.string.dialog_configure_application_update_title)
 				.apply {
-					accessory =
+					clickListener =
 						object : ClickListener {
 							override fun onClick(v: View) {
 								showDialog(createDialog(ConfigureTitleScreen::class.java))
@@ -185,7 +185,7 @@ class TileSettingsFragment: DialogEvents() {
 				.apply { disabled = appTile.layout == ListTile.Layout.LEANBACK }
 				.setTitleRes(R.string.dialog_configure_tile_update_background)
 				.apply {
-					accessory =
+					clickListener =
 						object : ClickListener {
 							override fun onClick(v: View) {
 								showDialog(createDialog(TileBackgroundFragment::class.java))

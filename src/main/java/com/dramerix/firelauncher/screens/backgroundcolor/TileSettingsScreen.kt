@@ -81,7 +81,7 @@ class TileSettingsScreen: DialogEvents() {
 
         items += TextItemBuilder(activity!!)
             .setTitleRes(R.string.dialog_configure_application_update_icon)
-            .setAccessory(
+            .setClickListener(
                 object : ClickListener {
                     override fun onClick(itemView: View) {
                         showDialog(
@@ -95,7 +95,7 @@ class TileSettingsScreen: DialogEvents() {
             .build()
         items += TextItemBuilder(activity!!)
             .setTitleRes(R.string.dialog_configure_application_update_title)
-            .setAccessory(
+            .setClickListener(
                 object : ClickListener {
                     override fun onClick(itemView: View) {
                         showDialog(
@@ -109,7 +109,7 @@ class TileSettingsScreen: DialogEvents() {
             .build()
         items += TextItemBuilder(activity!!)
             .setTitleRes(R.string.dialog_configure_tile_update_background)
-            .setAccessory(
+            .setClickListener(
                 object : ClickListener {
                     override fun onClick(itemView: View) {
                         showDialog(

@@ -114,7 +114,7 @@ class ApplicationSelectDialog private constructor(context: Context) : BaseDialog
                     )
                 )
                 itemBuilder.title = tile.title ?: tile.activityLabel
-                itemBuilder.accessory = TileClickHandler(tile)
+                itemBuilder.clickListener = TileClickHandler(tile)
                 list.add(itemBuilder.build())
             }
 

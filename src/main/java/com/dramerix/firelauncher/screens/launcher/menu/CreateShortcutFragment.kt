@@ -48,17 +48,17 @@ class CreateShortcutFragment : SidebarFragment() {
 
         items.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.create_shortcut_activity)
-                .setAccessory(ShortcutActivityClickListener)
+                .setClickListener(ShortcutActivityClickListener)
                 .build())
 
         items.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.create_shortcut_file)
-                .setAccessory(ShortcutFileClickListener)
+                .setClickListener(ShortcutFileClickListener)
                 .build())
 
         items.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.create_shortcut_url)
-                .setAccessory(ShortcutUrlClickListener)
+                .setClickListener(ShortcutUrlClickListener)
                 .build())
 
         setItems(items)

@@ -54,28 +54,28 @@ class LauncherMenuScreen2 : SidebarFragment() {
         val list = ArrayList<Item>()
         list.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.launcher_menu_sections)
-                .setAccessory(object : ClickListener {
+                .setClickListener(object : ClickListener {
                     override fun onClick(v: View?) {
                         stateMachine.openSidebarFor(SectionsMenuFragment.newInstance()).subscribe()
                     }
                 }).build())
         list.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.launcher_menu_wallpaper)
-                .setAccessory(object : ClickListener {
+                .setClickListener(object : ClickListener {
                     override fun onClick(v: View?) {
                         stateMachine.openSidebarFor(WallpaperMenu.newInstance()).subscribe()
                     }
                 }).build())
         list.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.launcher_menu_hidden_applications)
-                .setAccessory(object : ClickListener {
+                .setClickListener(object : ClickListener {
                     override fun onClick(v: View?) {
                         stateMachine.openSidebarFor(HiddenTilesScreen.newInstance()).subscribe()
                     }
                 }).build())
         list.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.launcher_menu_status_bar)
-                .setAccessory(object : ClickListener {
+                .setClickListener(object : ClickListener {
                     override fun onClick(v: View?) {
                         // The dialog is shown only after the sidebar close completes, and closing
                         // the dialog returns to the launcher rather than to this menu.

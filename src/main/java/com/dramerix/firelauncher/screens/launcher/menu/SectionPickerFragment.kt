@@ -101,7 +101,7 @@ class SectionPickerFragment : SidebarFragment() {
                 if (currentSection.sectionType === Page.SectionType.APPLICATION_SECTION) {
                     val applicationSectionBuilder = TextItemBuilder(sectionalGridFragment.activity!!)
                     applicationSectionBuilder.title = currentSection.title ?: getString(R.string.application_section_title)
-                    applicationSectionBuilder.accessory = MoveSectionClickListener(currentSection, this, newItems)
+                    applicationSectionBuilder.clickListener = MoveSectionClickListener(currentSection, this, newItems)
                     newItems.add(applicationSectionBuilder.build())
                 }
             }

@@ -115,7 +115,7 @@ class SectionSettingsFragment: SidebarFragment() {
                             .setUuid("section_menu_change_title")
                             .setDisabled(!section.enabled || !section.expanded)
                             .setTitleRes(R.string.section_menu_change_title)
-                            .setAccessory(ClickListener {
+                            .setClickListener(ClickListener {
                                 // The title is changed by a dialog that opens with the current
                                 // title filled in. The new title is saved as soon as it is
                                 // entered.

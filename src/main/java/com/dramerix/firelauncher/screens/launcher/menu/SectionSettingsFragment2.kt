@@ -147,7 +147,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 						.setUuid("section_menu_change_title")
 						.setDisabled(!section.isEnabled || !section.isExpanded)
 						.setTitleRes(R.string.section_menu_change_title)
-						.setAccessory(object : ClickListener {
+						.setClickListener(object : ClickListener {
 							override fun onClick(view: View) {
 								val dialog = DialogInputString(activity!!)
 								dialog.setTitle(R.string.dialog_update_item_title)
@@ -320,7 +320,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 						TextItemBuilder(activity!!)
 							.setUuid("section_menu_remove_section")
 							.setTitleRes(R.string.manage_sections_remove_section)
-							.setAccessory(object : ClickListener {
+							.setClickListener(object : ClickListener {
 								override fun onClick(view: View) {
 									val dialog =
 										RemoveSectionDialog(activity!!)

@@ -82,7 +82,7 @@ class SectionsMenuFragment : SidebarFragment() {
             // The manage entry goes first so it stays at the top whatever the section list holds.
             val manageSectionsBuilder = TextItemBuilder(sectionalGridFragment!!.activity!!)
                     .setTitleRes(R.string.manage_sections)
-            manageSectionsBuilder.accessory = ManageSectionsClickListener()
+            manageSectionsBuilder.clickListener = ManageSectionsClickListener()
             newItems.add(manageSectionsBuilder.build())
 
             // Only widget and application sections get entries; any other section type is dropped
@@ -92,13 +92,13 @@ class SectionsMenuFragment : SidebarFragment() {
                     Page.SectionType.WIDGET_SECTION -> {
                         val widgetSectionBuilder = TextItemBuilder(sectionalGridFragment!!.activity!!)
                         widgetSectionBuilder.title = currentSection.title ?: getString(R.string.widget_section_title)
-                        widgetSectionBuilder.accessory = WidgetSectionClickListener(currentSection, newItems)
+                        widgetSectionBuilder.clickListener = WidgetSectionClickListener(currentSection, newItems)
                         newItems.add(widgetSectionBuilder.build())
                     }
                     Page.SectionType.APPLICATION_SECTION -> {
                         val applicationSectionBuilder = TextItemBuilder(sectionalGridFragment!!.activity!!)
                         applicationSectionBuilder.title = currentSection.title ?: getString(R.string.application_section_title)
-                        applicationSectionBuilder.accessory = ApplicationSectionClickListener(currentSection, newItems)
+                        applicationSectionBuilder.clickListener = ApplicationSectionClickListener(currentSection, newItems)
                         newItems.add(applicationSectionBuilder.build())
                     }
                     else -> {

@@ -19,7 +19,7 @@ import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveState
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
 import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
-import com.dramerix.firelauncher.screens.sidebar.items.text.OnTextItemClickListener
+import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import com.dramerix.firelauncher.widget.dialog.DialogConfirmation
 import com.dramerix.tvsupport.widget.RecyclerView.CompositeGridView
@@ -70,8 +70,8 @@ class ShortcutMenuFragment : SidebarFragment() {
                     ?: return@fromAction
 
             val moveItem = TextItemBuilder(activity!!.applicationContext)
-                    .title(R.string.application_menu_move)
-            moveItem.clickListener = object : OnTextItemClickListener {
+                    .setTitleRes(R.string.application_menu_move)
+            moveItem.clickListener = object : ClickListener {
                 override fun onClick(view: View) {
                     // Moving tiles needs position sorting, so ask before switching the page to it
                     if (page.sortOrder != Page.SortOrder.POSITION) {
@@ -106,8 +106,8 @@ class ShortcutMenuFragment : SidebarFragment() {
             items.add(moveItem.build())
 
             val configureItem = TextItemBuilder(activity!!.applicationContext)
-                    .title(R.string.shortcut_menu_configure)
-            configureItem.clickListener = object : OnTextItemClickListener {
+                    .setTitleRes(R.string.shortcut_menu_configure)
+            configureItem.clickListener = object : ClickListener {
                 override fun onClick(view: View) {
                     // The sidebar is closed first and the dialog is opened only once the close
                     // completes, so the dialog is shown from the grid fragment rather than this
@@ -129,8 +129,8 @@ class ShortcutMenuFragment : SidebarFragment() {
             items.add(configureItem.build())
 
             val deleteItem = TextItemBuilder(activity!!.applicationContext)
-                    .title(R.string.shortcut_menu_delete)
-            deleteItem.clickListener = object : OnTextItemClickListener {
+                    .setTitleRes(R.string.shortcut_menu_delete)
+            deleteItem.clickListener = object : ClickListener {
                 override fun onClick(view: View) {
                     stateMachine.close().subscribe {
                         // The grid fragment's context is used because this menu is already closed
@@ -154,8 +154,8 @@ class ShortcutMenuFragment : SidebarFragment() {
             items.add(deleteItem.build())
 
             val createFolderItem = TextItemBuilder(activity!!.applicationContext)
-                    .title(R.string.application_menu_create_folder)
-            createFolderItem.clickListener = object : OnTextItemClickListener {
+                    .setTitleRes(R.string.application_menu_create_folder)
+            createFolderItem.clickListener = object : ClickListener {
                 override fun onClick(view: View) {
                     stateMachine.close().subscribe {
                         val context = sectionalGridFragment.context!!
@@ -178,8 +178,8 @@ class ShortcutMenuFragment : SidebarFragment() {
             // until the menu starts again.
             if (existingFolder != null) {
                 val moveToFolderItem = TextItemBuilder(activity!!.applicationContext)
-                        .title(R.string.application_menu_move_to_folder)
-                moveToFolderItem.clickListener = object : OnTextItemClickListener {
+                        .setTitleRes(R.string.application_menu_move_to_folder)
+                moveToFolderItem.clickListener = object : ClickListener {
                     override fun onClick(view: View) {
                         // This entry swaps to another menu instead of closing the sidebar.
                         stateMachine.showMenu(
@@ -190,8 +190,8 @@ class ShortcutMenuFragment : SidebarFragment() {
             }
 
             val launcherItem = TextItemBuilder(activity!!.applicationContext)
-                    .title(R.string.launcher_menu)
-            launcherItem.clickListener = object : OnTextItemClickListener {
+                    .setTitleRes(R.string.launcher_menu)
+            launcherItem.clickListener = object : ClickListener {
                 override fun onClick(view: View) {
                     stateMachine.showMenu(LauncherMenuFragment.newInstance()).subscribe()
                 }
@@ -204,8 +204,8 @@ class ShortcutMenuFragment : SidebarFragment() {
             // action.
             if (settingsIntent.resolveActivity(packageManager) != null) {
                 val androidSettingsItem = TextItemBuilder(activity!!.applicationContext)
-                        .title(R.string.android_settings_menu)
-                androidSettingsItem.clickListener = object : OnTextItemClickListener {
+                        .setTitleRes(R.string.android_settings_menu)
+                androidSettingsItem.clickListener = object : ClickListener {
                     override fun onClick(view: View) {
                         stateMachine.close().subscribe {
                             sectionalGridFragment.startActivity(settingsIntent)
@@ -222,8 +222,8 @@ class ShortcutMenuFragment : SidebarFragment() {
             // The flag bits are added to the intent as given.
             otherSettingsIntent.addFlags(805339136)
             val otherSettingsItem = TextItemBuilder(activity!!.applicationContext)
-                    .title(R.string.launcher_menu_other_settings)
-            otherSettingsItem.clickListener = object : OnTextItemClickListener {
+                    .setTitleRes(R.string.launcher_menu_other_settings)
+            otherSettingsItem.clickListener = object : ClickListener {
                 override fun onClick(view: View) {
                     stateMachine.close().subscribe {
                         sectionalGridFragment.startActivity(otherSettingsIntent)

@@ -116,7 +116,7 @@ class WallpaperMenu : SidebarFragment() {
 
                         val system = TextItemBuilder(activity!!)
                                 .setTitleRes(R.string.wallpaper_menu_select_wallpaper)
-                                .setAccessory(object : ClickListener {
+                                .setClickListener(object : ClickListener {
                                     override fun onClick(v: View) {
                                         // The sidebar is returned to its default state before the
                                         // file picker is launched. The picker opens only when that
@@ -178,7 +178,7 @@ class WallpaperMenu : SidebarFragment() {
                         if (liveWallpaperIntent.resolveActivity(packageManager) != null) {
                             val lwallpaper = TextItemBuilder(activity!!)
                                     .setTitleRes(R.string.wallpaper_menu_select_live_wallpaper)
-                                    .setAccessory(object : ClickListener {
+                                    .setClickListener(object : ClickListener {
                                         override fun onClick(v: View) {
                                             stateMachine
                                                     .openSidebarDefault()

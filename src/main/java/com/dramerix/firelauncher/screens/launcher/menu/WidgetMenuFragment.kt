@@ -168,7 +168,7 @@ class WidgetMenuFragment : SidebarFragment() {
     private fun menuItem(titleRes: Int, listener: ClickListener) =
         TextItemBuilder(activity!!.applicationContext)
             .setTitleRes(titleRes)
-            .setAccessory(listener)
+            .setClickListener(listener)
             .build()
 
     private fun saveAndShowLauncher(tile: WidgetTile) {

@@ -47,12 +47,12 @@ public final class SidebarTextAdapter extends Renderer {
         // The label's visibility follows item.clickable, and GONE removes its space from the row.
         holder.proLabel.setVisibility(item.clickable ? View.VISIBLE : View.GONE);
 
-        if (!item.disabled && item.accessory != null) {
-            holder.itemView.setOnClickListener(item.accessory::onClick);
+        if (!item.disabled && item.clickListener != null) {
+            holder.itemView.setOnClickListener(item.clickListener::onClick);
         }
 
-        if (!item.disabled && item.action != null) {
-            holder.itemView.setOnFocusChangeListener(item.action::onFocusChanged);
+        if (!item.disabled && item.focusListener != null) {
+            holder.itemView.setOnFocusChangeListener(item.focusListener::onFocusChanged);
         }
 
         // If both are set, iconUri wins and the drawable in item.icon is ignored.

@@ -16,8 +16,8 @@ constructor(
         @JvmField var title: String?,
         @JvmField var subtitle: String?,
         @JvmField var disabled: Boolean?,
-        @JvmField var accessory: ClickListener?,
-        @JvmField var action: FocusChangeListener?,
+        @JvmField var clickListener: ClickListener?,
+        @JvmField var focusListener: FocusChangeListener?,
         @JvmField var clickable: Boolean?
 ) : SidebarItem(label) {
 

@@ -18,8 +18,8 @@ class TextItemBuilder(private val context: Context) {
     var subtitle: String? = null
     @JvmField
     var disabled: Boolean = false
-    var accessory: ClickListener? = null
-    var action: FocusChangeListener? = null
+    var clickListener: ClickListener? = null
+    var focusListener: FocusChangeListener? = null
     /**
      * No setter here changes it, so items from this builder are built with clickable false.
      */
@@ -28,7 +28,7 @@ class TextItemBuilder(private val context: Context) {
     /** @return TextItem built from the builder's values */
     fun build(): TextItem {
         // The uuid fills the item's label slot.
-        return TextItem(uuid, icon, iconUri, title, subtitle, disabled, accessory, action, clickable)
+        return TextItem(uuid, icon, iconUri, title, subtitle, disabled, clickListener, focusListener, clickable)
     }
 
     /**
@@ -77,24 +77,8 @@ class TextItemBuilder(private val context: Context) {
         return this
     }
 
-    var clickListener: ClickListener?
-        get() = accessory
-        set(value) { accessory = value }
-
-    var focusListener: FocusChangeListener?
-        get() = action
-        set(value) { action = value }
-
-    var titleText: String?
-        get() = title
-        set(value) { title = value }
-
-    var descriptionText: String?
-        get() = subtitle
-        set(value) { subtitle = value }
-
-    fun setAccessory(accessory: ClickListener): TextItemBuilder {
-        this.accessory = accessory
+    fun setClickListener(clickListener: ClickListener): TextItemBuilder {
+        this.clickListener = clickListener
         return this
     }
 
@@ -102,12 +86,4 @@ class TextItemBuilder(private val context: Context) {
         this.disabled = disabled
         return this
     }
-
-    fun title(titleRes: Int) = setTitleRes(titleRes)
-
-    fun titleRes(titleRes: Int) = setTitleRes(titleRes)
-
-    fun iconRes(iconRes: Int) = setIconRes(iconRes)
-
-    fun iconUri(iconUri: Uri) = setIconUri(iconUri)
 }

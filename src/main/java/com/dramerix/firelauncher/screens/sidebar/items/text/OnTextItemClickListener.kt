@@ -1,3 +1,0 @@
-package com.dramerix.firelauncher.screens.sidebar.items.text
-
-typealias OnTextItemClickListener = ClickListener
