@@ -107,7 +107,7 @@ class AppSettingsScreen : DialogEvents() {
         Completable.fromAction {
             items += ButtonItemBuilder(activity!!)
                 .setEnabled(true)
-                .setIconResource(R.layout.item_sidebar_back)
+                .setLayoutRes(R.layout.item_sidebar_back)
                 .setClickListener(
                     object : ItemClickCallback {
                         override fun onItemClick(itemView: View) {

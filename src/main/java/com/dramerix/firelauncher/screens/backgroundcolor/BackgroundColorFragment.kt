@@ -72,7 +72,7 @@ class BackgroundColorFragment : DialogFragmentBase() {
 
         val backBuilder = ButtonItemBuilder(activity!!)
         backBuilder.enabled = true
-        backBuilder.index = R.layout.item_sidebar_back
+        backBuilder.layoutRes = R.layout.item_sidebar_back
         itemList.add(
                 backBuilder
                         .setClickListener(object : ItemClickCallback {

@@ -53,9 +53,9 @@ class FilePickerFragment : SidebarFragment() {
         // no selected position is set here.
         if (startPath == null) {
             val backButton = ButtonItemBuilder(activity!!)
-            backButton.focusable = true
+            backButton.enabled = true
             backButton.layoutRes = R.layout.item_sidebar_back
-            items.add(backButton.clickListener(object : ItemClickCallback {
+            items.add(backButton.setClickListener(object : ItemClickCallback {
                 override fun onItemClick(view: View?) {
                     rxBus.post(PickFileEvents.RenderParentFolderEvent())
                 }

@@ -103,9 +103,9 @@ class TileBackgroundFragment : DialogEvents() {
         val items = ArrayList<Item>()
 
         val backButton = ButtonItemBuilder(activity!!)
-        backButton.focusable = true
+        backButton.enabled = true
         backButton.layoutRes = R.layout.item_sidebar_back
-        items.add(backButton.clickListener(object : ItemClickCallback {
+        items.add(backButton.setClickListener(object : ItemClickCallback {
             override fun onItemClick(view: View?) {
                 postCancelEvent()
             }

@@ -5,7 +5,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
 
 class ButtonItem(
         title: String?,
-        @JvmField var index: Int?,
+        @JvmField var layoutRes: Int?,
         @JvmField val view: View?,
         @JvmField val enabled: Boolean?,
         @JvmField val clickListener: ItemClickCallback?) : SidebarItem(title) {

@@ -9,7 +9,7 @@ class ButtonItemBuilder(private val context: Context) {
     /**
      * Stays -1 unless it is set.
      */
-    var index: Int = -1
+    var layoutRes: Int = -1
     private var view: View? = null
     /**
      * Defaults to false, so a built item is disabled unless this is set.
@@ -23,7 +23,7 @@ class ButtonItemBuilder(private val context: Context) {
     fun build(): ButtonItem {
         return ButtonItem(
                 title = title,
-                index = index,
+                layoutRes = layoutRes,
                 view = view,
                 enabled = enabled,
                 clickListener = clickListener)
@@ -34,26 +34,13 @@ class ButtonItemBuilder(private val context: Context) {
         return this
     }
 
-    /**
-     * The layout that the row inflates.
-     */
-    var layoutRes: Int
-        get() = index
-        set(value) { index = value }
-
-    var focusable: Boolean
-        get() = enabled
-        set(value) { enabled = value }
-
     fun setEnabled(enabled: Boolean): ButtonItemBuilder {
         this.enabled = enabled
         return this
     }
 
-    fun setIconResource(layoutRes: Int): ButtonItemBuilder {
-        index = layoutRes
+    fun setLayoutRes(layoutRes: Int): ButtonItemBuilder {
+        this.layoutRes = layoutRes
         return this
     }
-
-    fun clickListener(onClickListener: ItemClickCallback) = setClickListener(onClickListener)
 }

@@ -44,9 +44,9 @@ public final class LayoutItemAdapter extends Renderer {
 
         // A value of -1 means there is no layout to inflate; otherwise the resource is attached
         // directly to the container.
-        if (item.index != -1)
+        if (item.layoutRes != -1)
             LayoutInflater.from(context)
-                          .inflate(item.index, container, true);
+                          .inflate(item.layoutRes, container, true);
 
         // The click state is reset on every bind so a recycled container does not keep an old
         // listener's clickability.
