@@ -133,7 +133,7 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
         adapter = RendererAdapter()
 
         // Both item types must be registered before setItems, or their rows have no renderer.
-        adapter.registerRenderer(CheckboxItemAdapter(CheckboxItem.getItemType(), this))
+        adapter.registerRenderer(CheckboxItemAdapter(CheckboxItem.itemType, this))
         adapter.registerRenderer(SidebarTextAdapter(TextItem.getTypeId(), this))
 
         layoutManager = LinearLayoutManager(this)

@@ -134,7 +134,7 @@ class ConfigureApplicationScreen : DialogEvents(){
                 .setTitleRes(R.string.dialog_configure_shortcut_show_shortcut_icon)
         // The "show shortcut icon" checkbox reads and writes webTile.fullscreen, so both reflect
         // the same flag.
-        shortcut_icon.isChecked = webTile.fullscreen
+        shortcut_icon.checked = webTile.fullscreen
         items.add(
                 shortcut_icon
                         .setListener(object : CheckCallback {
@@ -151,7 +151,7 @@ class ConfigureApplicationScreen : DialogEvents(){
         val shadow_layer = CheckboxItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_shadow_layer)
         // The shadow-layer checkbox is bound to webTile.showBadge.
-        shadow_layer.isChecked = webTile.showBadge
+        shadow_layer.checked = webTile.showBadge
         items.add(shadow_layer.setListener(object : CheckCallback {
             override fun onCheckedChange(isChecked: Boolean) {
 

@@ -69,7 +69,7 @@ class ConfigureTitleScreen : DialogEvents() {
         showTitle.setTitleRes(R.string.dialog_configure_application_show_title)
         // The edit and reset items below start disabled while showLabel is true, and the listener
         // keeps them in step.
-        showTitle.isChecked = model!!.showLabel
+        showTitle.checked = model!!.showLabel
 
         showTitleItem = showTitle
                 .setListener(object : CheckCallback {

@@ -10,7 +10,7 @@ import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
-import com.dramerix.firelauncher.screens.sidebar.items.SidebarItemModel
+import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckCallback
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckboxItemBuilder
 import com.dramerix.firelauncher.screens.sidebar.items.dropdown.SelectCallback
@@ -49,7 +49,7 @@ class TileSettingsFragment: DialogEvents() {
 		super.onResume()
 
 		// Create items
-		val ans = ArrayList<SidebarItemModel<*>>()
+		val ans = ArrayList<SidebarItem>()
 		// This screen assumes the injected preview tile is an ApplicationTile; any other Tile type
 		// makes the cast throw.
 		val appTile = previewModel as AppTile
@@ -223,8 +223,8 @@ class TileSettingsFragment: DialogEvents() {
 				.apply {
 					// This seek bar is titled border radius but reads and writes columns, limited
 					// to 0..100 in steps of 1.
-					value = appTile.columns
-					stepSize = 1
+					progress = appTile.columns
+					step = 1
 					minValue = 0
 					maxValue = 100
 				}

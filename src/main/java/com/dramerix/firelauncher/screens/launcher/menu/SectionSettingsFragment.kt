@@ -143,10 +143,10 @@ class SectionSettingsFragment: SidebarFragment() {
                                     .setUuid("section_menu_rows")
                                     .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_rows)
-                                    .setSeekBarMin(1)
-                                    .setSeekBarMax(3)
-                                    .setSeekBarStep(1)
-                                    .setSeekBarProgress(section.rows)
+                                    .setMinValue(1)
+                                    .setMaxValue(3)
+                                    .setStep(1)
+                                    .setProgress(section.rows)
                                     .setOnSeekBarChangeListener { newValue ->
                                         section.rows = newValue
                                         // Slider changes only change the object in memory and post
@@ -161,10 +161,10 @@ class SectionSettingsFragment: SidebarFragment() {
                                     .setUuid("section_menu_section_height")
                                     .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_section_height)
-                                    .setSeekBarMin(200)
-                                    .setSeekBarMax(800)
-                                    .setSeekBarStep(10)
-                                    .setSeekBarProgress(section.itemHeight)
+                                    .setMinValue(200)
+                                    .setMaxValue(800)
+                                    .setStep(10)
+                                    .setProgress(section.itemHeight)
                                     .setOnSeekBarChangeListener({ newValue ->
                                         section.itemHeight = newValue
                                         // The height runs from 200 to 800 in steps of 10, so the
@@ -181,10 +181,10 @@ class SectionSettingsFragment: SidebarFragment() {
                                     .setUuid("section_menu_rows")
                                     .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_rows)
-                                    .setSeekBarMin(1)
-                                    .setSeekBarMax(3)
-                                    .setSeekBarStep(1)
-                                    .setSeekBarProgress(section.rows)
+                                    .setMinValue(1)
+                                    .setMaxValue(3)
+                                    .setStep(1)
+                                    .setProgress(section.rows)
                                     .setOnSeekBarChangeListener { newValue ->
                                         section.rows = newValue
                                         RxBus.getInstance().post(AdjustSectionGridSizeEvent(section))
@@ -196,10 +196,10 @@ class SectionSettingsFragment: SidebarFragment() {
                                     .setUuid("section_menu_columns")
                                     .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_columns)
-                                    .setSeekBarMin(1)
-                                    .setSeekBarMax(5)
-                                    .setSeekBarStep(1)
-                                    .setSeekBarProgress(section.columns)
+                                    .setMinValue(1)
+                                    .setMaxValue(5)
+                                    .setStep(1)
+                                    .setProgress(section.columns)
                                     .setOnSeekBarChangeListener { newValue ->
                                         section.columns = newValue
                                         // Vertical sections allow 1 to 5 columns. Rows in both
@@ -213,10 +213,10 @@ class SectionSettingsFragment: SidebarFragment() {
                                     .setUuid("section_menu_section_height")
                                     .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_section_height)
-                                    .setSeekBarMin(200)
-                                    .setSeekBarMax(800)
-                                    .setSeekBarStep(10)
-                                    .setSeekBarProgress(section.itemHeight)
+                                    .setMinValue(200)
+                                    .setMaxValue(800)
+                                    .setStep(10)
+                                    .setProgress(section.itemHeight)
                                     .setOnSeekBarChangeListener { newValue ->
                                         section.itemHeight = newValue
                                         RxBus.getInstance().post(AdjustSectionItemHeightEvent(section))

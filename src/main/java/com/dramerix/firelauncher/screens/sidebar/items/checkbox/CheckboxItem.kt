@@ -30,8 +30,5 @@ class CheckboxItem(
          * The view-type key for checkbox rows; it must not collide with 40 or 60.
          */
         const val itemType = 10
-
-        @JvmStatic
-        fun getItemType() = itemType
     }
 }

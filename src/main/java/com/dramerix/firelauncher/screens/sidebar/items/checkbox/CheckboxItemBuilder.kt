@@ -77,10 +77,6 @@ class CheckboxItemBuilder(val context: Context) {
         return this
     }
 
-    var isChecked: Boolean
-        @JvmName("isCheckedAlias") get() = checked
-        @JvmName("setCheckedAlias") set(value) { checked = value }
-
     fun setChecked(checked: Boolean): CheckboxItemBuilder {
         this.checked = checked
         return this

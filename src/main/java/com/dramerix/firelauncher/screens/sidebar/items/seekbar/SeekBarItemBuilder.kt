@@ -73,14 +73,6 @@ class SeekBarItemBuilder(private val context: Context) {
         return this
     }
 
-    var value: Int
-        get() = progress
-        set(value) { progress = value }
-
-    var stepSize: Int
-        get() = step
-        set(value) { step = value }
-
     fun setProgress(progress: Int): SeekBarItemBuilder {
         this.progress = progress
         return this
@@ -105,12 +97,4 @@ class SeekBarItemBuilder(private val context: Context) {
         this.disabled = disabled
         return this
     }
-
-    fun setSeekBarProgress(progress: Int) = setProgress(progress)
-
-    fun setSeekBarMin(minValue: Int) = setMinValue(minValue)
-
-    fun setSeekBarMax(maxValue: Int) = setMaxValue(maxValue)
-
-    fun setSeekBarStep(step: Int) = setStep(step)
 }

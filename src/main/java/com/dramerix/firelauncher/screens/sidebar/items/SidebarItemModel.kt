@@ -1,3 +1,0 @@
-package com.dramerix.firelauncher.screens.sidebar.items
-
-typealias SidebarItemModel<T> = SidebarItem
