@@ -139,7 +139,7 @@ class AppSettingsScreen : DialogEvents() {
                 .setClickListener(
                     object : ClickListener {
                         override fun onClick(itemView: View) {
-                            showDialog(PickFileFragment.newInstance(config.iconUri))
+                            showFragment(PickFileFragment.newInstance(config.iconUri))
                         }
                     }
                 )
@@ -174,7 +174,7 @@ class AppSettingsScreen : DialogEvents() {
                             config.iconUri = null
                             config.iconSize = 100
                             postRefreshEvent()
-                            updateItem(scaleItem)
+                            refreshItem(scaleItem)
                         }
                     }
                 )
@@ -197,15 +197,15 @@ class AppSettingsScreen : DialogEvents() {
     }
 
     /**
-     * Enabled state always mirrors !config.showIcon; each row is pushed through updateItem so the
-     * visible list follows the fields.
+     * The disabled flag always mirrors !config.showIcon; each row is pushed through refreshItem so
+     * the visible list follows the fields.
      */
     private fun refreshItems() {
         selectIconItem.disabled = !config.showIcon
         scaleItem.disabled = !config.showIcon
         resetIconItem.disabled = !config.showIcon
-        updateItem(selectIconItem)
-        updateItem(scaleItem)
-        updateItem(resetIconItem)
+        refreshItem(selectIconItem)
+        refreshItem(scaleItem)
+        refreshItem(resetIconItem)
     }
 }

@@ -106,7 +106,7 @@ class ConfigureApplicationScreen : DialogEvents(){
             override fun onClick(view: View) {
                 // Opens a new dialog on each click, and the current list stays as it is until the
                 // next resume.
-                showDialog(createDialog(AppSettingsScreen::class.java))
+                showFragment(createDialog(AppSettingsScreen::class.java))
             }
         }
         items.add(updateIcon.build())
@@ -115,7 +115,7 @@ class ConfigureApplicationScreen : DialogEvents(){
                 .setTitleRes(R.string.dialog_configure_application_update_title)
         updateTitle.clickListener = object : ClickListener {
             override fun onClick(view: View) {
-                showDialog(createDialog(ConfigureTitleScreen::class.java))
+                showFragment(createDialog(ConfigureTitleScreen::class.java))
             }
         }
 
@@ -125,7 +125,7 @@ class ConfigureApplicationScreen : DialogEvents(){
                 .setTitleRes(R.string.dialog_configure_tile_update_background)
         update_background.clickListener = object : ClickListener {
             override fun onClick(view: View) {
-                showDialog(createDialog(TileBackgroundFragment::class.java))
+                showFragment(createDialog(TileBackgroundFragment::class.java))
             }
         }
         items.add(update_background.build())

@@ -44,7 +44,7 @@ class ConfigureTileBackgroundScreen : DialogEvents() {
         item.clickListener = object : ClickListener {
             override fun onClick(view: View) {
                 // Creates a new TileBackgroundFragment dialog on each click.
-                showDialog(createDialog(TileBackgroundFragment::class.java))
+                showFragment(createDialog(TileBackgroundFragment::class.java))
             }
         }
 

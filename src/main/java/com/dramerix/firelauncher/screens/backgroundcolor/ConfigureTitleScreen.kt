@@ -59,7 +59,7 @@ class ConfigureTitleScreen : DialogEvents() {
         back.layoutRes = R.layout.item_sidebar_back
         back.setClickListener(object : ItemClickCallback {
                     override fun onItemClick(view: View) {
-                        navigateBack()
+                        goBack()
                     }
                 })
         items.add(back.build())

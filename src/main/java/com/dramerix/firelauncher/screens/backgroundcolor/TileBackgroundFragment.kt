@@ -115,7 +115,7 @@ class TileBackgroundFragment : DialogEvents() {
             .setTitleRes(R.string.dialog_configure_tile_solid_color_background)
         solidColorItem.clickListener = object : ClickListener {
             override fun onClick(view: View?) {
-                showDialog(BackgroundColorFragment.newInstance(boundTile!!.colorId))
+                showFragment(BackgroundColorFragment.newInstance(boundTile!!.colorId))
             }
         }
         items.add(solidColorItem.build())
@@ -126,7 +126,7 @@ class TileBackgroundFragment : DialogEvents() {
             override fun onClick(view: View?) {
                 // The current tag is passed as the starting path, whether or not it holds an image
                 // path.
-                showDialog(PickFileFragment.newInstance(boundTile!!.tag))
+                showFragment(PickFileFragment.newInstance(boundTile!!.tag))
             }
         }
         items.add(imageItem.build())

@@ -158,7 +158,7 @@ class TileSettingsFragment: DialogEvents() {
 					clickListener =
 						object : ClickListener {
 							override fun onClick(v: View) {
-								showDialog(createDialog(AppSettingsScreen::class.java))
+								showFragment(createDialog(AppSettingsScreen::class.java))
 							}
 						}
 				}
@@ -173,7 +173,7 @@ class TileSettingsFragment: DialogEvents() {
 					clickListener =
 						object : ClickListener {
 							override fun onClick(v: View) {
-								showDialog(createDialog(ConfigureTitleScreen::class.java))
+								showFragment(createDialog(ConfigureTitleScreen::class.java))
 							}
 						}
 				}
@@ -188,7 +188,7 @@ class TileSettingsFragment: DialogEvents() {
 					clickListener =
 						object : ClickListener {
 							override fun onClick(v: View) {
-								showDialog(createDialog(TileBackgroundFragment::class.java))
+								showFragment(createDialog(TileBackgroundFragment::class.java))
 							}
 						}
 				}

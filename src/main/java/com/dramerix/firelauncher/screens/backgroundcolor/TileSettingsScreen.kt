@@ -84,7 +84,7 @@ class TileSettingsScreen: DialogEvents() {
             .setClickListener(
                 object : ClickListener {
                     override fun onClick(itemView: View) {
-                        showDialog(
+                        showFragment(
                             createDialog(
                                 AppSettingsScreen::class.java
                             )
@@ -98,7 +98,7 @@ class TileSettingsScreen: DialogEvents() {
             .setClickListener(
                 object : ClickListener {
                     override fun onClick(itemView: View) {
-                        showDialog(
+                        showFragment(
                             createDialog(
                                 ConfigureTitleScreen::class.java
                             )
@@ -112,7 +112,7 @@ class TileSettingsScreen: DialogEvents() {
             .setClickListener(
                 object : ClickListener {
                     override fun onClick(itemView: View) {
-                        showDialog(
+                        showFragment(
                             createDialog(
                                 TileBackgroundFragment::class.java
                             )

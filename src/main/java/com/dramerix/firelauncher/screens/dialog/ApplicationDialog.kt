@@ -38,7 +38,7 @@ class ApplicationDialog : ConfigureDialog() {
         dialog!!.window!!.setLayout((displayMetrics.widthPixels * 0.8).toInt(), (displayMetrics.heightPixels * 0.75).toInt())
         applyWallpaper()
         setTitle(R.string.dialog_configure_application_title)
-        show(DialogEvents.createDialog(TileSettingsFragment::class.java))
+        showFragment(DialogEvents.createDialog(TileSettingsFragment::class.java))
         // Called both before and after the settings screen is shown; either call, when the
         // wallpaper file exists, replaces contentView, which the container assignment below then
         // overwrites.

@@ -38,7 +38,7 @@ class FolderDialog : ConfigureDialog() {
         dialog!!.window!!.setLayout((displayMetrics.widthPixels * 0.8).toInt(), (displayMetrics.heightPixels * 0.75).toInt())
         applyWallpaper()
         setTitle(R.string.dialog_configure_folder_title)
-        show(DialogEvents.createDialog(TileSettingsScreen::class.java))
+        showFragment(DialogEvents.createDialog(TileSettingsScreen::class.java))
         // The second wallpaper call, like the first, is replaced by the container assigned just
         // below whenever the file exists.
         applyWallpaper()

@@ -116,10 +116,6 @@ abstract class DialogFragmentBase : DialogFragment() {
             .commit()
     }
 
-    fun show(fragment: Fragment?) = showFragment(fragment)
-
-    fun showDialog(fragment: Fragment?) = showFragment(fragment)
-
     /**
      * Closes the top screen; with only one screen left, closes the dialog.
      */
@@ -132,8 +128,6 @@ abstract class DialogFragmentBase : DialogFragment() {
     }
 
     fun goBack() = host().onBackPressed()
-
-    fun navigateBack() = goBack()
 
     /**
      * A screen closes itself; the dialog closes as a dialog, through its dismiss listener (which a
@@ -186,6 +180,4 @@ abstract class DialogFragmentBase : DialogFragment() {
         val position = items.indexOf(item)
         if (position >= 0) adapter?.notifyItemChanged(position)
     }
-
-    fun updateItem(item: Item) = refreshItem(item)
 }
