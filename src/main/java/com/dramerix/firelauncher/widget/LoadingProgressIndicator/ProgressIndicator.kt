@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
+import com.aft.launcher.R
 import com.dramerix.firelauncher.ResourceIds
 
 /**
@@ -108,16 +109,15 @@ class ProgressIndicator : FrameLayout {
     }
 
     private fun init(attr: AttributeSet?, defStyle: Int, defRes: Int) {
-        val context = context
         // The indexes below follow the order of ResourceIds.Styleable.ProgressIndicator: 0 delay,
         // 1 duration, 2 color, 3 count, 4 size.
         val a = context.theme.obtainStyledAttributes(attr, ResourceIds.Styleable.ProgressIndicator, defStyle, defRes)
 
-        spotsCount = a.getInt(3, DEFAULT_COUNT)
-        spotSize = a.getDimensionPixelSize(4, DEFAULT_SIZE)
-        spotColor = a.getColor(2, DEFAULT_COLOR)
-        duration = a.getInt(1, DEFAULT_DURATION)
-        delay = a.getInt(0, DEFAULT_DELAY)
+        spotsCount = a.getInt(R.styleable.ProgressIndicator_spotsCount, DEFAULT_COUNT)
+        spotSize = a.getDimensionPixelSize(R.styleable.ProgressIndicator_spotSize, DEFAULT_SIZE)
+        spotColor = a.getColor(R.styleable.ProgressIndicator_spotColor, DEFAULT_COLOR)
+        duration = a.getInt(R.styleable.ProgressIndicator_duration, DEFAULT_DURATION)
+        delay = a.getInt(R.styleable.ProgressIndicator_delay, DEFAULT_DELAY)
 
         // TypedArray must be recycled once read.
         a.recycle()
