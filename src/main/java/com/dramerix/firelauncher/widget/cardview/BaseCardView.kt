@@ -61,11 +61,11 @@ open class BaseCardView @JvmOverloads constructor(
     private var dimmerLevel = 0f
     private var dimmer: ColorFilterDimmer? = null
     private var dimmerMin = 0.3f
-    private val dimmerHelper = ColorFilterCache.getColorFilterCache(Color.BLACK)
+    private val colorFilterCache = ColorFilterCache.getColorFilterCache(Color.BLACK)
     private var layoutPending = false
     private var wrapChildren = false
     init {
-        setLayoutParams(LayoutParams(-1, -1))
+        setLayoutParams(LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         shadowView = View(context)
         shadowView.setVisibility(GONE)
         addView(shadowView)
@@ -115,16 +115,16 @@ open class BaseCardView @JvmOverloads constructor(
     fun setHeight(height: Int) {
         val params = getLayoutParams()
         params.height = height
-        params.width = -1
+        params.width = LayoutParams.MATCH_PARENT
         setLayoutParams(params)
     }
     
     override fun setLevel(level: Float) {
         // Level 0 keeps scale 1. At level 1 with zoomFactor 0.2, the card scales to 1.2.
-        val v = 1 + level * zoomFactor
-        setScaleX(v)
-        setScaleY(v)
-        ViewCompat.setZ(this, v)
+        val scale = 1 + level * zoomFactor
+        setScaleX(scale)
+        setScaleY(scale)
+        ViewCompat.setZ(this, scale)
         setDimmerLevel(level)
         setShadowLevel(level)
     }
@@ -327,7 +327,7 @@ open class BaseCardView @JvmOverloads constructor(
         }
         // A fresh dimmer is built from the current min and peak levels, then reset to level 0 so
         // the content starts undimmed.
-        dimmer = ColorFilterDimmer.create(dimmerHelper, dimmerMin, dimmerLevel)
+        dimmer = ColorFilterDimmer.create(colorFilterCache, dimmerMin, dimmerLevel)
         setDimmerLevel(0f)
     }
 

@@ -26,7 +26,7 @@ public class WidgetCardView extends BaseCardView {
   private boolean overlayEnabled;
   private LauncherWidgetHostView appWidgetHostView;
   private View overlayView;
-  private int radius2;
+  private int cornerRadius;
   private int appWidgetScale;
 
   public WidgetCardView(Context context) {
@@ -61,7 +61,7 @@ public class WidgetCardView extends BaseCardView {
   public void setRadius(int radius) {
     super.setRadius(radius);
     // Kept so the overlay drawable can be rebuilt with the same corner radius.
-    radius2 = radius;
+    cornerRadius = radius;
     updateOverlay();
   }
 
@@ -133,10 +133,9 @@ public class WidgetCardView extends BaseCardView {
   }
 
   /**
-   * Despite its name, this drops the hosted widget and resets the scale so the next host view
-   * starts fresh.
+   * Drops the hosted widget and resets the scale so the next host view starts fresh.
    */
-  public final void updateDimmer() {
+  public final void removeAppWidgetHostView() {
     if (appWidgetHostView != null) {
       removeView(appWidgetHostView);
     }
@@ -151,7 +150,7 @@ public class WidgetCardView extends BaseCardView {
     }
 
     overlayView.setVisibility(View.VISIBLE);
-    ((LauncherRequestManager) Glide.with(this)).loadUri(SolidColorLoader.buildUri(Color.BLACK, radius2)).into(
+    ((LauncherRequestManager) Glide.with(this)).loadUri(SolidColorLoader.buildUri(Color.BLACK, cornerRadius)).into(
         new DrawableViewTarget(overlayView, this::onBackgroundLoaded)
     );
   }

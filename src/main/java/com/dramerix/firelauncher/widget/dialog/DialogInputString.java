@@ -46,8 +46,8 @@ public class DialogInputString extends BaseDialog {
     input.setText(text);
   }
 
-  public final void setListener(InputListener input) {
-    listener = input;
+  public final void setListener(InputListener inputListener) {
+    listener = inputListener;
   }
 
   @OnClick(R.id.cancel_button)
@@ -65,6 +65,6 @@ public class DialogInputString extends BaseDialog {
   }
 
   public interface InputListener {
-    void onInput(String str);
+    void onInput(String text);
   }
 }

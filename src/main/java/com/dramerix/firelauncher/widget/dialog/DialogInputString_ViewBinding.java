@@ -27,18 +27,18 @@ public class DialogInputString_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.input = Utils.findRequiredViewAsType(source, com.aft.launcher.R.id.input, "field 'input'", EditText.class);
     // The views are stored in fields as well as given their click listeners.
-    View cancel_button = Utils.findRequiredView(source, com.aft.launcher.R.id.cancel_button, "method 'cancelButton'");
-    this.cancelButtonView = cancel_button;
+    View cancelButton = Utils.findRequiredView(source, com.aft.launcher.R.id.cancel_button, "method 'cancelButton'");
+    this.cancelButtonView = cancelButton;
     // Each click simply forwards to the matching method on the target dialog.
-    cancel_button.setOnClickListener(new DebouncingOnClickListener() {
+    cancelButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cancelButton();
       }
     });
-    View apply_button = Utils.findRequiredView(source, com.aft.launcher.R.id.apply_button, "method 'acceptButton'");
-    this.applyButtonView = apply_button;
-    apply_button.setOnClickListener(new DebouncingOnClickListener() {
+    View applyButton = Utils.findRequiredView(source, com.aft.launcher.R.id.apply_button, "method 'acceptButton'");
+    this.applyButtonView = applyButton;
+    applyButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.acceptButton();

@@ -27,7 +27,7 @@ class EditStatePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext)
         card.setOverlayEnabled(false)
         // Zoom is set to 0 so the card does not scale while its height is edited.
         card.zoomFactor = 0f
-        card.updateDimmer()
+        card.removeAppWidgetHostView()
         card.setBackgroundColor(Color.TRANSPARENT)
         // The overlay is added only if not already present, so repeated onEnter calls keep one
         // container.

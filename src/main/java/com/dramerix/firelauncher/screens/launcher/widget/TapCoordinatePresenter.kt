@@ -62,7 +62,7 @@ class TapCoordinatePresenter(mContext: Context): StateRenderer<MoveHolder>(mCont
             }
         }
         else{
-            card.updateDimmer()
+            card.removeAppWidgetHostView()
             card.setBackgroundColor(Color.TRANSPARENT)
         }
     }

@@ -74,7 +74,7 @@ class WidgetAdapter(context: Context) : Renderer<MoveHolder>(2, context) {
             // appWidgetId 0 means no bound widget, so an overlay is shown in its place.
             if (tile.appWidgetId == 0) {
                 card.setBackgroundColor(Color.TRANSPARENT)
-                card.updateDimmer()
+                card.removeAppWidgetHostView()
                 card.setOverlayEnabled(true)
             }
             if (tile.appWidgetId != 0) {

@@ -54,7 +54,7 @@ class WidgetScalePresenter(mContext: Context): StateRenderer<MoveHolder>(mContex
             }
         }
         else{
-            card.updateDimmer()
+            card.removeAppWidgetHostView()
             card.setBackgroundColor(Color.TRANSPARENT)
         }
 
