@@ -17,10 +17,6 @@ abstract class BaseAdapter : InteractiveAdapter() {
     abstract override fun setItems(itemList: List<Item>)
     abstract fun moveItem(fromIndex: Int, toIndex: Int)
 
-    fun move(fromIndex: Int, toIndex: Int) {
-        moveItem(fromIndex, toIndex)
-    }
-
     @JvmField
     var key: String? = null
     /**

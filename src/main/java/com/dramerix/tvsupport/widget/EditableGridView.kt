@@ -19,7 +19,7 @@ class EditableGridView(context: Context) : androidx.leanback.widget.HorizontalGr
     }
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
-        // Any adapter other than InnerRecyclerViewAdapter throws here.
+        // Any adapter other than HeightAdapter throws here.
         this.adapter = adapter as CompositeAdapter.HeightAdapter
         super.setAdapter(adapter)
     }

@@ -21,9 +21,9 @@ class SectionalGridView @JvmOverloads constructor(
     fun setSectionMovingEnabled(sectionUuid: String, enabled: Boolean) {
         val adapter = findSectionAdapter(sectionUuid)
         if (adapter != null) {
-            if (adapter is HorizontalSectionAdapter) {
+            if (adapter is CompositeAdapter) {
                 adapter.setEditMode(enabled)
-            } else if (adapter is VerticalSectionAdapter) {
+            } else if (adapter is WidthAdapter) {
                 sectionMoving = enabled
             }
         }
@@ -36,12 +36,12 @@ class SectionalGridView @JvmOverloads constructor(
     fun findViewHolderAt(uuid: String, position: Int): RecyclerView.ViewHolder? {
         val adapter = findSectionAdapter(uuid)
         if (adapter != null) {
-            if (adapter is HorizontalSectionAdapter) {
-                val itemAdapter = adapter.recyclerView
-                if (itemAdapter != null) {
-                    return itemAdapter.findViewHolderForAdapterPosition(position)
+            if (adapter is CompositeAdapter) {
+                val itemGrid = adapter.recyclerView
+                if (itemGrid != null) {
+                    return itemGrid.findViewHolderForAdapterPosition(position)
                 }
-            } else if (adapter is VerticalSectionAdapter) {
+            } else if (adapter is WidthAdapter) {
                 return findViewHolderForAdapterPosition(indexOfAdapter(adapter) + position)
             }
         }
@@ -59,10 +59,10 @@ class SectionalGridView @JvmOverloads constructor(
     fun moveItemInSection(sectionUuid: String, from: Int, to: Int) {
         val adapter = findSectionAdapter(sectionUuid)
         if (adapter != null) {
-            if (adapter is HorizontalSectionAdapter) {
+            if (adapter is CompositeAdapter) {
                 adapter.moveItem(from, to)
-            } else if (adapter is VerticalSectionAdapter) {
-                (adapter as VerticalSectionAdapter).moveItem(from, to)
+            } else if (adapter is WidthAdapter) {
+                adapter.moveItem(from, to)
             }
         }
     }
@@ -75,11 +75,11 @@ class SectionalGridView @JvmOverloads constructor(
         val adapter = findSectionAdapter(sectionUuid)
         if (adapter != null) {
             val itemCount = adapter.items.size
-            if (adapter is HorizontalSectionAdapter) {
+            if (adapter is CompositeAdapter) {
                 if (position in 0 until itemCount) {
                     return position
                 }
-            } else if (adapter is VerticalSectionAdapter) {
+            } else if (adapter is WidthAdapter) {
                 val localPosition = position - indexOfAdapter(adapter)
                 if (localPosition in 0 until itemCount) {
                     return localPosition
@@ -92,11 +92,11 @@ class SectionalGridView @JvmOverloads constructor(
     override fun focusSearch(focused: View, direction: Int): View? {
         if (sectionMoving) {
             val absolutePosition = getChildAdapterPosition(focused)
-            // Assumes that while moving, the focused item belongs to a VerticalSectionAdapter; any
+            // Assumes that while moving, the focused item belongs to a WidthAdapter; any
             // other type throws on the cast.
-            val adapter = adapter!!.findAdapterForPosition(absolutePosition) as SectionAdapter
+            val adapter = adapter!!.findAdapterAt(absolutePosition) as BaseAdapter
 
-            val widthAdapter = adapter as VerticalSectionAdapter
+            val widthAdapter = adapter as WidthAdapter
             val columns = widthAdapter.columns
             val sectionUuid = widthAdapter.key!!
             val position = toValidSectionPosition(sectionUuid, absolutePosition)
@@ -126,22 +126,22 @@ class SectionalGridView @JvmOverloads constructor(
             }
 
             // Check if out of bound
-            var shouldSwap = false
+            var outOfBounds = false
             // A horizontal step that leaves the row is blocked, e.g. with 4 columns position 3
             // moving right gives column 4.
             if (Math.abs(delta) == 1) {
                 // Check if in the same row
                 val nextColumn = position % columns + delta
                 if (nextColumn < 0 || nextColumn >= columns) {
-                    shouldSwap = true
+                    outOfBounds = true
                 }
             } else {
                 if (position + delta < 0 && position + delta >= columns) {
-                    shouldSwap = true
+                    outOfBounds = true
                 }
             }
 
-            if (shouldSwap) {
+            if (outOfBounds) {
                 return focused
             }
 
@@ -152,10 +152,10 @@ class SectionalGridView @JvmOverloads constructor(
 
             if (nextPosition != -1) {
                 // Move the item within the adapter's item list
-                val dragItem = widthAdapter.items2[position]
+                val dragItem = widthAdapter.sectionItems[position]
 
-                widthAdapter.items2.remove(dragItem)
-                widthAdapter.items2.add(nextPosition, dragItem)
+                widthAdapter.sectionItems.remove(dragItem)
+                widthAdapter.sectionItems.add(nextPosition, dragItem)
                 // Notify change
 
                 widthAdapter.applyLayout()

@@ -14,7 +14,7 @@ import java.util.Collections
  */
 class WidthAdapter : BaseAdapter() {
     @JvmField
-    var items2: ArrayList<Item> = arrayListOf()
+    var sectionItems: ArrayList<Item> = arrayListOf()
     var columns = 1
         private set
 
@@ -43,12 +43,12 @@ class WidthAdapter : BaseAdapter() {
      */
     override fun moveItem(fromIndex: Int, toIndex: Int) {
         // Swaps in place and resubmits the whole list rather than notifying a move.
-        Collections.swap(items2, fromIndex, toIndex)
+        Collections.swap(sectionItems, fromIndex, toIndex)
         applyLayout()
     }
 
     override fun setItems(items: List<Item>) {
-        this.items2.apply {
+        this.sectionItems.apply {
             clear()
             addAll(items)
         }
@@ -59,7 +59,7 @@ class WidthAdapter : BaseAdapter() {
      * Returns the live list, so callers' edits show up only after the next applyLayout.
      */
     override val items: ArrayList<Item>
-        get() = items2
+        get() = sectionItems
 
     fun setColumns(columns: Int) {
         this.columns = columns
@@ -70,7 +70,7 @@ class WidthAdapter : BaseAdapter() {
      * Submits first, then sets spans; with no RecyclerView attached only the data is updated.
      */
     fun applyLayout() {
-        submitItems(items2)
+        submitItems(sectionItems)
         val recyclerView = recyclerView ?: return
         // Every renderer type except the title spans the column count; titles keep their default
         // span.

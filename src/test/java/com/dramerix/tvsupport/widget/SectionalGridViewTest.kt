@@ -21,7 +21,7 @@ class SectionalGridViewTest {
     private fun section(key: String, order: Int) = WidthAdapter().apply {
         this.key = key
         spanCount = order
-        addPresenter(SectionTitlePresenter(TitleItem.viewType, context))
+        registerRenderer(SectionTitlePresenter(TitleItem.viewType, context))
     }
 
     private fun titles(vararg titles: String) = titles.map { TitleItem(it) }

@@ -20,7 +20,7 @@ open class BaseRecyclerView @JvmOverloads constructor(
     }
 
     override fun getChildDrawingOrder(childCount: Int, order: Int): Int {
-        val sdk = if (Build.VERSION.SDK_INT >= 21) {
+        return if (Build.VERSION.SDK_INT >= 21) {
             super.getChildDrawingOrder(childCount, order)
         } else {
             // Without a focused child there is nothing to raise, so the default order is kept.
@@ -34,8 +34,6 @@ open class BaseRecyclerView @JvmOverloads constructor(
                 if (order < childCount - 1) selected + childCount - 1 - order else selected
             }
         }
-
-        return sdk
     }
 
 

@@ -74,8 +74,6 @@ class CompositeAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>(
         return null
     }
 
-    fun findAdapterForPosition(position: Int): RecyclerView.Adapter<VH>? = findAdapterAt(position)
-
     override fun getItemCount(): Int = adapters.sumOf { it.itemCount }
 
     override fun getItemViewType(position: Int): Int {

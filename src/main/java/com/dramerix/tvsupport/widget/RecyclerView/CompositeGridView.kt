@@ -125,8 +125,8 @@ open class CompositeGridView @JvmOverloads constructor(
         }
     }
 
-    fun findSectionAdapter(s: String?): BaseAdapter? {
-        return adapter.adapters.firstOrNull { (it as? BaseAdapter)?.key == s } as? BaseAdapter
+    fun findSectionAdapter(uuid: String?): BaseAdapter? {
+        return adapter.adapters.firstOrNull { (it as? BaseAdapter)?.key == uuid } as? BaseAdapter
     }
 
 
@@ -161,10 +161,10 @@ open class CompositeGridView @JvmOverloads constructor(
         adapter.setAdapters(list as ArrayList<RecyclerView.Adapter<RecyclerView.ViewHolder>>)
     }
 
-    fun removeSectionAdapter(s: String?) {
+    fun removeSectionAdapter(uuid: String?) {
         // A null key removes nothing.
-        if (s == null) return
-        val sectionAdapter = findSectionAdapter(s)
+        if (uuid == null) return
+        val sectionAdapter = findSectionAdapter(uuid)
         removeAdapter(sectionAdapter)
     }
 

@@ -23,10 +23,10 @@ class CompositeLayoutManager(private val context: Context, adapter: CompositeAda
             override fun getSpanSize(position: Int): Int {
                 val itemAdapter = adapter.findAdapterAt(position)
                 if (itemAdapter != null) {
-                    val spanIndex =
+                    val viewType =
                         itemAdapter.getItemViewType(position - adapter.getStartPosition(itemAdapter))
                     val entry: Triple<RecyclerView.Adapter<*>, Int, Int>? =
-                        findSpanEntry(itemAdapter, spanIndex)
+                        findSpanEntry(itemAdapter, viewType)
                     if (entry != null) {
                         // Integer division; the span count is a multiple of every entry's count, so the
                         // result is exact.
@@ -39,15 +39,15 @@ class CompositeLayoutManager(private val context: Context, adapter: CompositeAda
         })
     }
 
-    fun updateSpanCount(adapter: RecyclerView.Adapter<*>, spanIndex: Int, spanCount: Int) {
-        updateSpanEntry(adapter, spanIndex, spanCount);
+    fun updateSpanCount(adapter: RecyclerView.Adapter<*>, viewType: Int, spanCount: Int) {
+        updateSpanEntry(adapter, viewType, spanCount)
         totalSpanCount =
             spanEntries.map { entry -> entry.third }.toList().fold(1) { acc, n -> (acc..acc * n step acc).first { it % n == 0 } }
         setSpanCount(totalSpanCount)
     }
 
-    private fun updateSpanEntry(adapter: RecyclerView.Adapter<*>, spanIndex: Int, spanCount: Int) {
-        val entry = findSpanEntry(adapter, spanIndex)
+    private fun updateSpanEntry(adapter: RecyclerView.Adapter<*>, viewType: Int, spanCount: Int) {
+        val entry = findSpanEntry(adapter, viewType)
         // An unchanged count leaves the list as is, but the product is still recomputed by the
         // caller.
         if (entry != null && entry.third == spanCount) {
@@ -58,15 +58,15 @@ class CompositeLayoutManager(private val context: Context, adapter: CompositeAda
         }
         // A changed count replaces the old entry at the end of the list, so entry order is not
         // stable.
-        spanEntries.add(Triple(adapter, spanIndex, spanCount))
+        spanEntries.add(Triple(adapter, viewType, spanCount))
     }
 
     private fun findSpanEntry(
         adapter: RecyclerView.Adapter<*>,
-        spanIndex: Int
+        viewType: Int
     ): Triple<RecyclerView.Adapter<*>, Int, Int>? {
         for (entry in spanEntries) {
-            if (entry.first == adapter && entry.second == spanIndex) {
+            if (entry.first == adapter && entry.second == viewType) {
                 return entry
             }
         }

@@ -138,10 +138,6 @@ open class RendererAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         renderers[renderer.type] = renderer
     }
 
-    fun addPresenter(renderer: Renderer<*>) {
-        registerRenderer(renderer)
-    }
-
     fun getRenderers(): Collection<Renderer<*>> {
         return renderers.values
     }

@@ -224,8 +224,8 @@ class SectionsFragment : Fragment() {
                     titleAdapter = WidthAdapter().apply {
                             key = "title-${section.uuid}"
                             fullSpan = true
-                            addPresenter(SectionTitlePresenter(TitleItem.viewType, context))
-                            addPresenter(EmptySectionAdapter(HeaderTile.getTypeCode(), context))
+                            registerRenderer(SectionTitlePresenter(TitleItem.viewType, context))
+                            registerRenderer(EmptySectionAdapter(HeaderTile.getTypeCode(), context))
                         }
                     recyclerView.addSectionAdapter(titleAdapter)
                 }

@@ -26,7 +26,7 @@ import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.Fold
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderStateMachine
 import com.dramerix.firelauncher.widget.dialog.DialogFragmentBase
-import com.dramerix.tvsupport.widget.ItemAdapterSelector
+import com.dramerix.tvsupport.widget.BaseAdapter
 import com.dramerix.tvsupport.widget.RecyclerView.SpacingItemDecoration
 import com.dramerix.tvsupport.widget.SectionalGridView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -112,7 +112,7 @@ class FolderDialogFragment : DialogFragmentBase() {
                 val recyclerView = fragment.recyclerView
                 // The adapter is reused across updates for the same section uuid, so repeated
                 // events only replace items instead of adding duplicate adapters.
-                var sectionAdapter: ItemAdapterSelector<*>? = recyclerView.findSectionAdapter(section.uuid)
+                var sectionAdapter: BaseAdapter? = recyclerView.findSectionAdapter(section.uuid)
 
                 if (sectionAdapter == null) {
                     val context = fragment.context!!

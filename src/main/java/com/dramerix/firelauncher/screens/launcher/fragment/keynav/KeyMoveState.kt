@@ -84,7 +84,7 @@ class KeyMoveState : LauncherState {
             val targetPosition = currentPosition - 1
 
             if (currentPosition >= 0 && targetPosition >= 0) {
-              adapter.move(currentPosition, targetPosition)
+              adapter.moveItem(currentPosition, targetPosition)
             }
           }
 
@@ -105,7 +105,7 @@ class KeyMoveState : LauncherState {
             // With 5 items lastElement is 4, so position 2 may move to 3 but position 3 cannot
             // move to 4.
             if (currentPosition >= 0 && targetPosition < lastElement) {
-              adapter.move(currentPosition, targetPosition)
+              adapter.moveItem(currentPosition, targetPosition)
             }
           }
 

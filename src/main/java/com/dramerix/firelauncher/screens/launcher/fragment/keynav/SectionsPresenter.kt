@@ -31,7 +31,7 @@ class SectionsPresenter : LauncherState {
             // Drops moves whose start or target position is not known to the adapter.
             if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) return
             if (from >= fixed || to >= fixed) return
-            fragment.adapter.move(from, to)
+            fragment.adapter.moveItem(from, to)
         }
 
         private fun SectionsPresenter.onClick(holder: ViewHolder) {
