@@ -17,37 +17,37 @@ import kotlin.math.abs
 
 /**
  * Adapter that shows all its items inside one horizontal section row; item operations are
- * forwarded to the nested adapter held by helper, and this adapter's own list is only that single
- * section.
+ * forwarded to the nested adapter held by sectionItem, and this adapter's own list is only that
+ * single section.
  */
 class CompositeAdapter : BaseAdapter() {
-    private val helper = SectionHorizontalItemModel()
+    private val sectionItem = SectionHorizontalItemModel()
     /**
      * Reads through to the nested adapter, so it is null until the section row's adapter is
      * attached.
      */
     override var recyclerView: RecyclerView? = null
-        get() = helper.adapter.recyclerView
+        get() = sectionItem.adapter.recyclerView
     override var clickListener: ((RendererViewHolder, Int) -> Unit)? = null
         set(value) {
             field = value
-            helper.adapter.clickListener = value
+            sectionItem.adapter.clickListener = value
         }
 
     override var focusListener: ((RendererViewHolder, Int, Boolean) -> Unit)? = null
         set(value) {
             field = value
-            helper.adapter.focusListener = value
+            sectionItem.adapter.focusListener = value
         }
     override var touchListener: ((RendererViewHolder, Int, MotionEvent) -> Boolean)? = null
         set(value) {
             field = value
-            helper.adapter.touchListener = value
+            sectionItem.adapter.touchListener = value
         }
     override var longClickListener: ((RendererViewHolder, Int) -> Boolean)? = null
         set(value) {
             field = value
-            helper.adapter.longClickListener = value
+            sectionItem.adapter.longClickListener = value
         }
     /**
      * Kept in step on both this adapter and the nested one, so renderers on either side see the
@@ -57,7 +57,7 @@ class CompositeAdapter : BaseAdapter() {
         set(value) {
             super.state = value
             field = value
-            helper.adapter.state = value
+            sectionItem.adapter.state = value
         }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -71,30 +71,30 @@ class CompositeAdapter : BaseAdapter() {
             1
         )
         // Sharing the outer pool lets the nested row reuse view holders with the outer list.
-        helper.recycledViewPool = recyclerView.recycledViewPool
+        sectionItem.recycledViewPool = recyclerView.recycledViewPool
     }
 
 
     override fun setItems(items: List<Item>) {
-        helper.adapter.setItems(items)
+        sectionItem.adapter.setItems(items)
     }
 
     override val items: ArrayList<Item>
-        get() = helper.adapter.items
+        get() = sectionItem.adapter.items
 
     /**
      * Delegates to swapItems, so moving is an exchange of two positions, not a remove-and-insert.
      */
     override fun moveItem(fromIndex: Int, toIndex: Int) {
-        helper.adapter.swapItems(fromIndex, toIndex)
+        sectionItem.adapter.swapItems(fromIndex, toIndex)
     }
 
     override fun registerRenderer(renderer: Renderer<*>) {
-        helper.adapter.registerRenderer(renderer)
+        sectionItem.adapter.registerRenderer(renderer)
     }
 
     override fun setDiffCallback(diffCallback: DiffCallback<Item>) {
-        helper.adapter.setDiffCallback(diffCallback)
+        sectionItem.adapter.setDiffCallback(diffCallback)
     }
 
 
@@ -106,13 +106,13 @@ class CompositeAdapter : BaseAdapter() {
      * The new row count only takes effect once the section item is resubmitted.
      */
     fun setSpanCount(spanCount: Int) {
-        helper.numRows = spanCount
+        sectionItem.numRows = spanCount
         updateLayout()
     }
 
     private fun updateLayout() {
-        // The whole list is always exactly one item, the helper.
-        submitItems(listOf(helper))
+        // The whole list is always exactly one item, sectionItem.
+        submitItems(listOf(sectionItem))
     }
 
     class HeightAdapter : InteractiveAdapter() {

@@ -74,7 +74,7 @@ class FocusAnimator {
             currentLevel = startLevel + interpolatedFraction * levelDelta
 
             if (mView is Scalable) {
-                (mView as Scalable).setLevel(currentLevel)
+                mView.setLevel(currentLevel)
             } else {
                 // A level from 0 to 1 maps to a scale from 1.0 to 1.5.
                 val scale = currentLevel * 0.5f + 1f

@@ -142,10 +142,10 @@ class NetworkIconView @JvmOverloads constructor(context: Context, attrs: Attribu
                             NetworkMonitor.observeCount(context.applicationContext)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { integer ->
-                                    rssi = integer
+                                .subscribe { rssiLevel ->
+                                    rssi = rssiLevel
                                     refreshIcon(this@NetworkIconView)
-                                    Logger.decorateMessage(String.format("rssiLevel: %s", integer))
+                                    Logger.decorateMessage(String.format("rssiLevel: %s", rssiLevel))
                                 }
                 }
 

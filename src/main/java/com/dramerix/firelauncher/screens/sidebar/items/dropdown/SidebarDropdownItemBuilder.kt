@@ -48,9 +48,9 @@ class SidebarDropdownItemBuilder(private val context: Context) {
      * moment this is called.
      */
     fun setTitleResource(@StringRes resId: Int): SidebarDropdownItemBuilder {
-        val s = context.resources.getString(resId)
+        val title = context.resources.getString(resId)
 
-        return setTitle(s)
+        return setTitle(title)
     }
 
     private fun setTitle(title: String): SidebarDropdownItemBuilder {

@@ -17,20 +17,20 @@ class HeaderAdapter(type: Int, context: Context) : Renderer<RendererViewHolder>(
 
     override fun onBind(holder: RendererViewHolder) {
 
-        val gridHolder = holder as HeaderHolder
-        val headerItem = gridHolder.item as HeaderItem
+        val headerHolder = holder as HeaderHolder
+        val headerItem = headerHolder.item as HeaderItem
         // Headers are made non-focusable and non-clickable so focus moves past them.
-        gridHolder.itemView.isClickable = false
-        gridHolder.itemView.isFocusable = false
+        headerHolder.itemView.isClickable = false
+        headerHolder.itemView.isFocusable = false
 
         // A null title hides the text view entirely. Because holders are reused, visibility and
         // enabled state are set on every bind.
         if (headerItem.title != null) {
-            gridHolder.title.visibility = View.VISIBLE
-            gridHolder.title.isEnabled = !headerItem.disabled
-            gridHolder.title.text = headerItem.title
+            headerHolder.title.visibility = View.VISIBLE
+            headerHolder.title.isEnabled = !headerItem.disabled
+            headerHolder.title.text = headerItem.title
         } else {
-            gridHolder.title.visibility = View.GONE
+            headerHolder.title.visibility = View.GONE
         }
     }
 
