@@ -133,7 +133,7 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
         adapter = RendererAdapter()
 
         // Both item types must be registered before setItems, or their rows have no renderer.
-        adapter.registerRenderer(CheckboxItemAdapter(CheckboxItem.getItemType(), this))
+        adapter.registerRenderer(CheckboxItemAdapter(CheckboxItem.itemType, this))
         adapter.registerRenderer(SidebarTextAdapter(TextItem.getTypeId(), this))
 
         layoutManager = LinearLayoutManager(this)
@@ -163,7 +163,7 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
         applicationItem = TextItemBuilder(this)
             .setUuid("selectApplicationItem")
             .apply {
-                accessory = object : ClickListener {
+                clickListener = object : ClickListener {
 
                     override fun onClick(view: View) {
                         // Only AppTile selections are handled; the cast throws for any other Tile

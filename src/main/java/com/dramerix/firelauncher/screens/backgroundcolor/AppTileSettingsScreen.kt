@@ -10,7 +10,7 @@ import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
-import com.dramerix.firelauncher.screens.sidebar.items.SidebarItemModel
+import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckCallback
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckboxItemBuilder
 import com.dramerix.firelauncher.screens.sidebar.items.dropdown.SelectCallback
@@ -49,7 +49,7 @@ class AppTileSettingsScreen: ConfigureScreen() {
 		super.onResume()
 
 		// Create items
-		val items = ArrayList<SidebarItemModel<*>>()
+		val items = ArrayList<SidebarItem>()
 		// This screen assumes the injected preview tile is an ApplicationTile; any other Tile type
 		// makes the cast throw.
 		val appTile = previewModel as AppTile
@@ -98,10 +98,10 @@ class AppTileSettingsScreen: ConfigureScreen() {
 									// These three items are assigned later in onResume, so the
 									// callback relies on a selection only arriving after they are
 									// built; before that the !! would throw.
-									updateIconItem!!.enabled = false
-									updateTitleItem!!.enabled = false
-									backgroundItem!!.enabled = false
-									// Re-adding the items after changing enabled lets the sidebar
+									updateIconItem!!.disabled = false
+									updateTitleItem!!.disabled = false
+									backgroundItem!!.disabled = false
+									// Re-adding the items after changing disabled lets the sidebar
 									// show the new state.
 									addItem(updateIconItem!!)
 									addItem(updateTitleItem!!)
@@ -113,9 +113,9 @@ class AppTileSettingsScreen: ConfigureScreen() {
 										appTile.background = Tile.Background.SOLID_COLOR
 									}
 									appTile.layout = ListTile.Layout.VERTICAL
-									updateIconItem!!.enabled = false
-									updateTitleItem!!.enabled = false
-									backgroundItem!!.enabled = false
+									updateIconItem!!.disabled = false
+									updateTitleItem!!.disabled = false
+									backgroundItem!!.disabled = false
 									addItem(updateIconItem!!)
 									addItem(updateTitleItem!!)
 									addItem(backgroundItem!!)
@@ -133,9 +133,9 @@ class AppTileSettingsScreen: ConfigureScreen() {
 											appTile.className!!,
 											false
 										)
-									updateIconItem!!.enabled = true
-									updateTitleItem!!.enabled = true
-									backgroundItem!!.enabled = true
+									updateIconItem!!.disabled = true
+									updateTitleItem!!.disabled = true
+									backgroundItem!!.disabled = true
 									addItem(updateIconItem!!)
 									addItem(updateTitleItem!!)
 									addItem(backgroundItem!!)
@@ -152,13 +152,13 @@ class AppTileSettingsScreen: ConfigureScreen() {
 		// Create updateIconItem
 		updateIconItem =
 			TextItemBuilder(activity!!)
-				.apply { enabled = appTile.layout == ListTile.Layout.LEANBACK }
+				.apply { disabled = appTile.layout == ListTile.Layout.LEANBACK }
 				.setTitleRes(R.string.dialog_configure_application_update_icon)
 				.apply {
-					accessory =
+					clickListener =
 						object : ClickListener {
 							override fun onClick(v: View) {
-								showDialog(createDialog(IconSettingsScreen::class.java))
+								showFragment(createDialog(IconSettingsScreen::class.java))
 							}
 						}
 				}
@@ -167,13 +167,13 @@ class AppTileSettingsScreen: ConfigureScreen() {
 		// Create updateTitleItem
 		updateTitleItem =
 			TextItemBuilder(activity!!)
-				.apply { enabled = appTile.layout == ListTile.Layout.LEANBACK }
+				.apply { disabled = appTile.layout == ListTile.Layout.LEANBACK }
 				.setTitleRes(R.string.dialog_configure_application_update_title)
 				.apply {
-					accessory =
+					clickListener =
 						object : ClickListener {
 							override fun onClick(v: View) {
-								showDialog(createDialog(ConfigureTitleScreen::class.java))
+								showFragment(createDialog(ConfigureTitleScreen::class.java))
 							}
 						}
 				}
@@ -182,13 +182,13 @@ class AppTileSettingsScreen: ConfigureScreen() {
 		// Create backgroundItem
 		backgroundItem =
 			TextItemBuilder(activity!!)
-				.apply { enabled = appTile.layout == ListTile.Layout.LEANBACK }
+				.apply { disabled = appTile.layout == ListTile.Layout.LEANBACK }
 				.setTitleRes(R.string.dialog_configure_tile_update_background)
 				.apply {
-					accessory =
+					clickListener =
 						object : ClickListener {
 							override fun onClick(v: View) {
-								showDialog(createDialog(TileBackgroundFragment::class.java))
+								showFragment(createDialog(TileBackgroundFragment::class.java))
 							}
 						}
 				}
@@ -223,8 +223,8 @@ class AppTileSettingsScreen: ConfigureScreen() {
 				.apply {
 					// This seek bar is titled border radius but reads and writes columns, limited
 					// to 0..100 in steps of 1.
-					value = appTile.columns
-					stepSize = 1
+					progress = appTile.columns
+					step = 1
 					minValue = 0
 					maxValue = 100
 				}

@@ -59,7 +59,7 @@ class ConfigureTitleScreen : ConfigureScreen() {
         back.layoutRes = R.layout.item_sidebar_back
         back.setClickListener(object : ItemClickCallback {
                     override fun onItemClick(view: View) {
-                        navigateBack()
+                        goBack()
                     }
                 })
         items.add(back.build())
@@ -67,9 +67,9 @@ class ConfigureTitleScreen : ConfigureScreen() {
         val showTitle = CheckboxItemBuilder(activity!!)
 
         showTitle.setTitleRes(R.string.dialog_configure_application_show_title)
-        // The edit and reset items below start disabled while showLabel is true, and the listener
+        // The edit and reset items below start disabled while showLabel is false, and the listener
         // keeps them in step.
-        showTitle.isChecked = model!!.showLabel
+        showTitle.checked = model!!.showLabel
 
         showTitleItem = showTitle
                 .setListener(object : CheckCallback {
@@ -79,8 +79,8 @@ class ConfigureTitleScreen : ConfigureScreen() {
                         // changeTitleItem and resetTitleItem are assigned further down in this
                         // method, before the list is handed over, so they are set by the time a
                         // user can toggle this. refreshItem redraws only those two rows.
-                        changeTitleItem!!.enabled = !isChecked
-                        resetTitleItem!!.enabled = !isChecked
+                        changeTitleItem!!.disabled = !isChecked
+                        resetTitleItem!!.disabled = !isChecked
                         refreshItem(changeTitleItem!!)
                         refreshItem(resetTitleItem!!)
                     }
@@ -90,10 +90,10 @@ class ConfigureTitleScreen : ConfigureScreen() {
         val changeTitle = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_change_title)
 
-        changeTitle.enabled = !model!!.showLabel
+        changeTitle.disabled = !model!!.showLabel
 
 
-        changeTitle.accessory = object : ClickListener {
+        changeTitle.clickListener = object : ClickListener {
             override fun onClick(view: View) {
                 val dialog = DialogInputString(context)
                 dialog.setTitle(R.string.dialog_update_item_title)
@@ -116,9 +116,9 @@ class ConfigureTitleScreen : ConfigureScreen() {
         val resetTitle = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_reset_title)
 
-        resetTitle.enabled = !model!!.showLabel
+        resetTitle.disabled = !model!!.showLabel
 
-        resetTitle.accessory = object : ClickListener {
+        resetTitle.clickListener = object : ClickListener {
             override fun onClick(view: View) {
                 // A null title clears the custom title on the model.
                 model!!.title = null

@@ -81,10 +81,10 @@ class FolderSettingsScreen: ConfigureScreen() {
 
         items += TextItemBuilder(activity!!)
             .setTitleRes(R.string.dialog_configure_application_update_icon)
-            .setAccessory(
+            .setClickListener(
                 object : ClickListener {
                     override fun onClick(itemView: View) {
-                        showDialog(
+                        showFragment(
                             createDialog(
                                 IconSettingsScreen::class.java
                             )
@@ -95,10 +95,10 @@ class FolderSettingsScreen: ConfigureScreen() {
             .build()
         items += TextItemBuilder(activity!!)
             .setTitleRes(R.string.dialog_configure_application_update_title)
-            .setAccessory(
+            .setClickListener(
                 object : ClickListener {
                     override fun onClick(itemView: View) {
-                        showDialog(
+                        showFragment(
                             createDialog(
                                 ConfigureTitleScreen::class.java
                             )
@@ -109,10 +109,10 @@ class FolderSettingsScreen: ConfigureScreen() {
             .build()
         items += TextItemBuilder(activity!!)
             .setTitleRes(R.string.dialog_configure_tile_update_background)
-            .setAccessory(
+            .setClickListener(
                 object : ClickListener {
                     override fun onClick(itemView: View) {
-                        showDialog(
+                        showFragment(
                             createDialog(
                                 TileBackgroundFragment::class.java
                             )

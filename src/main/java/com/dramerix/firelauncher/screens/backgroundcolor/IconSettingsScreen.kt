@@ -107,7 +107,7 @@ class IconSettingsScreen : ConfigureScreen() {
         Completable.fromAction {
             items += ButtonItemBuilder(activity!!)
                 .setEnabled(true)
-                .setIconResource(R.layout.item_sidebar_back)
+                .setLayoutRes(R.layout.item_sidebar_back)
                 .setClickListener(
                     object : ItemClickCallback {
                         override fun onItemClick(itemView: View) {
@@ -134,12 +134,12 @@ class IconSettingsScreen : ConfigureScreen() {
                 )
                 .build()
             selectIconItem = TextItemBuilder(activity!!)
-                .setEnabled(!config.showIcon)
+                .setDisabled(!config.showIcon)
                 .setTitleRes(R.string.dialog_configure_application_select_icon)
-                .setAccessory(
+                .setClickListener(
                     object : ClickListener {
                         override fun onClick(itemView: View) {
-                            showDialog(PickFileFragment.newInstance(config.iconUri))
+                            showFragment(PickFileFragment.newInstance(config.iconUri))
                         }
                     }
                 )
@@ -147,7 +147,7 @@ class IconSettingsScreen : ConfigureScreen() {
             // Scale runs from 10 to 150 in steps of 5, with 100 as the unscaled size restored by
             // reset.
             scaleItem = SeekBarItemBuilder(activity!!)
-                .setEnabled(!config.showIcon)
+                .setDisabled(!config.showIcon)
                 .setTitleRes(R.string.dialog_configure_application_scale_icon)
                 .setStep(5)
                 .setMinValue(10)
@@ -163,9 +163,9 @@ class IconSettingsScreen : ConfigureScreen() {
                 )
                 .build()
             resetIconItem = TextItemBuilder(activity!!)
-                .setEnabled(!config.showIcon)
+                .setDisabled(!config.showIcon)
                 .setTitleRes(R.string.dialog_configure_application_reset_icon)
-                .setAccessory(
+                .setClickListener(
                     object : ClickListener {
                         override fun onClick(itemView: View) {
                             // The row's progress and config.iconSize are both set to 100 so the
@@ -174,7 +174,7 @@ class IconSettingsScreen : ConfigureScreen() {
                             config.iconUri = null
                             config.iconSize = 100
                             postRefreshEvent()
-                            updateItem(scaleItem)
+                            refreshItem(scaleItem)
                         }
                     }
                 )
@@ -197,15 +197,15 @@ class IconSettingsScreen : ConfigureScreen() {
     }
 
     /**
-     * Enabled state always mirrors !config.showIcon; each row is pushed through updateItem so the
-     * visible list follows the fields.
+     * The disabled flag always mirrors !config.showIcon; each row is pushed through refreshItem so
+     * the visible list follows the fields.
      */
     private fun refreshItems() {
-        selectIconItem.enabled = !config.showIcon
-        scaleItem.enabled = !config.showIcon
-        resetIconItem.enabled = !config.showIcon
-        updateItem(selectIconItem)
-        updateItem(scaleItem)
-        updateItem(resetIconItem)
+        selectIconItem.disabled = !config.showIcon
+        scaleItem.disabled = !config.showIcon
+        resetIconItem.disabled = !config.showIcon
+        refreshItem(selectIconItem)
+        refreshItem(scaleItem)
+        refreshItem(resetIconItem)
     }
 }

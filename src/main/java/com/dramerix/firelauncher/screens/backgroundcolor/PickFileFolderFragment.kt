@@ -39,7 +39,7 @@ class PickFileFolderFragment : SidebarFragment() {
         selectedFileName = arguments!!.getString(ARG_SELECTED_FILE, null)
     }
 
-    override fun getLayoutResId(): Int = 0
+    override fun getTitleResId(): Int = 0
 
     override fun onResume() {
         Logger.decorateMessage("LC onResume")
@@ -53,9 +53,9 @@ class PickFileFolderFragment : SidebarFragment() {
         // no selected position is set here.
         if (startPath == null) {
             val backButton = ButtonItemBuilder(activity!!)
-            backButton.focusable = true
+            backButton.enabled = true
             backButton.layoutRes = R.layout.item_sidebar_back
-            items.add(backButton.clickListener(object : ItemClickCallback {
+            items.add(backButton.setClickListener(object : ItemClickCallback {
                 override fun onItemClick(view: View?) {
                     rxBus.post(PickFileEvents.RenderParentFolderEvent())
                 }
@@ -72,9 +72,9 @@ class PickFileFolderFragment : SidebarFragment() {
                 }
 
                 val rootBuilder = TextItemBuilder(activity!!)
-                rootBuilder.titleText = root.getTitle(context)
-                rootBuilder.descriptionText = root.path
-                val rootItem = rootBuilder.iconRes(R.drawable.ic_type_storage)
+                rootBuilder.title = root.getTitle(context)
+                rootBuilder.subtitle = root.path
+                val rootItem = rootBuilder.setIconRes(R.drawable.ic_type_storage)
                 rootItem.clickListener = object : ClickListener {
                     override fun onClick(view: View?) {
                         // The selected name is passed down with every folder opened, so deeper
@@ -86,8 +86,8 @@ class PickFileFolderFragment : SidebarFragment() {
             }
         } else {
             val parentBuilder = TextItemBuilder(activity!!)
-            parentBuilder.titleText = ".."
-            val parentItem = parentBuilder.iconRes(R.drawable.ic_type_folder)
+            parentBuilder.title = ".."
+            val parentItem = parentBuilder.setIconRes(R.drawable.ic_type_folder)
             parentItem.clickListener = object : ClickListener {
                 override fun onClick(view: View?) {
                     rxBus.post(PickFileEvents.RenderParentFolderEvent())
@@ -105,8 +105,8 @@ class PickFileFolderFragment : SidebarFragment() {
 
                 if (file.isDirectory) {
                     val folderBuilder = TextItemBuilder(activity!!)
-                    folderBuilder.titleText = file.name
-                    val folderItem = folderBuilder.iconRes(R.drawable.ic_type_folder)
+                    folderBuilder.title = file.name
+                    val folderItem = folderBuilder.setIconRes(R.drawable.ic_type_folder)
                     folderItem.clickListener = object : ClickListener {
                         override fun onClick(view: View?) {
                             rxBus.post(PickFileEvents.RenderFolderEvent(file.path, selectedFileName))
@@ -117,8 +117,8 @@ class PickFileFolderFragment : SidebarFragment() {
 
                 if (file.isFile) {
                     val fileBuilder = TextItemBuilder(activity!!)
-                    fileBuilder.titleText = file.name
-                    val fileItem = fileBuilder.iconUri(Uri.fromFile(file))
+                    fileBuilder.title = file.name
+                    val fileItem = fileBuilder.setIconUri(Uri.fromFile(file))
                     fileItem.clickListener = object : ClickListener {
                         override fun onClick(view: View?) {
                             rxBus.post(PickFileEvents.FileSelectedEvent(file))
@@ -156,7 +156,7 @@ class PickFileFolderFragment : SidebarFragment() {
             }
         }
 
-        items(items)
+        setItems(items)
     }
 
     companion object {

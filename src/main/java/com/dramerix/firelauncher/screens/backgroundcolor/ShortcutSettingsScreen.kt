@@ -102,20 +102,20 @@ class ShortcutSettingsScreen : ConfigureScreen(){
         // Uses activity!!, so this throws if the fragment is detached when it resumes.
         val updateIcon = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_update_icon)
-        updateIcon.accessory = object : ClickListener {
+        updateIcon.clickListener = object : ClickListener {
             override fun onClick(view: View) {
                 // Opens a new dialog on each click, and the current list stays as it is until the
                 // next resume.
-                showDialog(createDialog(IconSettingsScreen::class.java))
+                showFragment(createDialog(IconSettingsScreen::class.java))
             }
         }
         items.add(updateIcon.build())
 
         val updateTitle = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_update_title)
-        updateTitle.accessory = object : ClickListener {
+        updateTitle.clickListener = object : ClickListener {
             override fun onClick(view: View) {
-                showDialog(createDialog(ConfigureTitleScreen::class.java))
+                showFragment(createDialog(ConfigureTitleScreen::class.java))
             }
         }
 
@@ -123,9 +123,9 @@ class ShortcutSettingsScreen : ConfigureScreen(){
 
         val updateBackground = TextItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_tile_update_background)
-        updateBackground.accessory = object : ClickListener {
+        updateBackground.clickListener = object : ClickListener {
             override fun onClick(view: View) {
-                showDialog(createDialog(TileBackgroundFragment::class.java))
+                showFragment(createDialog(TileBackgroundFragment::class.java))
             }
         }
         items.add(updateBackground.build())
@@ -134,7 +134,7 @@ class ShortcutSettingsScreen : ConfigureScreen(){
                 .setTitleRes(R.string.dialog_configure_shortcut_show_shortcut_icon)
         // The "show shortcut icon" checkbox reads and writes webTile.fullscreen, so both reflect
         // the same flag.
-        shortcutIcon.isChecked = webTile.fullscreen
+        shortcutIcon.checked = webTile.fullscreen
         items.add(
                 shortcutIcon
                         .setListener(object : CheckCallback {
@@ -151,7 +151,7 @@ class ShortcutSettingsScreen : ConfigureScreen(){
         val shadowLayer = CheckboxItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_shadow_layer)
         // The shadow-layer checkbox is bound to webTile.showBadge.
-        shadowLayer.isChecked = webTile.showBadge
+        shadowLayer.checked = webTile.showBadge
         items.add(shadowLayer.setListener(object : CheckCallback {
             override fun onCheckedChange(isChecked: Boolean) {
 

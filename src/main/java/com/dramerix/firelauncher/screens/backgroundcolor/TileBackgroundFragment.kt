@@ -103,36 +103,36 @@ class TileBackgroundFragment : ConfigureScreen() {
         val items = ArrayList<Item>()
 
         val backButton = ButtonItemBuilder(activity!!)
-        backButton.focusable = true
+        backButton.enabled = true
         backButton.layoutRes = R.layout.item_sidebar_back
-        items.add(backButton.clickListener(object : ItemClickCallback {
+        items.add(backButton.setClickListener(object : ItemClickCallback {
             override fun onItemClick(view: View?) {
                 postCancelEvent()
             }
         }).build())
 
         val solidColorItem = TextItemBuilder(activity!!)
-            .titleRes(R.string.dialog_configure_tile_solid_color_background)
+            .setTitleRes(R.string.dialog_configure_tile_solid_color_background)
         solidColorItem.clickListener = object : ClickListener {
             override fun onClick(view: View?) {
-                showDialog(BackgroundColorFragment.newInstance(boundTile!!.colorId))
+                showFragment(BackgroundColorFragment.newInstance(boundTile!!.colorId))
             }
         }
         items.add(solidColorItem.build())
 
         val imageItem = TextItemBuilder(activity!!)
-            .titleRes(R.string.dialog_configure_tile_image_background)
+            .setTitleRes(R.string.dialog_configure_tile_image_background)
         imageItem.clickListener = object : ClickListener {
             override fun onClick(view: View?) {
                 // The current tag is passed as the starting path, whether or not it holds an image
                 // path.
-                showDialog(PickFileFragment.newInstance(boundTile!!.tag))
+                showFragment(PickFileFragment.newInstance(boundTile!!.tag))
             }
         }
         items.add(imageItem.build())
 
         val removeItem = TextItemBuilder(activity!!)
-            .titleRes(R.string.dialog_configure_tile_remove_background)
+            .setTitleRes(R.string.dialog_configure_tile_remove_background)
         removeItem.clickListener = object : ClickListener {
             override fun onClick(view: View?) {
                 // Removing the background sets colour id 0 with the solid-colour type, rather than
@@ -144,6 +144,6 @@ class TileBackgroundFragment : ConfigureScreen() {
         }
         items.add(removeItem.build())
 
-        items(items)
+        setItems(items)
     }
 }

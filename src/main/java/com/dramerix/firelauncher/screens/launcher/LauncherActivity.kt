@@ -72,14 +72,14 @@ class LauncherActivity : SidebarActivity() {
 
     fun showSidebar(fragment: SidebarFragment) = showPage(fragment)
 
-    fun hideSidebar() = closeSidebar2()
+    fun hideSidebar() = closeSidebar()
 
     /**
      * Closes the sidebar and drops its pages. With the drawer closed already, only the close
      * callback runs.
      */
     fun showLauncher() {
-        if (findViewById<DrawerLayout>(R.id.drawer).isDrawerOpen(GravityCompat.START)) openHome() else closeSidebar2()
+        if (findViewById<DrawerLayout>(R.id.drawer).isDrawerOpen(GravityCompat.START)) openHome() else closeSidebar()
     }
 
     /**

@@ -39,7 +39,7 @@ import javax.inject.Inject
 
 class ApplicationSectionSettingsFragment : SidebarFragment() {
 
-	override fun getLayoutResId(): Int {
+	override fun getTitleResId(): Int {
 		// The page's title string, which SidebarActivity shows above the page.
 		return R.string.section_menu_todo_implement
 	}
@@ -130,7 +130,7 @@ class ApplicationSectionSettingsFragment : SidebarFragment() {
 				items.add(
 					CheckboxItemBuilder(activity!!.applicationContext)
 						.setUuid("section_menu_show_title")
-						.setEnabled(!section.isExpanded)
+						.setDisabled(!section.isExpanded)
 						.setTitleRes(R.string.section_menu_show_title)
 						.setChecked(section.isEnabled)
 						.setListener(object : CheckCallback {
@@ -145,9 +145,9 @@ class ApplicationSectionSettingsFragment : SidebarFragment() {
 				items.add(
 					TextItemBuilder(activity!!)
 						.setUuid("section_menu_change_title")
-						.setEnabled(!section.isEnabled || !section.isExpanded)
+						.setDisabled(!section.isEnabled || !section.isExpanded)
 						.setTitleRes(R.string.section_menu_change_title)
-						.setAccessory(object : ClickListener {
+						.setClickListener(object : ClickListener {
 							override fun onClick(view: View) {
 								val dialog = DialogInputString(activity!!)
 								dialog.setTitle(R.string.dialog_update_item_title)
@@ -251,7 +251,7 @@ class ApplicationSectionSettingsFragment : SidebarFragment() {
 					items.add(
 						SeekBarItemBuilder(activity!!)
 							.setUuid("section_menu_rows")
-							.setEnabled(!section.isExpanded)
+							.setDisabled(!section.isExpanded)
 							.setTitleRes(R.string.section_menu_rows)
 							.setMinValue(1)
 							.setMaxValue(4)
@@ -273,7 +273,7 @@ class ApplicationSectionSettingsFragment : SidebarFragment() {
 					items.add(
 						SeekBarItemBuilder(activity!!)
 							.setUuid("section_menu_section_height")
-							.setEnabled(!section.isExpanded)
+							.setDisabled(!section.isExpanded)
 							.setTitleRes(R.string.section_menu_section_height)
 							.setMinValue(100)
 							.setMaxValue(250)
@@ -297,7 +297,7 @@ class ApplicationSectionSettingsFragment : SidebarFragment() {
 					items.add(
 						SeekBarItemBuilder(activity!!)
 							.setUuid("section_menu_columns")
-							.setEnabled(!section.isExpanded)
+							.setDisabled(!section.isExpanded)
 							.setTitleRes(R.string.section_menu_columns)
 							.setMinValue(4)
 							.setMaxValue(12)
@@ -320,7 +320,7 @@ class ApplicationSectionSettingsFragment : SidebarFragment() {
 						TextItemBuilder(activity!!)
 							.setUuid("section_menu_remove_section")
 							.setTitleRes(R.string.manage_sections_remove_section)
-							.setAccessory(object : ClickListener {
+							.setClickListener(object : ClickListener {
 								override fun onClick(view: View) {
 									val dialog =
 										RemoveSectionDialog(activity!!)

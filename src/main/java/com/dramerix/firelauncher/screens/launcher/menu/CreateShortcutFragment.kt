@@ -20,7 +20,7 @@ class CreateShortcutFragment : SidebarFragment() {
     @Inject
     internal lateinit var stateMachine: SidebarController
 
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.create_shortcut_menu_title
     }
 
@@ -48,17 +48,17 @@ class CreateShortcutFragment : SidebarFragment() {
 
         items.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.create_shortcut_activity)
-                .setAccessory(ShortcutActivityClickListener)
+                .setClickListener(ShortcutActivityClickListener)
                 .build())
 
         items.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.create_shortcut_file)
-                .setAccessory(ShortcutFileClickListener)
+                .setClickListener(ShortcutFileClickListener)
                 .build())
 
         items.add(TextItemBuilder(activity!!)
                 .setTitleRes(R.string.create_shortcut_url)
-                .setAccessory(ShortcutUrlClickListener)
+                .setClickListener(ShortcutUrlClickListener)
                 .build())
 
         setItems(items)

@@ -48,7 +48,7 @@ class ItemMenuFragment : SidebarFragment() {
     @Inject
     lateinit var sectionalGridFragment: SectionsFragment
 
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.application_menu_title
     }
 

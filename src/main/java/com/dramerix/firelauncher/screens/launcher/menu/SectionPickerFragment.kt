@@ -36,7 +36,7 @@ class SectionPickerFragment : SidebarFragment() {
 
     @Inject
     lateinit var sectionalGridFragment: SectionsFragment
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.select_section_menu_title
     }
 
@@ -101,7 +101,7 @@ class SectionPickerFragment : SidebarFragment() {
                 if (currentSection.sectionType === Page.SectionType.APPLICATION_SECTION) {
                     val applicationSectionBuilder = TextItemBuilder(sectionalGridFragment.activity!!)
                     applicationSectionBuilder.title = currentSection.title ?: getString(R.string.application_section_title)
-                    applicationSectionBuilder.accessory = MoveSectionClickListener(currentSection, this, newItems)
+                    applicationSectionBuilder.clickListener = MoveSectionClickListener(currentSection, this, newItems)
                     newItems.add(applicationSectionBuilder.build())
                 }
             }

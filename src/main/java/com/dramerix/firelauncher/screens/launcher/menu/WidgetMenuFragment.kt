@@ -58,7 +58,7 @@ class WidgetMenuFragment : SidebarFragment() {
     @Inject
     lateinit var sectionStore: TileManager
 
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.widget_menu_title
     }
 
@@ -168,7 +168,7 @@ class WidgetMenuFragment : SidebarFragment() {
     private fun menuItem(titleRes: Int, listener: ClickListener) =
         TextItemBuilder(activity!!.applicationContext)
             .setTitleRes(titleRes)
-            .setAccessory(listener)
+            .setClickListener(listener)
             .build()
 
     private fun saveAndShowLauncher(tile: WidgetTile) {

@@ -39,7 +39,7 @@ class WidgetSectionSettingsFragment: SidebarFragment() {
 
     var currentSection: Page? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getTitleResId(): Int {
         return R.string.section_menu_todo_implement
     }
 
@@ -100,7 +100,7 @@ class WidgetSectionSettingsFragment: SidebarFragment() {
                     // Show Title line switch
                     items.add(CheckboxItemBuilder(activity!!.applicationContext)
                             .setUuid("section_menu_show_title")
-                            .setEnabled(!section.expanded)
+                            .setDisabled(!section.expanded)
                             .setTitleRes(R.string.section_menu_show_title)
                             .setChecked(section.enabled)
                             .setListener { newValue ->
@@ -113,9 +113,9 @@ class WidgetSectionSettingsFragment: SidebarFragment() {
                     // Change title
                     items.add(TextItemBuilder(activity!!)
                             .setUuid("section_menu_change_title")
-                            .setEnabled(!section.enabled || !section.expanded)
+                            .setDisabled(!section.enabled || !section.expanded)
                             .setTitleRes(R.string.section_menu_change_title)
-                            .setAccessory(ClickListener {
+                            .setClickListener(ClickListener {
                                 // The title is changed by a dialog that opens with the current
                                 // title filled in. The new title is saved as soon as it is
                                 // entered.
@@ -141,12 +141,12 @@ class WidgetSectionSettingsFragment: SidebarFragment() {
                             // Rows
                             items.add(SeekBarItemBuilder(activity!!)
                                     .setUuid("section_menu_rows")
-                                    .setEnabled(!section.expanded)
+                                    .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_rows)
-                                    .setSeekBarMin(1)
-                                    .setSeekBarMax(3)
-                                    .setSeekBarStep(1)
-                                    .setSeekBarProgress(section.rows)
+                                    .setMinValue(1)
+                                    .setMaxValue(3)
+                                    .setStep(1)
+                                    .setProgress(section.rows)
                                     .setOnSeekBarChangeListener { newValue ->
                                         section.rows = newValue
                                         // Slider changes only change the object in memory and post
@@ -159,12 +159,12 @@ class WidgetSectionSettingsFragment: SidebarFragment() {
                             // Section Height
                             items.add(SeekBarItemBuilder(activity!!)
                                     .setUuid("section_menu_section_height")
-                                    .setEnabled(!section.expanded)
+                                    .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_section_height)
-                                    .setSeekBarMin(200)
-                                    .setSeekBarMax(800)
-                                    .setSeekBarStep(10)
-                                    .setSeekBarProgress(section.itemHeight)
+                                    .setMinValue(200)
+                                    .setMaxValue(800)
+                                    .setStep(10)
+                                    .setProgress(section.itemHeight)
                                     .setOnSeekBarChangeListener({ newValue ->
                                         section.itemHeight = newValue
                                         // The height runs from 200 to 800 in steps of 10, so the
@@ -179,12 +179,12 @@ class WidgetSectionSettingsFragment: SidebarFragment() {
                             // Rows
                             items.add(SeekBarItemBuilder(activity!!)
                                     .setUuid("section_menu_rows")
-                                    .setEnabled(!section.expanded)
+                                    .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_rows)
-                                    .setSeekBarMin(1)
-                                    .setSeekBarMax(3)
-                                    .setSeekBarStep(1)
-                                    .setSeekBarProgress(section.rows)
+                                    .setMinValue(1)
+                                    .setMaxValue(3)
+                                    .setStep(1)
+                                    .setProgress(section.rows)
                                     .setOnSeekBarChangeListener { newValue ->
                                         section.rows = newValue
                                         RxBus.getInstance().post(AdjustSectionGridSizeEvent(section))
@@ -194,12 +194,12 @@ class WidgetSectionSettingsFragment: SidebarFragment() {
                             // Columns
                             items.add(SeekBarItemBuilder(activity!!)
                                     .setUuid("section_menu_columns")
-                                    .setEnabled(!section.expanded)
+                                    .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_columns)
-                                    .setSeekBarMin(1)
-                                    .setSeekBarMax(5)
-                                    .setSeekBarStep(1)
-                                    .setSeekBarProgress(section.columns)
+                                    .setMinValue(1)
+                                    .setMaxValue(5)
+                                    .setStep(1)
+                                    .setProgress(section.columns)
                                     .setOnSeekBarChangeListener { newValue ->
                                         section.columns = newValue
                                         // Vertical sections allow 1 to 5 columns. Rows in both
@@ -211,12 +211,12 @@ class WidgetSectionSettingsFragment: SidebarFragment() {
                             // Section Height
                             items.add(SeekBarItemBuilder(activity!!)
                                     .setUuid("section_menu_section_height")
-                                    .setEnabled(!section.expanded)
+                                    .setDisabled(!section.expanded)
                                     .setTitleRes(R.string.section_menu_section_height)
-                                    .setSeekBarMin(200)
-                                    .setSeekBarMax(800)
-                                    .setSeekBarStep(10)
-                                    .setSeekBarProgress(section.itemHeight)
+                                    .setMinValue(200)
+                                    .setMaxValue(800)
+                                    .setStep(10)
+                                    .setProgress(section.itemHeight)
                                     .setOnSeekBarChangeListener { newValue ->
                                         section.itemHeight = newValue
                                         RxBus.getInstance().post(AdjustSectionItemHeightEvent(section))

@@ -16,7 +16,7 @@ class CheckboxItem(
         @JvmField var descriptionOn: String?,
         @JvmField var descriptionOff: String?,
         @JvmField var checked: Boolean?,
-        @JvmField var enabled: Boolean?,
+        @JvmField var disabled: Boolean?,
         @JvmField var listener: CheckCallback?
 ) : SidebarItem(uuid) {
 
@@ -30,8 +30,5 @@ class CheckboxItem(
          * The view-type key for checkbox rows; it must not collide with 40 or 60.
          */
         const val itemType = 10
-
-        @JvmStatic
-        fun getItemType() = itemType
     }
 }

@@ -15,9 +15,9 @@ constructor(
         @JvmField var iconUri: Uri?,
         @JvmField var title: String?,
         @JvmField var subtitle: String?,
-        @JvmField var enabled: Boolean?,
-        @JvmField var accessory: ClickListener?,
-        @JvmField var action: FocusChangeListener?,
+        @JvmField var disabled: Boolean?,
+        @JvmField var clickListener: ClickListener?,
+        @JvmField var focusListener: FocusChangeListener?,
         @JvmField var clickable: Boolean?
 ) : SidebarItem(label) {
 
