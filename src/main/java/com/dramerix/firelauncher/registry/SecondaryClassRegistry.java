@@ -22,8 +22,8 @@ import com.dramerix.firelauncher.screens.launcher.dialog.CreateSectionDialogInje
 import com.dramerix.firelauncher.screens.launcher.dialog.RemoveSectionDialogInjector;
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogPickWidgetInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragmentInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2Injector;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderDefaultStateInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderMoveStateInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.statusbar.StatusBarFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.loading.LoadingFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialogInjector;
@@ -107,8 +107,8 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
         indexByName.put("com.dramerix.firelauncher.screens.launcher.dialog.RemoveSectionDialog", 19);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.dialog.DialogPickWidget", 20);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment", 21);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter", 22);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2", 23);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderDefaultState", 22);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderMoveState", 23);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.statusbar.StatusBarFragment", 24);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.loading.LoadingFragment", 25);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialog", 26);
@@ -188,8 +188,8 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
                 case 19: injector = new RemoveSectionDialogInjector();break;
                 case 20: injector = new DialogPickWidgetInjector();break;
                 case 21: injector = new FolderDialogFragmentInjector();break;
-                case 22: injector = new FolderPresenterInjector();break;
-                case 23: injector = new FolderPresenter2Injector();break;
+                case 22: injector = new FolderDefaultStateInjector();break;
+                case 23: injector = new FolderMoveStateInjector();break;
                 case 24: injector = new StatusBarFragmentInjector();break;
                 case 25: injector = new LoadingFragmentInjector();break;
                 case 26: injector = new ManageSectionsDialogInjector();break;

@@ -22,8 +22,8 @@ import com.dramerix.firelauncher.room.sort.PageSorter
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogRequestPassword
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogSetPassword
-import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter
-import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderDefaultState
+import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderMoveState
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderStateMachine
 import com.dramerix.firelauncher.widget.dialog.DialogFragmentBase
 import com.dramerix.tvsupport.widget.ItemAdapterSelector
@@ -194,10 +194,6 @@ class FolderDialogFragment : DialogFragmentBase() {
 
     private var sectionsLoaded: Boolean = false
 
-    // FolderPresenter2 reads the grid in this getter form.
-    @JvmName("recyclerViewOf")
-    fun getRecyclerView() = recyclerView
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         logDebug("LC onCreateView")
 
@@ -215,8 +211,8 @@ class FolderDialogFragment : DialogFragmentBase() {
             keyHandler?.invoke(keyEvent) ?: false
         }
 
-        stateMachine.registerState(FolderPresenter.defaultState, FolderPresenter::class.java)
-        stateMachine.registerState(FolderPresenter2.getTag(), FolderPresenter2::class.java)
+        stateMachine.registerState(FolderDefaultState.defaultState, FolderDefaultState::class.java)
+        stateMachine.registerState(FolderMoveState.getStateName(), FolderMoveState::class.java)
 
         return root
     }
@@ -240,8 +236,8 @@ class FolderDialogFragment : DialogFragmentBase() {
 
         // Unregistering mirrors onCreateView so a recreated view can register the same states
         // again.
-        stateMachine.unregisterState(FolderPresenter.defaultState)
-        stateMachine.unregisterState(FolderPresenter2.getTag())
+        stateMachine.unregisterState(FolderDefaultState.defaultState)
+        stateMachine.unregisterState(FolderMoveState.getStateName())
 
         Toothpick.closeScope(FolderDialogFragment::class.java)
         super.onDestroyView()
@@ -293,7 +289,7 @@ class FolderDialogFragment : DialogFragmentBase() {
                 })
         )
 
-        stateMachine.transitionTo(FolderPresenter.defaultState, false)
+        stateMachine.transitionTo(FolderDefaultState.defaultState, false)
     }
 
     override fun onPause() {

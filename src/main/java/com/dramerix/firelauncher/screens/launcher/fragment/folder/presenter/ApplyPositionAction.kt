@@ -5,9 +5,9 @@ import io.reactivex.functions.Action
 /**
  * Runs after the reordered tiles are saved and returns the state machine to the initial state.
  */
-internal class ApplyPositionAction(private val presenter: FolderPresenter2) : Action {
+internal class ApplyPositionAction(private val state: FolderMoveState) : Action {
     override fun run() {
-        presenter.stateMachine.setState(FolderPresenter.defaultState, false)
+        state.stateMachine.setState(FolderDefaultState.defaultState, false)
     }
 
 }

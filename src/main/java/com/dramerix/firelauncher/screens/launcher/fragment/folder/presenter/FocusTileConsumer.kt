@@ -8,12 +8,12 @@ import io.reactivex.functions.Consumer
  * Finds the view holder of the given tile and focuses it
  *
  * Receives the freshly loaded tile and focuses its view, found by section and stored position.
- * Both folder states use it: FolderPresenter when the dialog opens, FolderPresenter2 when moving.
+ * Both folder states use it: FolderDefaultState when the dialog opens, FolderMoveState when moving.
  */
 internal class FocusTileConsumer<T>(private val fragment: FolderDialogFragment) : Consumer<T> {
-    constructor(presenter: FolderPresenter) : this(presenter.fragment)
+    constructor(state: FolderDefaultState) : this(state.fragment)
 
-    constructor(presenter: FolderPresenter2) : this(presenter.fragment)
+    constructor(state: FolderMoveState) : this(state.fragment)
 
     override fun accept(obj: T) {
         // A null tile, such as one deleted before the lookup finished, is skipped.

@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
  * Folder state that lets the user drag tiles within one section to reorder them; the new order is
  * saved when the user confirms or backs out.
  */
-class FolderPresenter2 : LauncherState {
+class FolderMoveState : LauncherState {
     lateinit var fragment: FolderDialogFragment
     lateinit var stateMachine: FolderStateMachine
     lateinit var sectionStore: TileManager
@@ -31,25 +31,25 @@ class FolderPresenter2 : LauncherState {
     private val itemTouchHelper: ItemTouchHelper
 
     override val name: String get() {
-        return com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2.Companion.getTag()
+        return getStateName()
     }
 
     override fun onEnter() {
-        fragment.getRecyclerView().clearFocus()
-        // Key events reach this state only while attached; detachListeners clears the handler so a
+        fragment.recyclerView.clearFocus()
+        // Key events reach this state only while attached; onExit clears the handler so a
         // later state does not receive them.
         fragment.keyHandler = ::dispatchKeyEvent
-        fragment.getRecyclerView().setItemClickListener(null)
-        fragment.getRecyclerView().setItemLongClickListener(null)
-        fragment.getRecyclerView().setItemFocusChangeListener(::onFocusChange)
-        fragment.getRecyclerView().setItemTouchListener(::onTouch)
+        fragment.recyclerView.setItemClickListener(null)
+        fragment.recyclerView.setItemLongClickListener(null)
+        fragment.recyclerView.setItemFocusChangeListener(::onFocusChange)
+        fragment.recyclerView.setItemTouchListener(::onTouch)
         val selectedTile = stateMachine.selectedTile
         if (selectedTile != null) {
             // Only the section that owns the selected tile becomes movable, so drags and touches
             // are confined to that section.
             sectionAdapter =
-                fragment.getRecyclerView().findSectionAdapter(selectedTile.itemId)!!
-            fragment.getRecyclerView().setSectionMovingEnabled(sectionAdapter.key!!, true)
+                fragment.recyclerView.findSectionAdapter(selectedTile.itemId)!!
+            fragment.recyclerView.setSectionMovingEnabled(sectionAdapter.key!!, true)
             // The drag helper is bound to that section's own list, not to the outer recycler view.
             itemTouchHelper.attachToRecyclerView(sectionAdapter.recyclerView)
             // Reload the selected tile and focus its view once it is available
@@ -62,14 +62,14 @@ class FolderPresenter2 : LauncherState {
 
     override fun onExit() {
         fragment.keyHandler = null
-        fragment.getRecyclerView().setItemClickListener(null)
-        fragment.getRecyclerView().setItemLongClickListener(null)
-        fragment.getRecyclerView().setItemFocusChangeListener(null)
-        fragment.getRecyclerView().setItemTouchListener(null)
+        fragment.recyclerView.setItemClickListener(null)
+        fragment.recyclerView.setItemLongClickListener(null)
+        fragment.recyclerView.setItemFocusChangeListener(null)
+        fragment.recyclerView.setItemTouchListener(null)
         itemTouchHelper.attachToRecyclerView(null)
         // sectionAdapter is assigned only when a tile was selected on attach, so detaching without
         // one has no section to lock again.
-        if (::sectionAdapter.isInitialized) fragment.getRecyclerView().setSectionMovingEnabled(sectionAdapter.key!!, false)
+        if (::sectionAdapter.isInitialized) fragment.recyclerView.setSectionMovingEnabled(sectionAdapter.key!!, false)
     }
 
     private fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -121,7 +121,7 @@ class FolderPresenter2 : LauncherState {
             // Touches on tiles outside the section being reordered are consumed
             if (!::sectionAdapter.isInitialized || (holder.item as Tile).itemId != sectionAdapter.key) return true
             if (event.action == MotionEvent.ACTION_DOWN) {
-                // The selected tile must be set, which attachListeners relies on having happened
+                // The selected tile must be set, which onEnter relies on having happened
                 // before any touch.
                 if (stateMachine.selectedTile!!.uuid != (holder.item as Tile).uuid) {
                     stateMachine.selectedTile = holder.item as Tile
@@ -140,28 +140,27 @@ class FolderPresenter2 : LauncherState {
      * outside the section, the move is ignored.
      */
     private fun itemDragListener(fromPosition: Int, toPosition: Int) {
-        val i = fragment.getRecyclerView()
+        val fromSectionPosition = fragment.recyclerView
             .toValidSectionPosition(sectionAdapter.key!!, fromPosition)
-        val k = fragment.getRecyclerView()
+        val toSectionPosition = fragment.recyclerView
             .toValidSectionPosition(sectionAdapter.key!!, toPosition)
-        if (i == -1 || k == -1) return
-        fragment.getRecyclerView().moveItemInSection(
-            sectionAdapter.key!!, i, k
+        if (fromSectionPosition == -1 || toSectionPosition == -1) return
+        fragment.recyclerView.moveItemInSection(
+            sectionAdapter.key!!, fromSectionPosition, toSectionPosition
         )
     }
 
     companion object {
-        private val tag = "state-move"
+        private val stateName = "state-move"
 
-        fun getTag(): String {
-            return com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.FolderPresenter2.Companion.tag
+        fun getStateName(): String {
+            return stateName
         }
     }
 
     init {
         itemTouchHelper = ItemTouchHelper(
-            // 51 = UP | DOWN | START | END drag directions
-            ReorderTouchCallback.Builder(51)
+            ReorderTouchCallback.Builder(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END)
                 .enableLongPressDrag()
                 .setMoveListener(::itemDragListener)
                 .build()

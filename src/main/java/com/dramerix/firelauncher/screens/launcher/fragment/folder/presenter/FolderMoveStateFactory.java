@@ -5,12 +5,12 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a FolderPresenter2 and fills its fields from the given scope, which is returned
+ * Builds a FolderMoveState and fills its fields from the given scope, which is returned
  * unchanged.
  */
-public final class FolderPresenter2Factory implements Factory<FolderPresenter2>
+public final class FolderMoveStateFactory implements Factory<FolderMoveState>
 {
-	private MemberInjector<FolderPresenter2> membersInjector = new FolderPresenter2Injector();
+	private MemberInjector<FolderMoveState> membersInjector = new FolderMoveStateInjector();
 
 	@Override
 	public final Scope getTargetScope(final Scope scope)
@@ -19,9 +19,9 @@ public final class FolderPresenter2Factory implements Factory<FolderPresenter2>
 	}
 
 	@Override
-	public final FolderPresenter2 createInstance(final Scope scope)
+	public final FolderMoveState createInstance(final Scope scope)
 	{
-		final FolderPresenter2 component = new FolderPresenter2();
+		final FolderMoveState component = new FolderMoveState();
 
 		membersInjector.inject(component, scope);
 

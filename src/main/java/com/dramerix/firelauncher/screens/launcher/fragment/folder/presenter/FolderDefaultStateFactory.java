@@ -5,11 +5,11 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a FolderPresenter and fills its fields from the given scope, which is returned unchanged.
+ * Builds a FolderDefaultState and fills its fields from the given scope, which is returned unchanged.
  */
-public final class FolderPresenterFactory implements Factory<FolderPresenter>
+public final class FolderDefaultStateFactory implements Factory<FolderDefaultState>
 {
-	private MemberInjector<FolderPresenter> membersInjector = new FolderPresenterInjector();
+	private MemberInjector<FolderDefaultState> membersInjector = new FolderDefaultStateInjector();
 
 	@Override
 	public final Scope getTargetScope(final Scope scope)
@@ -18,9 +18,9 @@ public final class FolderPresenterFactory implements Factory<FolderPresenter>
 	}
 
 	@Override
-	public final FolderPresenter createInstance(final Scope scope)
+	public final FolderDefaultState createInstance(final Scope scope)
 	{
-		final FolderPresenter component = new FolderPresenter();
+		final FolderDefaultState component = new FolderDefaultState();
 
 		membersInjector.inject(component, scope);
 		return component;

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
  * Presenter for the folder dialog: routes key presses, clicks, focus changes and long presses on
  * folder tiles into the folder state machine.
  */
-class FolderPresenter : LauncherState {
+class FolderDefaultState : LauncherState {
     private var focusHelper: FocusAnimator? = null
     override val name: String
         get() = defaultState
@@ -100,7 +100,7 @@ class FolderPresenter : LauncherState {
         // Posted so focus is restored after the list has laid out its children; before that, no
         // view holder can be found.
         fragment.recyclerView.post {
-            restoreFocus(this@FolderPresenter)
+            restoreFocus(this@FolderDefaultState)
         }
     }
 
@@ -148,7 +148,7 @@ class FolderPresenter : LauncherState {
 
             // switch to the move state
             if (itemId == 1) {
-                stateMachine.transitionTo(FolderPresenter2.getTag(), false)
+                stateMachine.transitionTo(FolderMoveState.getStateName(), false)
                 return@setOnMenuItemClickListener true
             } else if (itemId == 2 && groupId == 0) {
                 val dialog = ConfigureDialog.newInstance(
@@ -197,21 +197,21 @@ class FolderPresenter : LauncherState {
         /**
          * restores focus on the selected tile, or on the first tile of the application section
          */
-        fun restoreFocus(presenter: FolderPresenter) {
+        fun restoreFocus(state: FolderDefaultState) {
             // focus the previously selected tile
-            if (presenter.stateMachine.selectedTile != null) {
-                presenter.sectionStore
-                    .loadTileByUuid(presenter.stateMachine.selectedTile!!.uuid)
+            if (state.stateMachine.selectedTile != null) {
+                state.sectionStore
+                    .loadTileByUuid(state.stateMachine.selectedTile!!.uuid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(FocusTileConsumer<Any>(presenter))
+                    .subscribe(FocusTileConsumer<Any>(state))
             } else {
                 // focus the first tile of the application section
-                presenter.sectionStore
+                state.sectionStore
                     .observeSections(Page.SectionType.APPLICATION_SECTION)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(FocusRowConsumer<Any>(presenter))
+                    .subscribe(FocusRowConsumer<Any>(state))
             }
         }
     }

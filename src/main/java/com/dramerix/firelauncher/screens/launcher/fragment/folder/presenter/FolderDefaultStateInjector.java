@@ -10,15 +10,13 @@ import toothpick.Scope;
  * Needs a FolderDialogFragment, a FolderStateMachine and a TileManager available in the scope
  * before the presenter is built.
  */
-public final class FolderPresenterInjector implements MemberInjector<FolderPresenter>
+public final class FolderDefaultStateInjector implements MemberInjector<FolderDefaultState>
 {
 	@Override
-	public final void inject(final FolderPresenter target, final Scope scope)
+	public final void inject(final FolderDefaultState target, final Scope scope)
 	{
-		FolderPresenter component = (FolderPresenter) target;
-
-		component.fragment = scope.getInstance(FolderDialogFragment.class);
-		component.stateMachine = scope.getInstance(FolderStateMachine.class);
-		component.sectionStore = scope.getInstance(TileManager.class);
+		target.fragment = scope.getInstance(FolderDialogFragment.class);
+		target.stateMachine = scope.getInstance(FolderStateMachine.class);
+		target.sectionStore = scope.getInstance(TileManager.class);
 	}
 }
