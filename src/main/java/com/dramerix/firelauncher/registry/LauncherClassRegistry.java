@@ -38,7 +38,7 @@ import com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragmentFa
 import com.dramerix.firelauncher.screens.launcher.menu.FolderMenuScreenFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.HiddenTilesScreenFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragmentFactory;
-import com.dramerix.firelauncher.screens.launcher.fragment.keynav.SectionsPresenterFactory;
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.ManageSectionsDefaultStateFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveStateFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.FragmentStateMachineFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockStateFactory;
@@ -104,7 +104,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.statusbar.StatusBarFragment", 21);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.loading.LoadingFragment", 22);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialog", 23);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.SectionsPresenter", 24);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.ManageSectionsDefaultState", 24);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveState", 25);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.FragmentStateMachine", 26);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment", 27);
@@ -181,7 +181,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
                 case 21: factory = new StatusBarFragmentFactory();break;
                 case 22: factory = new LoadingFragmentFactory();break;
                 case 23: factory = new ManageSectionsDialogFactory();break;
-                case 24: factory = new SectionsPresenterFactory();break;
+                case 24: factory = new ManageSectionsDefaultStateFactory();break;
                 case 25: factory = new KeyMoveStateFactory();break;
                 case 26: factory = new FragmentStateMachineFactory();break;
                 case 27: factory = new SectionsFragmentFactory();break;

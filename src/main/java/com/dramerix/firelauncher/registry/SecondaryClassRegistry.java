@@ -27,7 +27,7 @@ import com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter.Fold
 import com.dramerix.firelauncher.screens.launcher.fragment.statusbar.StatusBarFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.loading.LoadingFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialogInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.keynav.SectionsPresenterInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.ManageSectionsDefaultStateInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.cards.FocusedCardStateInjector;
 import com.dramerix.firelauncher.screens.launcher.cards2.FocusedCardDelegateInjector;
@@ -112,7 +112,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.statusbar.StatusBarFragment", 24);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.loading.LoadingFragment", 25);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialog", 26);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.SectionsPresenter", 27);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.ManageSectionsDefaultState", 27);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveState", 28);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment", 29);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.DisabledState", 30);
@@ -193,7 +193,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
                 case 24: injector = new StatusBarFragmentInjector();break;
                 case 25: injector = new LoadingFragmentInjector();break;
                 case 26: injector = new ManageSectionsDialogInjector();break;
-                case 27: injector = new SectionsPresenterInjector();break;
+                case 27: injector = new ManageSectionsDefaultStateInjector();break;
                 case 28: injector = new KeyMoveStateInjector();break;
                 case 29: injector = new SectionsFragmentInjector();break;
                 case 30: injector = new DisabledStateInjector();break;

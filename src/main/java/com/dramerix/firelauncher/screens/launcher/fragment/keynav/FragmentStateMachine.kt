@@ -2,12 +2,12 @@ package com.dramerix.firelauncher.screens.launcher.fragment.keynav
 
 import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.screens.launcher.state.StateMachine
-import com.dramerix.firelauncher.screens.launcher.fragment.sections.FragmentQualifier
+import com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsScope
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialog
 import toothpick.Scope
 import toothpick.Toothpick
 
-@FragmentQualifier
+@ManageSectionsScope
 class FragmentStateMachine : StateMachine() {
 
   override fun getResolver(): Scope {

@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Scoped factory: Toothpick keeps one FragmentStateMachine in the FragmentQualifier scope, so
+ * Scoped factory: Toothpick keeps one FragmentStateMachine in the ManageSectionsScope scope, so
  * every consumer below it shares state.
  */
 public final class FragmentStateMachineFactory implements Factory
@@ -13,7 +13,7 @@ public final class FragmentStateMachineFactory implements Factory
 	public final Scope getTargetScope(Scope scope)
 	{
 		// The state machine lives in the scope bound to the sections annotation.
-		return scope.getParentScope(com.dramerix.firelauncher.screens.launcher.fragment.sections.FragmentQualifier.class);
+		return scope.getParentScope(com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsScope.class);
 	}
 
 
@@ -30,8 +30,7 @@ public final class FragmentStateMachineFactory implements Factory
 	public final Object createInstance(Scope scope)
 	{
 		// The machine gets no injected fields, so creating it needs nothing from the scope.
-		FragmentStateMachine targetInstance = new FragmentStateMachine();
-		return targetInstance;
+		return new FragmentStateMachine();
 	}
 
 

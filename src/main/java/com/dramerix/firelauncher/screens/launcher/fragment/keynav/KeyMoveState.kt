@@ -46,7 +46,7 @@ class KeyMoveState : LauncherState {
     }
 
     @JvmStatic
-    fun handleKeyEvent(`this`: KeyMoveState, keyEvent: KeyEvent): Boolean {
+    fun handleKeyEvent(state: KeyMoveState, keyEvent: KeyEvent): Boolean {
       val keyCode = keyEvent.keyCode
       val action = keyEvent.action
 
@@ -62,21 +62,21 @@ class KeyMoveState : LauncherState {
 
           Logger.decorateMessage("[KEY_PRESS] Go to initial state")
 
-          `this`.stateMachine.transitionTo(SectionsPresenter.defaultState, false)
+          state.stateMachine.transitionTo(ManageSectionsDefaultState.defaultState, false)
 
           // Persist the new order of the sections
-          val page = `this`.fragment.adapter.items
+          val pages = state.fragment.adapter.items
                   .filterIsInstance<Page>()
-          `this`.sectionStore.updateSectionPositionsAsync(page).subscribe()
+          state.sectionStore.updateSectionPositionsAsync(pages).subscribe()
 
           return true
         }
 
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-          val item= `this`.stateMachine.focusedItem
+          val item= state.stateMachine.focusedItem
 
           if (item != null) {
-            val adapter = `this`.fragment.adapter
+            val adapter = state.fragment.adapter
 
             // indexOf returns -1 when the focused item is no longer in the list, and the bounds
             // check then skips the move.
@@ -92,10 +92,10 @@ class KeyMoveState : LauncherState {
         }
 
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-          val item= `this`.stateMachine.focusedItem
+          val item= state.stateMachine.focusedItem
 
           if (item != null) {
-            val adapter = `this`.fragment.adapter
+            val adapter = state.fragment.adapter
 
             val currentPosition = adapter.items.indexOf(item)
             val targetPosition = currentPosition + 1

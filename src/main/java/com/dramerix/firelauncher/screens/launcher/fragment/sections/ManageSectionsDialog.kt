@@ -14,7 +14,7 @@ import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.FragmentStateMachine
 import com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveState
-import com.dramerix.firelauncher.screens.launcher.fragment.keynav.SectionsPresenter
+import com.dramerix.firelauncher.screens.launcher.fragment.keynav.ManageSectionsDefaultState
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.add.AddSectionAdapter
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.add.AddSectionItem
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.items.SectionFocusAdapter
@@ -68,7 +68,7 @@ class ManageSectionsDialog : DialogFragmentBase() {
         // The scope must be installed before injected fields such as stateMachine are read below;
         // touching them earlier throws for an uninitialized lateinit.
         val scope = Toothpick.openScopes(LauncherActivity::class.java, ManageSectionsDialog::class.java)
-        scope.bindScopeAnnotation(FragmentQualifier::class.java)
+        scope.bindScopeAnnotation(ManageSectionsScope::class.java)
         scope.installModules(FragmentBinding(this))
         Toothpick.inject(this, scope)
 
@@ -81,8 +81,8 @@ class ManageSectionsDialog : DialogFragmentBase() {
         // Both states are registered here and unregistered in onDestroyView, so each view creation
         // pairs with exactly one removal.
         stateMachine.registerState(
-                SectionsPresenter.getStateName(),
-                SectionsPresenter::class.java
+                ManageSectionsDefaultState.defaultState,
+                ManageSectionsDefaultState::class.java
         )
         stateMachine.registerState(
                 KeyMoveState.getStateName(),
@@ -128,7 +128,7 @@ class ManageSectionsDialog : DialogFragmentBase() {
 
     override fun onDestroyView() {
         Logger.decorateMessage("LC onDestroyView")
-        stateMachine.unregisterState(SectionsPresenter.getStateName())
+        stateMachine.unregisterState(ManageSectionsDefaultState.defaultState)
         stateMachine.unregisterState(KeyMoveState.getStateName())
         // Closes the dialog scope after the states are removed, so nothing injected from it is
         // used after release.
@@ -168,7 +168,7 @@ class ManageSectionsDialog : DialogFragmentBase() {
                     adapter.setItems(newItems)
                 }
         // Entered after subscribing so the first state emission reaches the recycler view.
-        stateMachine.transitionTo(SectionsPresenter.getStateName(), false)
+        stateMachine.transitionTo(ManageSectionsDefaultState.defaultState, false)
     }
 
     override fun onPause() {

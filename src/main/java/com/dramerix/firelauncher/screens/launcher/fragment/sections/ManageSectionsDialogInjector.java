@@ -10,7 +10,7 @@ public final class ManageSectionsDialogInjector implements MemberInjector<Manage
 	@Override
 	public final void inject(ManageSectionsDialog target, Scope scope)
 	{
-		// The state machine comes from the scope tied to FragmentQualifier, so that parent scope
+		// The state machine comes from the scope tied to ManageSectionsScope, so that parent scope
 		// must exist above this one.
 		target.sectionStore = scope.getInstance(com.dramerix.firelauncher.room.dao.TileManager.class);
 		target.stateMachine = scope.getInstance(FragmentStateMachine.class);

@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
-import android.widget.TextView
 import com.aft.launcher.R
 import com.dramerix.firelauncher.room.entity.Section
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
@@ -26,28 +24,28 @@ class SectionListAdapter(context: Context) : Renderer<SectionViewHolder>(0, cont
 
     override fun onBind(holder: SectionViewHolder) {
         val item = holder.item as Section
-        (holder.firstLine as TextView).run {
+        holder.firstLine.run {
             text = item.title
         }
         // A collapsed section shows the primary-section label and hides its delete button;
         // INVISIBLE keeps the button's space so rows stay aligned.
         if (item.collapsed) {
-            (holder.secondLine as TextView).run {
+            holder.secondLine.run {
                 text = this@SectionListAdapter.context.getString(R.string.manage_sections_primary_section)
                 visibility = View.VISIBLE
             }
-            (holder.deleteButton as ImageButton).run {
+            holder.deleteButton.run {
                 visibility = View.INVISIBLE
             }
         } else {
-            (holder.secondLine as TextView).run {
+            holder.secondLine.run {
                 visibility = View.GONE
             }
-            (holder.deleteButton as ImageButton).run {
+            holder.deleteButton.run {
                 visibility = View.VISIBLE
             }
         }
-        (holder.thirdLine as TextView).run {
+        holder.thirdLine.run {
             visibility = View.GONE
         }
     }

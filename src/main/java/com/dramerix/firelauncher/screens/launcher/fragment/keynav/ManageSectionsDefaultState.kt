@@ -14,18 +14,16 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sections.items.Sectio
 import com.dramerix.firelauncher.screens.launcher.state.LauncherState
 import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder as ViewHolder
 
-class SectionsPresenter : LauncherState {
+class ManageSectionsDefaultState : LauncherState {
 
     companion object {
         val defaultState: String
             get() = "state-default"
 
-        fun getStateName() = defaultState
-
         /**
          * Keeps every move above the last adapter position, so the add row stays at the end.
          */
-        private fun SectionsPresenter.itemDragListener(from: Int, to: Int) {
+        private fun ManageSectionsDefaultState.itemDragListener(from: Int, to: Int) {
             // the last item stays in place
             val fixed = fragment.adapter.items.size - 1
             // Drops moves whose start or target position is not known to the adapter.
@@ -34,7 +32,7 @@ class SectionsPresenter : LauncherState {
             fragment.adapter.move(from, to)
         }
 
-        private fun SectionsPresenter.onClick(holder: ViewHolder) {
+        private fun ManageSectionsDefaultState.onClick(holder: ViewHolder) {
             if (holder is AddSectionViewHolder) {
                 CreateSectionDialog(fragment.activity!!).show()
                 return
@@ -57,7 +55,7 @@ class SectionsPresenter : LauncherState {
             }
         }
 
-        private fun SectionsPresenter.onTouch(
+        private fun ManageSectionsDefaultState.onTouch(
             holder: ViewHolder,
             event: MotionEvent
         ): Boolean {
@@ -74,7 +72,7 @@ class SectionsPresenter : LauncherState {
         /**
          * Once a drag ends, saves the current order of every section; the add row is filtered out.
          */
-        private fun SectionsPresenter.onInteractionCompletedListener() {
+        private fun ManageSectionsDefaultState.onInteractionCompletedListener() {
             fragment.adapter.items
                 .filterIsInstance<Section>()
                 .let { sectionStore.updateSectionPositionsAsync(it) }
@@ -87,7 +85,7 @@ class SectionsPresenter : LauncherState {
     lateinit var sectionStore: TileManager
 
     private val itemTouchHelper: ItemTouchHelper = ItemTouchHelper(
-        ReorderTouchCallback.Builder(3)
+        ReorderTouchCallback.Builder(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
             .enableLongPressDrag()
             .setMoveListener { from, to ->
                 itemDragListener(from, to)

@@ -5,19 +5,19 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Hands out a new SectionsPresenter for every request, injected in the requesting scope rather
- * than a parent scope.
+ * Hands out a new ManageSectionsDefaultState for every request, injected in the requesting scope
+ * rather than a parent scope.
  */
-public final class SectionsPresenterFactory implements Factory
+public final class ManageSectionsDefaultStateFactory implements Factory
 {
-	private MemberInjector<SectionsPresenter> injector = new SectionsPresenterInjector();
+	private MemberInjector<ManageSectionsDefaultState> injector = new ManageSectionsDefaultStateInjector();
 
 
 
 	@Override
 	public final Object createInstance(Scope scope)
 	{
-		final SectionsPresenter targetInstance = new SectionsPresenter();
+		final ManageSectionsDefaultState targetInstance = new ManageSectionsDefaultState();
 		this.injector.inject(targetInstance, this.getTargetScope(scope));
 		return targetInstance;
 	}

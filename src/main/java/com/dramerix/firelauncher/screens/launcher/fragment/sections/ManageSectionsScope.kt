@@ -6,4 +6,4 @@ package com.dramerix.firelauncher.screens.launcher.fragment.sections
 @javax.inject.Scope
 @Retention(AnnotationRetention.RUNTIME)
 @MustBeDocumented
-annotation class FragmentQualifier
+annotation class ManageSectionsScope
