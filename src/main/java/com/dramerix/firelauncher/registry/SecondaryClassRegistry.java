@@ -52,7 +52,7 @@ import com.dramerix.firelauncher.screens.launcher.fragment.keynav.KeyMoveStateIn
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarControllerInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DisabledStateInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveStateInjector;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridControllerInjector;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridDefaultStateInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenStateInjector;
 import com.dramerix.firelauncher.screens.pickfile.PickFileActivityInjector;
 import com.dramerix.firelauncher.update.UpdateCheckerMemberInjector;
@@ -117,7 +117,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment", 29);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.DisabledState", 30);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveState", 31);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController", 32);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridDefaultState", 32);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController", 33);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenState", 34);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.cards.FocusedCardState", 35);
@@ -198,7 +198,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
                 case 29: injector = new SectionsFragmentInjector();break;
                 case 30: injector = new DisabledStateInjector();break;
                 case 31: injector = new MoveStateInjector();break;
-                case 32: injector = new SectionalGridControllerInjector();break;
+                case 32: injector = new SectionalGridDefaultStateInjector();break;
                 case 33: injector = new SidebarControllerInjector();break;
                 case 34: injector = new SidebarOpenStateInjector();break;
                 case 35: injector = new FocusedCardStateInjector();break;

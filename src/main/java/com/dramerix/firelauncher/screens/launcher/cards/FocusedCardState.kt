@@ -3,7 +3,7 @@ package com.dramerix.firelauncher.screens.launcher.cards
 import android.content.Context
 import android.view.View
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridDefaultState
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
@@ -29,7 +29,7 @@ internal class FocusedCardState(mContext: Context) : StateRenderer<TileHolder>(m
 
     override fun matchesState(stateId: String): Boolean {
         // Matches only the state id returned by getDefaultState.
-        return SectionalGridController.defaultState == stateId
+        return SectionalGridDefaultState.defaultState == stateId
     }
 
     override fun onExit(holder: TileHolder) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter.ShortcutBinder
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridDefaultState
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
@@ -45,6 +45,6 @@ class FocusedCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mCont
 
     override fun matchesState(stateId: String): Boolean {
         // Matches only the grid's default state; other states fall to other renderers.
-        return SectionalGridController.defaultState == stateId
+        return SectionalGridDefaultState.defaultState == stateId
     }
 }

@@ -2,7 +2,7 @@ package com.dramerix.firelauncher.screens.launcher.presenters
 
 import android.content.Context
 import android.view.View
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridDefaultState
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
 
@@ -24,6 +24,6 @@ internal class FocusStatePresenter(mContext: Context) : StateRenderer<AppViewHol
     }
 
     override fun matchesState(state: String): Boolean {
-        return SectionalGridController.defaultState == state
+        return SectionalGridDefaultState.defaultState == state
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment;
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController;
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridDefaultState;
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost;
 import com.dramerix.firelauncher.widget.cardview.WidgetCardView;
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer;
@@ -17,7 +17,7 @@ import toothpick.Toothpick;
 public class WidgetCardViewHolder extends StateRenderer {
     @Override
     public final boolean matchesState(String state) {
-        return SectionalGridController.getDefaultState().equals(state);
+        return SectionalGridDefaultState.getDefaultState().equals(state);
     }
 
     /**

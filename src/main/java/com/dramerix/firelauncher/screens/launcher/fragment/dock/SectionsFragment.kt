@@ -28,9 +28,9 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidge
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetSectionState
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetTapCoordinatesState
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DisabledState
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.DockState
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustApplicationCornerRadiusState
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveState
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridDefaultState
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController.SidebarCloseCallback
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController.SidebarDismissCallback
@@ -78,22 +78,23 @@ class SectionsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.decorateMessage("LC onCreateView")
         recyclerView = inflater.inflate(R.layout.fragment_sectional_grid, container, false) as SectionalGridView
-        val component = Toothpick.openScopes(LauncherActivity::class.java, SectionsFragment::class.java)
-        component.bindScopeAnnotation(DockScope::class.java)
-        component.installModules(DockComponent(this))
-        Toothpick.inject(this, component)
+        val scope = Toothpick.openScopes(LauncherActivity::class.java, SectionsFragment::class.java)
+        scope.bindScopeAnnotation(DockScope::class.java)
+        scope.installModules(SectionsFragmentBinding(this))
+        Toothpick.inject(this, scope)
         // States are registered when the view is created and unregistered under the same keys in
-        // g(); the two lists must stay matched.
+        // onDestroyView(); the two lists must stay matched.
         stateMachine.registerState(DisabledState.stateName, DisabledState::class.java)
-        stateMachine.registerState(SectionalGridController.defaultState, SectionalGridController::class.java)
+        stateMachine.registerState(SectionalGridDefaultState.defaultState, SectionalGridDefaultState::class.java)
         stateMachine.registerState(MoveState.stateName, MoveState::class.java)
         stateMachine.registerState(SidebarOpenState.stateKey, SidebarOpenState::class.java)
         stateMachine.registerState(AdjustWidgetSectionState.stateName, AdjustWidgetSectionState::class.java)
         stateMachine.registerState(AdjustApplicationSectionState.stateName, AdjustApplicationSectionState::class.java)
         stateMachine.registerState(AdjustWidgetScaleState.stateName, AdjustWidgetScaleState::class.java)
         stateMachine.registerState(AdjustWidgetTapCoordinatesState.stateName, AdjustWidgetTapCoordinatesState::class.java)
-        // This key is written as a literal here and in g(); both places must use the same string.
-        stateMachine.registerState("state-adjust-application-corner-radius", DockState::class.java)
+        // This key is written as a literal here and in onDestroyView(); both places must use the same
+        // string.
+        stateMachine.registerState("state-adjust-application-corner-radius", AdjustApplicationCornerRadiusState::class.java)
         stateMachine.launcherActivity.setSidebarCloseCallback(SidebarCloseCallback(stateMachine))
         stateMachine.launcherActivity.setSidebarDismissCallback(SidebarDismissCallback(stateMachine))
         return recyclerView
@@ -120,7 +121,7 @@ class SectionsFragment : Fragment() {
     override fun onDestroyView() {
         Logger.decorateMessage("LC onDestroyView")
         stateMachine.unregisterState(DisabledState.stateName)
-        stateMachine.unregisterState(SectionalGridController.defaultState)
+        stateMachine.unregisterState(SectionalGridDefaultState.defaultState)
         stateMachine.unregisterState(MoveState.stateName)
         stateMachine.unregisterState(SidebarOpenState.stateKey)
         stateMachine.unregisterState(AdjustWidgetSectionState.stateName)
@@ -196,7 +197,7 @@ class SectionsFragment : Fragment() {
         // The controller is set to the disabled state before subscriptions are cleared, so no
         // active state is left without listeners while the fragment is stopped.
         stateMachine.setState(DisabledState.stateName, true)
-        // All subscriptions made in e() are disposed here, so each start subscribes afresh.
+        // All subscriptions made in onStart() are disposed here, so each start subscribes afresh.
         disposables.clear()
         super.onStop()
     }

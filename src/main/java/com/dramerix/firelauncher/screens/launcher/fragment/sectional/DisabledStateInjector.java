@@ -5,7 +5,7 @@ import toothpick.Scope;
 
 public final class DisabledStateInjector implements MemberInjector<DisabledState> {
     @Override public void inject(DisabledState target, Scope scope) {
-        // Fails unless a DockComponent binding is reachable from this scope.
+        // Fails unless a SectionsFragmentBinding module is reachable from this scope.
         target.fragment = scope.getInstance(com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment.class);
     }
 }

@@ -51,7 +51,7 @@ class MoveState: LauncherState {
     override fun onEnter() {
         // Cleared first so the new focus listener starts from no focused tile.
         fragment.recyclerView.clearFocus()
-        activity.keyEventListener = {e -> dispatchKeyEvent(e)}
+        activity.keyEventListener = {event -> dispatchKeyEvent(event)}
         // Click and long-click are disabled so taps cannot open tiles while reordering.
         fragment.recyclerView.itemClickListener = null
         fragment.recyclerView.itemLongClickListener = null
@@ -75,7 +75,7 @@ class MoveState: LauncherState {
                 }
             }
         }
-        fragment.recyclerView.itemTouchListener = {h, _, e -> onTouch(h, e)}
+        fragment.recyclerView.itemTouchListener = {holder, _, event -> onTouch(holder, event)}
         // With no selected tile nothing is attached and the section stays unmovable.
         stateMachine.selectedTile?.let {tile ->
             sectionAdapter = fragment.recyclerView.findSectionAdapter(tile.sectionUuid)!!
@@ -121,14 +121,14 @@ class MoveState: LauncherState {
                     Logger.decorateMessage("[KEY_PRESS] Apply current model position and go to initial state")
                     // With no section to move there is no order to save
                     if (!::sectionAdapter.isInitialized) {
-                        stateMachine.transitionTo(SectionalGridController.defaultState, false)
+                        stateMachine.transitionTo(SectionalGridDefaultState.defaultState, false)
                         return true
                     }
                     // Persists the adapter's current order; the state changes only after the save
                     // finishes, on the main thread.
                     sectionStore.reorderTilesInSectionAsync(sectionAdapter.key!!, sectionAdapter.items as ArrayList<Tile>)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnComplete { stateMachine.transitionTo(SectionalGridController.defaultState, false) }.subscribe()
+                            .doOnComplete { stateMachine.transitionTo(SectionalGridDefaultState.defaultState, false) }.subscribe()
                     return true
                 }
             }
@@ -137,23 +137,23 @@ class MoveState: LauncherState {
     }
 
     // Starts a drag on touch down for tiles of the section being moved
-    private fun onTouch(h: RendererViewHolder, e: MotionEvent): Boolean {
-        if (h.item is Tile) {
+    private fun onTouch(holder: RendererViewHolder, event: MotionEvent): Boolean {
+        if (holder.item is Tile) {
             // Touches on tiles of other sections are consumed so they neither drag nor fall
             // through.
-            if (!::sectionAdapter.isInitialized || (h.item as Tile).itemId != sectionAdapter.key) {
+            if (!::sectionAdapter.isInitialized || (holder.item as Tile).itemId != sectionAdapter.key) {
                 return true
             }
-            if (e.action == MotionEvent.ACTION_DOWN) {
+            if (event.action == MotionEvent.ACTION_DOWN) {
                 // Touching a different tile first makes it the selected, focused tile before
                 // dragging.
-                if (stateMachine.selectedTile!!.uuid != (h.item as Tile).uuid) {
-                    stateMachine.bindSelectedTile(h)
-                    h.itemView.requestFocus()
-                    h.itemView.requestFocusFromTouch()
+                if (stateMachine.selectedTile!!.uuid != (holder.item as Tile).uuid) {
+                    stateMachine.bindSelectedTile(holder)
+                    holder.itemView.requestFocus()
+                    holder.itemView.requestFocusFromTouch()
                 }
                 // Drag starts at touch down, with no long press needed.
-                itemTouchHelper.startDrag(h)
+                itemTouchHelper.startDrag(holder)
                 return true
             }
         }

@@ -156,8 +156,8 @@ class SidebarController : StateMachine() {
 
     fun bindSelectedTile(holder: RendererViewHolder) {
         // Holders whose item is not a Tile leave the previous selection unchanged.
-        val selectedTile = holder.item as? Tile ?: return
-        this.selectedTile = SelectedTileInfo(selectedTile.uuid, selectedTile.itemId, selectedTile.type)
+        val tile = holder.item as? Tile ?: return
+        this.selectedTile = SelectedTileInfo(tile.uuid, tile.itemId, tile.type)
     }
 
     fun openSidebarFor(sidebarFragment: SidebarFragment) = openSidebarFor(this, sidebarFragment)

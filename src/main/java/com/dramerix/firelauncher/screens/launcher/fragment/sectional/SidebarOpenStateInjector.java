@@ -5,7 +5,7 @@ import toothpick.Scope;
 
 public final class SidebarOpenStateInjector implements MemberInjector<SidebarOpenState> {
     @Override public void inject(SidebarOpenState target, Scope scope) {
-        // Fails unless a DockComponent binding is reachable from this scope.
+        // Fails unless a SectionsFragmentBinding module is reachable from this scope.
         target.fragment = scope.getInstance(com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment.class);
     }
 }

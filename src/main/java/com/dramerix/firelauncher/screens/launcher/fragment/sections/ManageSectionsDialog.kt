@@ -69,7 +69,7 @@ class ManageSectionsDialog : DialogFragmentBase() {
         // touching them earlier throws for an uninitialized lateinit.
         val scope = Toothpick.openScopes(LauncherActivity::class.java, ManageSectionsDialog::class.java)
         scope.bindScopeAnnotation(ManageSectionsScope::class.java)
-        scope.installModules(FragmentBinding(this))
+        scope.installModules(ManageSectionsDialogBinding(this))
         Toothpick.inject(this, scope)
 
         // Keys go to keyListener first; with no listener set, false lets the dialog handle the

@@ -5,7 +5,7 @@ import com.dramerix.firelauncher.screens.launcher.state.LauncherState;
 /**
  * Stateless state whose enter and exit do nothing; only the name identifies it.
  */
-public class DockState implements LauncherState {
+public class AdjustApplicationCornerRadiusState implements LauncherState {
     @Override public final String getName() {
         return "state-adjust-application-corner-radius";
     }

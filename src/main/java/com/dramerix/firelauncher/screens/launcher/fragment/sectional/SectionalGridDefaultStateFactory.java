@@ -5,14 +5,14 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Each call produces a new SectionalGridController, injected in the caller's scope, which must
+ * Each call produces a new SectionalGridDefaultState, injected in the caller's scope, which must
  * reach a DockScope parent for the controller.
  */
-public final class SectionalGridControllerFactory implements Factory {
-    private MemberInjector<SectionalGridController> injector = new SectionalGridControllerInjector();
+public final class SectionalGridDefaultStateFactory implements Factory {
+    private MemberInjector<SectionalGridDefaultState> injector = new SectionalGridDefaultStateInjector();
 
     @Override public Object createInstance(Scope scope) {
-        SectionalGridController targetInstance = new SectionalGridController();
+        SectionalGridDefaultState targetInstance = new SectionalGridDefaultState();
         injector.inject(targetInstance, this.getTargetScope(scope));
         return targetInstance;
     }

@@ -3,7 +3,7 @@ package com.dramerix.firelauncher.screens.launcher.fragment.sections
 /**
  * @param fragment a fragment
  */
-class FragmentBinding(fragment: ManageSectionsDialog) : toothpick.config.Module() {
+class ManageSectionsDialogBinding(fragment: ManageSectionsDialog) : toothpick.config.Module() {
 
     /**
      * Binds the given dialog instance to its own class within the dialog scope.

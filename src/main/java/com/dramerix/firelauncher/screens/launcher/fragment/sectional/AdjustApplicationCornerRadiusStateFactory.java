@@ -4,11 +4,11 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Returns a new DockState per call; nothing needs injecting, so scope is unused.
+ * Returns a new AdjustApplicationCornerRadiusState per call; nothing needs injecting, so scope is unused.
  */
-public final class DockStateFactory implements Factory {
+public final class AdjustApplicationCornerRadiusStateFactory implements Factory {
     @Override public Object createInstance(Scope scope) {
-        return new DockState();
+        return new AdjustApplicationCornerRadiusState();
     }
 
     @Override public Scope getTargetScope(Scope scope) {

@@ -5,9 +5,9 @@ import toothpick.config.Module;
 /**
  * Binds a ready-made fragment so states in this scope share that one instance.
  */
-public final class DockComponent extends Module {
+public final class SectionsFragmentBinding extends Module {
 
-    public DockComponent(SectionsFragment sectionsFragment) {
+    public SectionsFragmentBinding(SectionsFragment sectionsFragment) {
         bind(SectionsFragment.class).toInstance(sectionsFragment);
     }
 }

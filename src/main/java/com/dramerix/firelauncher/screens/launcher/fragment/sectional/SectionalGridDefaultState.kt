@@ -30,7 +30,7 @@ import com.dramerix.tvsupport.widget.FocusAnimator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class SectionalGridController : LauncherState {
+class SectionalGridDefaultState : LauncherState {
     override val name: String
         get() = defaultState
     lateinit var activity: LauncherActivity
@@ -60,18 +60,18 @@ class SectionalGridController : LauncherState {
 
             output
         }
-        sectionalGridFragment.recyclerView.setItemClickListener { item, _ ->
-            if (item.item is Tile) {
+        sectionalGridFragment.recyclerView.setItemClickListener { holder, _ ->
+            if (holder.item is Tile) {
                 // The clicked tile becomes the selection before dispatch, so a later menu key or a
                 // section reload acts on this tile.
-                stateMachine.bindSelectedTile(item)
+                stateMachine.bindSelectedTile(holder)
 
-                val model = (item.item as Tile)
+                val model = (holder.item as Tile)
                 Logger.decorateMessage("[CLICK] UUID = " + model.uuid + ", TYPE = " + model.type)
 
                 when(model.type) {
                     1 -> {
-                        val appTile = (item.item as? AppTile)
+                        val appTile = (holder.item as? AppTile)
                         if (appTile != null) {
                             Logger.decorateMessage("[CLICK] Launch UUID = " + appTile.uuid)
                             TileHelper.launchApp(activity, appTile.packageName, appTile.className)
@@ -81,7 +81,7 @@ class SectionalGridController : LauncherState {
                     }
                     101 -> {
                         Logger.decorateMessage("[CLICK] Open folder UUID = " + model.uuid)
-                        val tile = (item.item as? ShortcutTile)
+                        val tile = (holder.item as? ShortcutTile)
                         if (tile != null) {
                             if (tile.hasTarget()) {
                                 val dialog = DialogRequestPassword(activity)
@@ -107,7 +107,7 @@ class SectionalGridController : LauncherState {
                         }
                     }
                     2 -> {
-                        val widget = item.item as? WidgetTile
+                        val widget = holder.item as? WidgetTile
                         widget?.let {
                             Logger.decorateMessage("[CLICK] WidgetId = ${widget.appWidgetId}")
                             // Only a bound widget (non-zero id) whose hosted view shows no error
@@ -138,7 +138,7 @@ class SectionalGridController : LauncherState {
                         }
                     }
                     102 -> {
-                        ShortcutTileHelper.launchTile(activity, (item.item as WebTile))
+                        ShortcutTileHelper.launchTile(activity, (holder.item as WebTile))
                         // Save app launches
                         sectionStore.recordLaunchAsync(model).subscribe()
                     }
@@ -147,21 +147,21 @@ class SectionalGridController : LauncherState {
             }
         }
 
-        sectionalGridFragment.recyclerView.setItemFocusChangeListener { item, _, hasFocus ->
-            if (item.item is Tile) {
+        sectionalGridFragment.recyclerView.setItemFocusChangeListener { holder, _, hasFocus ->
+            if (holder.item is Tile) {
                 // focusHelper is only created in loadSections and cleared in removeListeners, so
                 // focus animation runs only while this state is active and loaded.
                 if (focusHelper != null)
-                    FocusAnimator.animateFocus(item.itemView, hasFocus)
+                    FocusAnimator.animateFocus(holder.itemView, hasFocus)
 
                 // Focus gain also updates the selection, so the menu key opens the menu for the
                 // tile under D-pad focus.
-                if (hasFocus) stateMachine.bindSelectedTile(item)
+                if (hasFocus) stateMachine.bindSelectedTile(holder)
             }
         }
 
-        sectionalGridFragment.recyclerView.setItemLongClickListener { item, _ ->
-            stateMachine.bindSelectedTile(item)
+        sectionalGridFragment.recyclerView.setItemLongClickListener { holder, _ ->
+            stateMachine.bindSelectedTile(holder)
             openContextMenu()
         }
 
