@@ -25,7 +25,7 @@ import com.dramerix.firelauncher.screens.launcher.fragment.statusbar.StatusBarFr
 import com.dramerix.firelauncher.screens.launcher.fragment.loading.LoadingFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialogFactory;
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragmentFactory;
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolderFactory;
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetDefaultStatePresenterFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragmentFactory;
 import com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen2Factory;
@@ -118,7 +118,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridDefaultState", 35);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController", 36);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenState", 37);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolder", 38);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetDefaultStatePresenter", 38);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragment", 39);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2", 40);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragment", 41);
@@ -195,7 +195,7 @@ public final class LauncherClassRegistry extends AbstractFactoryRegistry {
                 case 35: factory = new SectionalGridDefaultStateFactory();break;
                 case 36: factory = new SidebarControllerFactory();break;
                 case 37: factory = new SidebarOpenStateFactory();break;
-                case 38: factory = new WidgetCardViewHolderFactory();break;
+                case 38: factory = new WidgetDefaultStatePresenterFactory();break;
                 case 39: factory = new ItemMenuFragmentFactory();break;
                 case 40: factory = new com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2Factory();break;
                 case 41: factory = new CreateShortcutFragmentFactory();break;

@@ -33,9 +33,9 @@ import com.dramerix.firelauncher.screens.launcher.cards.FocusedCardStateInjector
 import com.dramerix.firelauncher.screens.launcher.cards2.FocusedCardDelegateInjector;
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetScalePresenterInjector;
 import com.dramerix.firelauncher.screens.launcher.widget.TapCoordinatePresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.widget.DefaultWidgetPresenterInjector;
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolderInjector;
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetEditPresenterInjector;
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetFallbackPresenterInjector;
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetDefaultStatePresenterInjector;
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetMovePresenterInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragmentInjector;
 import com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen2Injector;
 import com.dramerix.firelauncher.screens.launcher.menu.MoveToFolderFragmentInjector;
@@ -124,9 +124,9 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
         indexByName.put("com.dramerix.firelauncher.screens.launcher.cards2.FocusedCardDelegate", 36);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetScalePresenter", 37);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.TapCoordinatePresenter", 38);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.DefaultWidgetPresenter", 39);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolder", 40);
-        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetEditPresenter", 41);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetFallbackPresenter", 39);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetDefaultStatePresenter", 40);
+        indexByName.put("com.dramerix.firelauncher.screens.launcher.widget.WidgetMovePresenter", 41);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragment", 42);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2", 43);
         indexByName.put("com.dramerix.firelauncher.screens.launcher.menu.CreateShortcutFragment", 44);
@@ -205,9 +205,9 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
                 case 36: injector = new FocusedCardDelegateInjector();break;
                 case 37: injector = new WidgetScalePresenterInjector();break;
                 case 38: injector = new TapCoordinatePresenterInjector();break;
-                case 39: injector = new DefaultWidgetPresenterInjector();break;
-                case 40: injector = new WidgetCardViewHolderInjector();break;
-                case 41: injector = new WidgetEditPresenterInjector();break;
+                case 39: injector = new WidgetFallbackPresenterInjector();break;
+                case 40: injector = new WidgetDefaultStatePresenterInjector();break;
+                case 41: injector = new WidgetMovePresenterInjector();break;
                 case 42: injector = new ItemMenuFragmentInjector();break;
                 case 43: injector = new com.dramerix.firelauncher.screens.launcher.menu.SectionSettingsFragment2Injector();break;
                 case 44: injector = new CreateShortcutFragmentInjector();break;

@@ -16,12 +16,12 @@ import com.dramerix.firelauncher.screens.launcher.presenters.ApplicationTileAdap
 import com.dramerix.firelauncher.screens.launcher.presenters.ClearEditPresenter
 import com.dramerix.firelauncher.screens.launcher.presenters.FocusStatePresenter
 import com.dramerix.firelauncher.screens.launcher.presenters.SelectedStatePresenter
-import com.dramerix.firelauncher.screens.launcher.widget.DefaultWidgetPresenter
-import com.dramerix.firelauncher.screens.launcher.widget.EditStatePresenter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetFallbackPresenter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetHeightPresenter
 import com.dramerix.firelauncher.screens.launcher.widget.TapCoordinatePresenter
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetAdapter
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolder
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetEditPresenter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetDefaultStatePresenter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetMovePresenter
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetScalePresenter
 import com.dramerix.firelauncher.widget.cardview.BaseCardView
 import com.dramerix.tvsupport.widget.BaseAdapter
@@ -51,12 +51,12 @@ object SectionAdapters {
         when (section.sectionType) {
             PageEntity.SectionType.WIDGET_SECTION -> adapter.registerRenderer(
                 WidgetAdapter(context).apply {
-                    addStateRenderer(EditStatePresenter(context))
-                    addStateRenderer(WidgetEditPresenter(context))
+                    addStateRenderer(WidgetHeightPresenter(context))
+                    addStateRenderer(WidgetMovePresenter(context))
                     addStateRenderer(WidgetScalePresenter(context))
                     addStateRenderer(TapCoordinatePresenter(context))
-                    addStateRenderer(WidgetCardViewHolder(context))
-                    addStateRenderer(DefaultWidgetPresenter(context))
+                    addStateRenderer(WidgetDefaultStatePresenter(context))
+                    addStateRenderer(WidgetFallbackPresenter(context))
                 })
             else -> {
                 adapter.registerRenderer(

@@ -15,7 +15,7 @@ import com.dramerix.firelauncher.helpers.ViewUtils
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureTileBackgroundScreen
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
-import com.dramerix.firelauncher.screens.launcher.widget.MoveHolder
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetHolder
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetAdapter
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
 import com.dramerix.firelauncher.widget.appwidget.LauncherWidgetHostView
@@ -33,7 +33,7 @@ class WidgetConfigureDialog : ConfigureDialog() {
     var widget: AppWidgetHost? = null
 
     private lateinit var container: RelativeLayout
-    private lateinit var holder: MoveHolder
+    private lateinit var holder: WidgetHolder
     private lateinit var launcherAppWidgetHostView: LauncherWidgetHostView
     private lateinit var origAppWidgetParent: ViewGroup
 

@@ -14,7 +14,7 @@ import com.dramerix.firelauncher.screens.dialog.WidgetConfigureDialog
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogPickWidget
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogWidgetBindingFailureExplanation
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogWidgetTapCoordinates
-import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.Label
+import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.WidgetScaleChanged
 import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.WidgetTapChanged
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetScaleState
@@ -110,7 +110,7 @@ class WidgetMenuFragment : SidebarFragment() {
                         .setValue(tile.scale)
                         .setSeekBarListener(SeekBarView.SeekBarValueListener {
                             tile.scale = it
-                            rxBus.post(Label(tile.uuid, it))
+                            rxBus.post(WidgetScaleChanged(tile.uuid, it))
                         })
                     dialog.setOnDismissListener { saveAndShowLauncher(tile) }
                     dialog.show()

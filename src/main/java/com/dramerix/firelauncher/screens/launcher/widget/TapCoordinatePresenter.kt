@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import toothpick.Toothpick
 
-class TapCoordinatePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext) {
+class TapCoordinatePresenter(mContext: Context): StateRenderer<WidgetHolder>(mContext) {
 
     @Inject lateinit var stateMachine: SidebarController
     private var subscription: Disposable? = null
@@ -30,7 +30,7 @@ class TapCoordinatePresenter(mContext: Context): StateRenderer<MoveHolder>(mCont
         Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
     }
 
-    override fun onEnter(holder: MoveHolder) {
+    override fun onEnter(holder: WidgetHolder) {
         val card  = holder.itemView as WidgetCardView
         val model = holder.item as WidgetTile
 
@@ -67,13 +67,13 @@ class TapCoordinatePresenter(mContext: Context): StateRenderer<MoveHolder>(mCont
         }
     }
 
-    override fun onExit(holder: MoveHolder) {
+    override fun onExit(holder: WidgetHolder) {
         val card  = holder.itemView as WidgetCardView
 
-        val scaleContainer = card.findViewById<View>(
+        val tapContainer = card.findViewById<View>(
             tapContainerId)
 
-        scaleContainer?.let {
+        tapContainer?.let {
             card.removeView(it)
         }
 

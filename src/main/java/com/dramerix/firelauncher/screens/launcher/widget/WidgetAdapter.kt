@@ -11,7 +11,7 @@ import com.dramerix.firelauncher.helpers.WidgetBinder
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
-import com.dramerix.firelauncher.widget.appwidget.AppWidgetHostView
+import com.dramerix.firelauncher.widget.appwidget.LauncherWidgetHostView
 import com.dramerix.firelauncher.widget.cardview.BaseCardView
 import com.dramerix.firelauncher.widget.cardview.WidgetCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
@@ -20,30 +20,30 @@ import com.dramerix.tvsupport.widget.RecyclerView.Scalable.RatioDatumMode
 /**
  * 2 is passed as this renderer's item type.
  */
-class WidgetAdapter(context: Context) : Renderer<MoveHolder>(2, context) {
+class WidgetAdapter(context: Context) : Renderer<WidgetHolder>(2, context) {
 
-    override fun onCreateViewHolder(parent: ViewGroup): MoveHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): WidgetHolder {
         return createHolder(parent)
     }
 
-    override fun onBind(holder: MoveHolder) {
+    override fun onBind(holder: WidgetHolder) {
         applyLayout(holder)
     }
 
-    override fun onRecycle(holder: MoveHolder) {
+    override fun onRecycle(holder: WidgetHolder) {
     }
 
-    override fun onDetach(holder: MoveHolder) {
+    override fun onDetach(holder: WidgetHolder) {
     }
 
-    fun createHolder(parent: ViewGroup) : MoveHolder {
+    fun createHolder(parent: ViewGroup) : WidgetHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_launcher_widget, parent, false)
-        return MoveHolder(view)
+        return WidgetHolder(view)
     }
 
     companion object {
 
-        fun applyLayout(holder: MoveHolder){
+        fun applyLayout(holder: WidgetHolder){
             val card  = holder.itemView as WidgetCardView
             val model: Tile = holder.item as WidgetTile
 
@@ -62,7 +62,7 @@ class WidgetAdapter(context: Context) : Renderer<MoveHolder>(2, context) {
                 card.setHeight(model.height)
         }
 
-        fun bindWidget(context: Context, host: AppWidgetHost?, holder: MoveHolder) {
+        fun bindWidget(context: Context, host: AppWidgetHost?, holder: WidgetHolder) {
             if (host == null)
                 return
             val card = holder.itemView as WidgetCardView
@@ -79,18 +79,18 @@ class WidgetAdapter(context: Context) : Renderer<MoveHolder>(2, context) {
             }
             if (tile.appWidgetId != 0) {
                 card.setOverlayEnabled(false)
-                var info: AppWidgetHostView? = tile.widget
+                var hostView: LauncherWidgetHostView? = tile.widget
                 // The bound host view is cached on the tile, so later binds reuse it rather than
                 // binding again.
-                if(info == null) {
-                    info = WidgetBinder.bind(context, host, tile.appWidgetId)
-                    tile.widget = info
+                if(hostView == null) {
+                    hostView = WidgetBinder.bind(context, host, tile.appWidgetId)
+                    tile.widget = hostView
                 }
-                if (info != null) {
-                    card.setAppWidgetHostView(info)
+                if (hostView != null) {
+                    card.setAppWidgetHostView(hostView)
                     // Scale and background apply only when the host view has no error view; with
                     // an error the error view is shown unscaled.
-                    if (!info.hasErrorView()) {
+                    if (!hostView.hasErrorView()) {
                         card.setAppWidgetHostViewScale(tile.scale)
                         if (tile.background == Tile.Background.SOLID_COLOR) {
                             card.setBackgroundColor(tile.colorId)

@@ -12,7 +12,7 @@ import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.rx.RxBus
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
-import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.Label
+import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.WidgetScaleChanged
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetScaleState
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
 import com.dramerix.firelauncher.widget.cardview.WidgetCardView
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import toothpick.Toothpick
 
-class WidgetScalePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext) {
+class WidgetScalePresenter(mContext: Context): StateRenderer<WidgetHolder>(mContext) {
 
     @Inject lateinit var stateMachine: SidebarController
     private val subscriptions = ArrayList<Disposable>()
@@ -32,7 +32,7 @@ class WidgetScalePresenter(mContext: Context): StateRenderer<MoveHolder>(mContex
         Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
     }
 
-    override fun onEnter(holder: MoveHolder) {
+    override fun onEnter(holder: WidgetHolder) {
         val card  = holder.itemView as WidgetCardView
         val model = holder.item as WidgetTile
 
@@ -58,15 +58,14 @@ class WidgetScalePresenter(mContext: Context): StateRenderer<MoveHolder>(mContex
             card.setBackgroundColor(Color.TRANSPARENT)
         }
 
-        // Each Label whose label matches this tile's uuid rescales the card, with priority used as
-        // the scale.
-        subscriptions += RxBus.getInstance().subscribe(Label::class.java) {
-            if(it.label == model.uuid)
-                card.setAppWidgetHostViewScale(it.priority)
+        // Each WidgetScaleChanged whose uuid matches this tile's rescales the card to its scale.
+        subscriptions += RxBus.getInstance().subscribe(WidgetScaleChanged::class.java) {
+            if(it.uuid == model.uuid)
+                card.setAppWidgetHostViewScale(it.scale)
         }
     }
 
-    override fun onExit(holder: MoveHolder) {
+    override fun onExit(holder: WidgetHolder) {
         val card  = holder.itemView as WidgetCardView
 
         val scaleContainer = card.findViewById<View>(

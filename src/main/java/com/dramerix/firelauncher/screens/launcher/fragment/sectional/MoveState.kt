@@ -11,7 +11,7 @@ import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.screens.launcher.presenters.AppViewHolder
 import com.dramerix.firelauncher.screens.launcher.cards.TileHolder
 import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationHolder
-import com.dramerix.firelauncher.screens.launcher.widget.MoveHolder
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetHolder
 import com.dramerix.firelauncher.screens.launcher.state.LauncherState
 import com.dramerix.firelauncher.screens.launcher.diff.ReorderTouchCallback
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
@@ -66,7 +66,7 @@ class MoveState: LauncherState {
                 if (holder is ApplicationHolder) {
                     holder.moveHandle.visibility = if (hasFocus) View.VISIBLE else View.GONE
                 }
-                if (holder is MoveHolder) {
+                if (holder is WidgetHolder) {
                     holder.moveHandle.visibility = if (hasFocus) View.VISIBLE else View.GONE
                 }
                 // Focus moving to another tile makes it the selected tile.

@@ -25,7 +25,7 @@ import com.dramerix.firelauncher.screens.launcher.menu.ItemMenuFragment
 import com.dramerix.firelauncher.screens.launcher.menu.LauncherMenuScreen
 import com.dramerix.firelauncher.screens.launcher.menu.ShortcutMenuFragment
 import com.dramerix.firelauncher.screens.launcher.menu.WidgetMenuFragment
-import com.dramerix.firelauncher.widget.appwidget.LauncherAppWidgetHost
+import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
 import com.dramerix.tvsupport.widget.FocusAnimator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -39,7 +39,7 @@ class SectionalGridDefaultState : LauncherState {
     lateinit var stateMachine: SidebarController
 
     lateinit var sectionStore: TileManager
-    var widgetHost: LauncherAppWidgetHost? = null
+    var widgetHost: AppWidgetHost? = null
     private var focusHelper : FocusAnimator? = null
 
     override fun onEnter() {

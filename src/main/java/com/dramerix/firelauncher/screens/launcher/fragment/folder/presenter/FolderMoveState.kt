@@ -9,7 +9,7 @@ import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.launcher.presenters.AppViewHolder
 import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationHolder
-import com.dramerix.firelauncher.screens.launcher.widget.MoveHolder
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetHolder
 import com.dramerix.firelauncher.screens.launcher.cards.TileHolder
 import com.dramerix.firelauncher.screens.launcher.diff.ReorderTouchCallback
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment
@@ -106,7 +106,7 @@ class FolderMoveState : LauncherState {
                 .setVisibility(if (selected) View.VISIBLE else View.GONE)
             if (holder is ApplicationHolder) holder.moveHandle
                 .setVisibility(if (selected) View.VISIBLE else View.GONE)
-            if (holder is MoveHolder) holder.moveHandle
+            if (holder is WidgetHolder) holder.moveHandle
                 .setVisibility(if (selected) View.VISIBLE else View.GONE)
             // Focus leaving a tile hides its move handle but keeps the selection, so the last
             // focused tile stays selected.

@@ -16,62 +16,62 @@ import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 import toothpick.Toothpick
 
 /**
- * Renders widget tiles while the move state is active: bindHolder adds the move overlay and blocks
- * touch propagation, and unbindHolder undoes both.
+ * Renders widget tiles while the move state is active: onEnter adds the move overlay and blocks
+ * touch propagation, and onExit undoes both.
  */
-internal class WidgetEditPresenter(mContext: Context) : Renderer.StateRenderer<MoveHolder>(mContext) {
-    lateinit var hostListener: AppWidgetHost
+internal class WidgetMovePresenter(mContext: Context) : Renderer.StateRenderer<WidgetHolder>(mContext) {
+    lateinit var widgetHost: AppWidgetHost
     lateinit var stateMachine: SidebarController
 
     init {
         Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
     }
 
-    override fun onEnter(holder: MoveHolder) {
-        val thiz = holder.itemView as WidgetCardView
+    override fun onEnter(holder: WidgetHolder) {
+        val card = holder.itemView as WidgetCardView
         val item: Tile = holder.item as WidgetTile
-        WidgetAdapter.bindWidget(context, hostListener, holder)
+        WidgetAdapter.bindWidget(context, widgetHost, holder)
 
         // Set up widget for selection
-        thiz.isFocusable = true
+        card.isFocusable = true
         // Only the tile whose id matches the selected tile's sectionUuid gets the overlay; when
         // nothing is selected the comparison is against null.
         if (item.itemId == stateMachine.selectedTile?.sectionUuid) {
-            val focus = thiz.isFocused
+            val focus = card.isFocused
             val widget = holder.itemView as WidgetCardView
-            var move_state = widget.findViewById<RelativeLayout>(R.id.edit_sate_container)
+            var moveOverlay = widget.findViewById<RelativeLayout>(R.id.edit_sate_container)
             // The overlay is reused if a previous bind already added it, so rebinding never stacks
             // a second one.
-            if (move_state == null) {
-                move_state = RelativeLayout(context)
-                move_state.setId(R.id.edit_sate_container)
-                move_state.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                move_state.setBackgroundResource(R.drawable.background_move_widget)
+            if (moveOverlay == null) {
+                moveOverlay = RelativeLayout(context)
+                moveOverlay.setId(R.id.edit_sate_container)
+                moveOverlay.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                moveOverlay.setBackgroundResource(R.drawable.background_move_widget)
                 // Index 0 puts the overlay behind the widget content, so it shows as a background.
-                widget.addView(move_state, 0)
+                widget.addView(moveOverlay, 0)
             }
             // The move handle is visible only while the card holds focus at bind time.
             holder.moveHandle.visibility = if (focus) ImageView.VISIBLE else ImageView.GONE
             holder.moveHandle.bringToFront()
         }
-        if (thiz.appWidgetHostView != null) {
-            thiz.appWidgetHostView.setStopTouchEventPropagation(true)
+        if (card.appWidgetHostView != null) {
+            card.appWidgetHostView.setStopTouchEventPropagation(true)
         }
     }
 
     /**
-     * Removes whatever bindHolder added, so a recycled card carries no overlay or touch blocking
+     * Removes whatever onEnter added, so a recycled card carries no overlay or touch blocking
      * into another state.
      */
-    override fun onExit(holder: MoveHolder) {
-        val thiz = holder.itemView as WidgetCardView
+    override fun onExit(holder: WidgetHolder) {
+        val card = holder.itemView as WidgetCardView
         holder.moveHandle.visibility = ImageView.GONE
-        val state_image = thiz.findViewById<RelativeLayout>(R.id.edit_sate_container)
-        if (state_image != null) {
-            thiz.removeView(state_image)
+        val overlay = card.findViewById<RelativeLayout>(R.id.edit_sate_container)
+        if (overlay != null) {
+            card.removeView(overlay)
         }
-        if (thiz.appWidgetHostView != null) {
-            thiz.appWidgetHostView.setStopTouchEventPropagation(false)
+        if (card.appWidgetHostView != null) {
+            card.appWidgetHostView.setStopTouchEventPropagation(false)
         }
     }
 

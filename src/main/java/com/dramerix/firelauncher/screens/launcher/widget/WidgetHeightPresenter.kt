@@ -10,18 +10,18 @@ import android.widget.RelativeLayout
 import com.aft.launcher.R
 import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.rx.RxBus
-import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.Counter
+import com.dramerix.firelauncher.screens.launcher.fragment.adjustevents.WidgetHeightChanged
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.AdjustWidgetSectionState
 import com.dramerix.firelauncher.widget.cardview.WidgetCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
 import com.dramerix.tvsupport.widget.RecyclerView.Scalable.RatioDatumMode
 import io.reactivex.disposables.Disposable
 
-class EditStatePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext) {
+class WidgetHeightPresenter(mContext: Context): StateRenderer<WidgetHolder>(mContext) {
 
     private val subscriptions = ArrayList<Disposable>()
 
-    override fun onEnter(holder: MoveHolder) {
+    override fun onEnter(holder: WidgetHolder) {
         val card  = holder.itemView as WidgetCardView
 
         card.setOverlayEnabled(false)
@@ -38,25 +38,25 @@ class EditStatePresenter(mContext: Context): StateRenderer<MoveHolder>(mContext)
             scaleContainer.id = R.id.edit_sate_container
             card.addView(scaleContainer, 0)
         }
-        // Counter.position is taken as a height in pixels for every card in this state, not only a
+        // WidgetHeightChanged.height is taken in pixels for every card in this state, not only a
         // selected one.
-        subscriptions += RxBus.getInstance().subscribe(Counter::class.java) {
+        subscriptions += RxBus.getInstance().subscribe(WidgetHeightChanged::class.java) {
             // In WIDTH mode the card's own height changes; in HEIGHT mode the parent's height
             // changes, and nothing happens if the parent is not a ViewGroup.
             if(card.ratioDatumMode == RatioDatumMode.WIDTH){
                 val params = card.layoutParams
-                params.height = it.position
+                params.height = it.height
                 card.layoutParams = params
             }
             if(card.ratioDatumMode == RatioDatumMode.HEIGHT){
                 val params = (card.parent as? ViewGroup)?.layoutParams
-                params?.height = it.position
+                params?.height = it.height
                 (card.parent as? ViewGroup)?.layoutParams = params
             }
         }
     }
 
-    override fun onExit(holder: MoveHolder) {
+    override fun onExit(holder: WidgetHolder) {
         val card  = holder.itemView as WidgetCardView
 
         val scaleContainer = card.findViewById<View>(

@@ -14,16 +14,16 @@ import toothpick.Toothpick;
 /**
  * Renders widget cards, but only while the sectional grid is in its default state.
  */
-public class WidgetCardViewHolder extends StateRenderer {
+public class WidgetDefaultStatePresenter extends StateRenderer {
     @Override
     public final boolean matchesState(String state) {
         return SectionalGridDefaultState.getDefaultState().equals(state);
     }
 
     /**
-     * Set by WidgetCardViewHolderInjector after construction; onBind needs it.
+     * Set by WidgetDefaultStatePresenterInjector after construction; onEnter needs it.
      */
-    AppWidgetHost widget;
+    AppWidgetHost widgetHost;
 
     /**
      * The zoom factor is set before binding, then the host view's long press is routed to the card
@@ -31,11 +31,11 @@ public class WidgetCardViewHolder extends StateRenderer {
      */
     @Override
     public final void onEnter(Object instance) {
-        MoveHolder moveHolder = (MoveHolder) instance;
-        WidgetCardView widgetCardView = (WidgetCardView) moveHolder.itemView;
+        WidgetHolder holder = (WidgetHolder) instance;
+        WidgetCardView widgetCardView = (WidgetCardView) holder.itemView;
         // 0.15 is the zoom applied to every bound widget card.
         widgetCardView.setZoomFactor(0.15F);
-        WidgetAdapter.Companion.bindWidget(context, widget, moveHolder);
+        WidgetAdapter.Companion.bindWidget(context, widgetHost, holder);
         if (widgetCardView.getAppWidgetHostView() != null) {
             widgetCardView.getAppWidgetHostView().setOnLongClickListener(view -> triggerLongClick(widgetCardView, view));
         }
@@ -46,7 +46,7 @@ public class WidgetCardViewHolder extends StateRenderer {
      */
     @Override
     public final void onExit(Object instance) {
-        WidgetCardView widgetCardView = (WidgetCardView) ((MoveHolder) instance).itemView;
+        WidgetCardView widgetCardView = (WidgetCardView) ((WidgetHolder) instance).itemView;
         if (widgetCardView.getAppWidgetHostView() != null) {
             widgetCardView.getAppWidgetHostView().setOnLongClickListener(null);
         }
@@ -56,7 +56,7 @@ public class WidgetCardViewHolder extends StateRenderer {
         return cardView.performLongClick();
     }
 
-    public WidgetCardViewHolder(Context context) {
+    public WidgetDefaultStatePresenter(Context context) {
         super(context);
         // Injects this instance from the scope tied to SectionsFragment at construction time.
         Toothpick.inject(this, Toothpick.openScope(SectionsFragment.class));

@@ -9,11 +9,10 @@ import toothpick.Scope;
 /**
  * Gives the edit presenter both the widget host listener and the SidebarController.
  */
-public final class WidgetEditPresenterInjector implements MemberInjector<WidgetEditPresenter> {
+public final class WidgetMovePresenterInjector implements MemberInjector<WidgetMovePresenter> {
     @Override
-    public final void inject(WidgetEditPresenter o, Scope scope) {
-        WidgetEditPresenter instance = (WidgetEditPresenter) o;
-        instance.hostListener = scope.getInstance(AppWidgetHost.class);
+    public final void inject(WidgetMovePresenter instance, Scope scope) {
+        instance.widgetHost = scope.getInstance(AppWidgetHost.class);
         instance.stateMachine = scope.getInstance(SidebarController.class);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.aft.launcher.R
 import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 
-class MoveHolder(itemView: View) : RendererViewHolder(itemView) {
+class WidgetHolder(itemView: View) : RendererViewHolder(itemView) {
 
     /**
      * The layout must have a RelativeLayout with id move, or construction fails.

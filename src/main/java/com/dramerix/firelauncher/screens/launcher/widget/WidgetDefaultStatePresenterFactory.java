@@ -7,17 +7,17 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a WidgetCardViewHolder from the scope's Context, then injects its widget host. Returns
- * false from hasScopeAnnotation() and reuses the given scope unchanged.
+ * Builds a WidgetDefaultStatePresenter from the scope's Context, then injects its widget host.
+ * Returns false from hasScopeAnnotation() and reuses the given scope unchanged.
  */
-public final class WidgetCardViewHolderFactory implements Factory<WidgetCardViewHolder> {
-    private MemberInjector<WidgetCardViewHolder> elementInjector = new WidgetCardViewHolderInjector();
+public final class WidgetDefaultStatePresenterFactory implements Factory<WidgetDefaultStatePresenter> {
+    private MemberInjector<WidgetDefaultStatePresenter> elementInjector = new WidgetDefaultStatePresenterInjector();
 
     @Override
-    public final WidgetCardViewHolder createInstance(Scope scope) {
+    public final WidgetDefaultStatePresenter createInstance(Scope scope) {
         Context context = scope.getInstance(Context.class);
 
-        WidgetCardViewHolder widgetCardViewHolder = new WidgetCardViewHolder(context);
+        WidgetDefaultStatePresenter widgetCardViewHolder = new WidgetDefaultStatePresenter(context);
 
         this.elementInjector.inject(widgetCardViewHolder, scope);
         return widgetCardViewHolder;

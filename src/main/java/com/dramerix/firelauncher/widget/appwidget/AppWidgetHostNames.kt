@@ -1,8 +1,0 @@
-package com.dramerix.firelauncher.widget.appwidget
-
-/**
- * Other names the widget host and its views go by.
- */
-typealias LauncherAppWidgetHost = AppWidgetHost
-typealias LauncherWidgetHost = AppWidgetHost
-typealias AppWidgetHostView = LauncherWidgetHostView
