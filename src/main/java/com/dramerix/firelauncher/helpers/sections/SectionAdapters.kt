@@ -4,14 +4,14 @@ import android.content.Context
 import com.dramerix.firelauncher.room.entity.Page as PageEntity
 import com.dramerix.firelauncher.room.entity.Tile as TileEntity
 import com.dramerix.firelauncher.screens.launcher.diff.ItemDiffCallback
-import com.dramerix.firelauncher.screens.launcher.cards.ApplicationEditCardState
-import com.dramerix.firelauncher.screens.launcher.cards.BaseCardState
+import com.dramerix.firelauncher.screens.launcher.cards.ClearEditCardState
+import com.dramerix.firelauncher.screens.launcher.cards.MovingCardState
 import com.dramerix.firelauncher.screens.launcher.cards.FocusedCardState
 import com.dramerix.firelauncher.screens.launcher.cards.FolderTileAdapter
-import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationCardDelegate
+import com.dramerix.firelauncher.screens.launcher.cards2.ClearEditCardDelegate
 import com.dramerix.firelauncher.screens.launcher.cards2.FocusedCardDelegate
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter
-import com.dramerix.firelauncher.screens.launcher.cards2.UnfocusedCardDelegate
+import com.dramerix.firelauncher.screens.launcher.cards2.MovingCardDelegate
 import com.dramerix.firelauncher.screens.launcher.presenters.ApplicationTileAdapter
 import com.dramerix.firelauncher.screens.launcher.presenters.ClearEditPresenter
 import com.dramerix.firelauncher.screens.launcher.presenters.FocusStatePresenter
@@ -67,15 +67,15 @@ object SectionAdapters {
                     })
                 adapter.registerRenderer(
                     FolderTileAdapter(101, context).apply {
-                        addStateRenderer(BaseCardState(context))
+                        addStateRenderer(MovingCardState(context))
                         addStateRenderer(FocusedCardState(context))
-                        addStateRenderer(ApplicationEditCardState(context))
+                        addStateRenderer(ClearEditCardState(context))
                     })
                 adapter.registerRenderer(
                     ShortcutAdapter(102, context).apply {
-                        addStateRenderer(UnfocusedCardDelegate(context))
+                        addStateRenderer(MovingCardDelegate(context))
                         addStateRenderer(FocusedCardDelegate(context))
-                        addStateRenderer(ApplicationCardDelegate(context))
+                        addStateRenderer(ClearEditCardDelegate(context))
                     })
             }
         }

@@ -14,7 +14,7 @@ import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
 import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsScreen
 import com.dramerix.firelauncher.screens.launcher.cards.FolderTileAdapter
-import com.dramerix.firelauncher.screens.launcher.cards.TileHolder
+import com.dramerix.firelauncher.screens.launcher.cards.FolderHolder
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 import io.reactivex.Completable
@@ -23,7 +23,7 @@ import java.io.File
 /** Configures a folder tile and shows a live preview of it. */
 class FolderDialog : ConfigureDialog() {
 
-    private lateinit var holder: TileHolder
+    private lateinit var holder: FolderHolder
     private lateinit var container: RelativeLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {

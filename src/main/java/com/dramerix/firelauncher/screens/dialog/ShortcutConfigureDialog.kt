@@ -13,7 +13,7 @@ import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureApplicationScreen
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
-import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationHolder
+import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutHolder
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
@@ -23,7 +23,7 @@ import java.io.File
 class ShortcutConfigureDialog : ConfigureDialog() {
 
     private lateinit var container: RelativeLayout
-    private lateinit var holder: ApplicationHolder
+    private lateinit var holder: ShortcutHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.decorateMessage("LC onCreate")

@@ -12,14 +12,14 @@ import toothpick.Toothpick
 /**
  * Renderer for the default state: the card is focusable, dimmed and shows no move handle.
  */
-internal class FocusedCardState(mContext: Context) : StateRenderer<TileHolder>(mContext) {
+internal class FocusedCardState(mContext: Context) : StateRenderer<FolderHolder>(mContext) {
     lateinit var owner: SidebarController
 
     init {
         Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
     }
 
-    override fun onEnter(holder: TileHolder) {
+    override fun onEnter(holder: FolderHolder) {
         val cardView = holder.itemView as ApplicationCardView
         cardView.isFocusable = true
         cardView.setDimmerEnabled(true)
@@ -32,7 +32,7 @@ internal class FocusedCardState(mContext: Context) : StateRenderer<TileHolder>(m
         return SectionalGridDefaultState.defaultState == stateId
     }
 
-    override fun onExit(holder: TileHolder) {
+    override fun onExit(holder: FolderHolder) {
 
     }
 

@@ -23,26 +23,26 @@ import com.dramerix.tvsupport.widget.RecyclerView.Scalable
 /**
  * Renderer for folder tiles; binding here only sets the resource version and sizes the card.
  */
-internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer<TileHolder>(rendererType, context) {
+internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer<FolderHolder>(rendererType, context) {
 
-    override fun onCreateViewHolder(parent: ViewGroup): TileHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): FolderHolder {
         return createFolderHolder(parent)
     }
 
-    override fun onBind(holder: TileHolder) {
-        bindFolderTile(holder as TileHolder)
+    override fun onBind(holder: FolderHolder) {
+        bindFolderTile(holder)
     }
 
-    override fun onRecycle(holder: TileHolder) {}
+    override fun onRecycle(holder: FolderHolder) {}
 
-    override fun onDetach(holder: TileHolder) {}
+    override fun onDetach(holder: FolderHolder) {}
 
-    fun createFolderHolder(parent: ViewGroup): TileHolder {
+    fun createFolderHolder(parent: ViewGroup): FolderHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_launcher_folder, parent, false)
-        return TileHolder(view)
+        return FolderHolder(view)
     }
 
-    fun bindFolderTile(holder: TileHolder) {
+    fun bindFolderTile(holder: FolderHolder) {
         // Casts assume a FolderTile item on an ApplicationCardView; anything else throws
         // ClassCastException.
         val baseTile = holder.item as FolderTile
@@ -57,7 +57,7 @@ internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer
     companion object {
 
         @JvmStatic
-        fun bind(context: Context, holder: TileHolder) {
+        fun bind(context: Context, holder: FolderHolder) {
             val cardView = holder.itemView as ApplicationCardView
             val baseTile = holder.item as FolderTile
 
@@ -110,7 +110,7 @@ internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer
          * Weights are 80 and 30 for vertical and 40 and 80 for horizontal; any other layout hides
          * title and icon.
          */
-        private fun applyLayout(context: Context, holder: TileHolder, layout: ContentTile.Layout) {
+        private fun applyLayout(context: Context, holder: FolderHolder, layout: ContentTile.Layout) {
             when (layout) {
 
                 ContentTile.Layout.VERTICAL -> {

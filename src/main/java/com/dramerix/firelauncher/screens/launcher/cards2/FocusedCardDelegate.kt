@@ -31,7 +31,7 @@ class FocusedCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mCont
      * default state.
      */
     override fun onEnter(holder: Any) {
-        holder as ApplicationHolder
+        holder as ShortcutHolder
         val view = holder.itemView as ApplicationCardView
         view.isFocusable = true
         view.setDimmerEnabled(true)
@@ -40,7 +40,7 @@ class FocusedCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mCont
     }
 
     override fun onExit(holder: Any) {
-        holder as ApplicationHolder
+        holder as ShortcutHolder
     }
 
     override fun matchesState(stateId: String): Boolean {

@@ -20,25 +20,23 @@ import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
 import com.dramerix.tvsupport.widget.RecyclerView.Scalable
 
-class ShortcutAdapter(type: Int, context: Context) : Renderer<ApplicationHolder>(type, context) {
+class ShortcutAdapter(type: Int, context: Context) : Renderer<ShortcutHolder>(type, context) {
 
-    override fun onCreateViewHolder(group: ViewGroup): ApplicationHolder {
+    override fun onCreateViewHolder(group: ViewGroup): ShortcutHolder {
         return createHolder(group)
     }
 
-    override fun onBind(holder: ApplicationHolder) {
-        applyResourceVersion(holder as ApplicationHolder)
+    override fun onBind(holder: ShortcutHolder) {
+        applyResourceVersion(holder)
     }
 
-    override fun onRecycle(holder: ApplicationHolder) {
-        holder as ApplicationHolder
+    override fun onRecycle(holder: ShortcutHolder) {
     }
 
-    override fun onDetach(holder: ApplicationHolder) {
-        holder as ApplicationHolder
+    override fun onDetach(holder: ShortcutHolder) {
     }
 
-    fun applyResourceVersion(holder: ApplicationHolder) {
+    fun applyResourceVersion(holder: ShortcutHolder) {
         // Throws if the bound item is not a WebTile.
         val tile = holder.item as WebTile
 
@@ -53,16 +51,16 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ApplicationHolder>
         }
     }
 
-    fun createHolder(group: ViewGroup): ApplicationHolder {
+    fun createHolder(group: ViewGroup): ShortcutHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_launcher_shortcut, group, false)
-        return ApplicationHolder(view)
+        return ShortcutHolder(view)
     }
 
     companion object ShortcutBinder {
         /**
          * Shared by the card delegates so every state renders the same label, icon and background.
          */
-        fun bind(context: Context, holder: ApplicationHolder) {
+        fun bind(context: Context, holder: ShortcutHolder) {
             val view = holder.itemView as ApplicationCardView
             val tile = holder.item as WebTile
 
@@ -124,7 +122,7 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ApplicationHolder>
          * Weights set the split: vertical gives icon 80 to title 30, about 73%/27% of the height;
          * horizontal gives icon 40 to title 80, one third of the width to the icon.
          */
-        private fun applyLayout(context: Context, holder: ApplicationHolder, layout: ListTile.Layout) {
+        private fun applyLayout(context: Context, holder: ShortcutHolder, layout: ListTile.Layout) {
             when (layout) {
                 ListTile.Layout.VERTICAL -> {
                     holder.container.orientation = LinearLayout.VERTICAL

@@ -38,7 +38,7 @@ internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder
     }
 
     override fun onBind(viewHolder: AppViewHolder) {
-        bindTile(viewHolder as AppViewHolder)
+        bindTile(viewHolder)
     }
 
     override fun onRecycle(holder: AppViewHolder) {}

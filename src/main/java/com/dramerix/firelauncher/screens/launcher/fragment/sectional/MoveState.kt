@@ -9,8 +9,8 @@ import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.screens.launcher.presenters.AppViewHolder
-import com.dramerix.firelauncher.screens.launcher.cards.TileHolder
-import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationHolder
+import com.dramerix.firelauncher.screens.launcher.cards.FolderHolder
+import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutHolder
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetHolder
 import com.dramerix.firelauncher.screens.launcher.state.LauncherState
 import com.dramerix.firelauncher.screens.launcher.diff.ReorderTouchCallback
@@ -60,10 +60,10 @@ class MoveState: LauncherState {
                 if (holder is AppViewHolder) {
                     holder.moveView.visibility = if (hasFocus) View.VISIBLE else View.GONE
                 }
-                if (holder is TileHolder) {
+                if (holder is FolderHolder) {
                     holder.move.visibility = if (hasFocus) View.VISIBLE else View.GONE
                 }
-                if (holder is ApplicationHolder) {
+                if (holder is ShortcutHolder) {
                     holder.moveHandle.visibility = if (hasFocus) View.VISIBLE else View.GONE
                 }
                 if (holder is WidgetHolder) {

@@ -8,9 +8,9 @@ import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.launcher.presenters.AppViewHolder
-import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationHolder
+import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutHolder
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetHolder
-import com.dramerix.firelauncher.screens.launcher.cards.TileHolder
+import com.dramerix.firelauncher.screens.launcher.cards.FolderHolder
 import com.dramerix.firelauncher.screens.launcher.diff.ReorderTouchCallback
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment
 import com.dramerix.firelauncher.screens.launcher.state.LauncherState
@@ -102,9 +102,9 @@ class FolderMoveState : LauncherState {
         if (holder.item is Tile) {
             if (holder is AppViewHolder) holder.moveView
                 .setVisibility(if (selected) View.VISIBLE else View.GONE)
-            if (holder is TileHolder) holder.move
+            if (holder is FolderHolder) holder.move
                 .setVisibility(if (selected) View.VISIBLE else View.GONE)
-            if (holder is ApplicationHolder) holder.moveHandle
+            if (holder is ShortcutHolder) holder.moveHandle
                 .setVisibility(if (selected) View.VISIBLE else View.GONE)
             if (holder is WidgetHolder) holder.moveHandle
                 .setVisibility(if (selected) View.VISIBLE else View.GONE)

@@ -7,13 +7,13 @@ import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter.ShortcutBinder
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 
-class ApplicationCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mContext) {
+class ClearEditCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mContext) {
 
     /**
      * Renders a card that looks the same in every state: no dimming and no drag handle.
      */
     override fun onEnter(holder: Any) {
-        holder as ApplicationHolder
+        holder as ShortcutHolder
         val view = holder.itemView as ApplicationCardView
         view.setDimmerEnabled(false)
         // The handle may already be gone from an earlier bind of a recycled view, so a null lookup
@@ -28,7 +28,7 @@ class ApplicationCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(m
     }
 
     override fun onExit(holder: Any) {
-        holder as ApplicationHolder
+        holder as ShortcutHolder
     }
 
     override fun matchesState(stateId: String): Boolean {

@@ -12,7 +12,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
  * Holder for folder tiles; each view is looked up once at construction, so the layout must contain
  * all four ids or construction fails.
  */
-internal class TileHolder(itemView: View) : RendererViewHolder(itemView) {
+internal class FolderHolder(itemView: View) : RendererViewHolder(itemView) {
     val layout: LinearLayout = itemView.findViewById(R.id.layout)
     val title: AppCompatTextView = itemView.findViewById(R.id.title)
     val icon: ImageView = itemView.findViewById(R.id.icon)

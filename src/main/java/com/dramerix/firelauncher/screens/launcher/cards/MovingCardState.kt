@@ -9,9 +9,9 @@ import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
 /**
  * Renderer for the move state; the move handle is visible only on the focused card.
  */
-internal class BaseCardState(mContext: Context) : StateRenderer<TileHolder>(mContext) {
+internal class MovingCardState(mContext: Context) : StateRenderer<FolderHolder>(mContext) {
 
-    override fun onEnter(holder: TileHolder) {
+    override fun onEnter(holder: FolderHolder) {
         val cardView = holder.itemView as BaseCardView
         cardView.isFocusable = true
 
@@ -22,7 +22,7 @@ internal class BaseCardState(mContext: Context) : StateRenderer<TileHolder>(mCon
         holder.move.visibility = if (cardView.isFocused) View.VISIBLE else View.GONE
     }
 
-    override fun onExit(holder: TileHolder) {
+    override fun onExit(holder: FolderHolder) {
 
     }
 

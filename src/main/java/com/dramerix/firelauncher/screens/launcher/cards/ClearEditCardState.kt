@@ -9,9 +9,9 @@ import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
 /**
  * Edit-state renderer that clears dimming and any edit overlay before binding the folder tile.
  */
-internal class ApplicationEditCardState(mContext: Context) : StateRenderer<TileHolder>(mContext) {
+internal class ClearEditCardState(mContext: Context) : StateRenderer<FolderHolder>(mContext) {
 
-    override fun onEnter(holder: TileHolder) {
+    override fun onEnter(holder: FolderHolder) {
         val cardView = holder.itemView as ApplicationCardView
 
         cardView.setDimmerEnabled(false)
@@ -25,7 +25,7 @@ internal class ApplicationEditCardState(mContext: Context) : StateRenderer<TileH
         FolderTileAdapter.bind(context, holder)
     }
 
-    override fun onExit(holder: TileHolder) {
+    override fun onExit(holder: FolderHolder) {
 
     }
 

@@ -12,7 +12,7 @@ import com.dramerix.tvsupport.widget.RecyclerView.RendererViewHolder
  * All five views are looked up once here, so every layout using this holder must contain these ids
  * or construction fails.
  */
-class ApplicationHolder(itemView: View) : RendererViewHolder(itemView) {
+class ShortcutHolder(itemView: View) : RendererViewHolder(itemView) {
 
     val container: LinearLayout = itemView.findViewById(R.id.layout)
     val title: AppCompatTextView = itemView.findViewById(R.id.title)

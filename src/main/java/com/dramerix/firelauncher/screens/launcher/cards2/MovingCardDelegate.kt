@@ -7,10 +7,10 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveState
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
 
-class UnfocusedCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mContext) {
+class MovingCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mContext) {
 
     override fun onEnter(holder: Any) {
-        holder as ApplicationHolder
+        holder as ShortcutHolder
         val view = holder.itemView as ApplicationCardView
 
         view.isFocusable = true
@@ -23,7 +23,7 @@ class UnfocusedCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mCo
     }
 
     override fun onExit(holder: Any) {
-        holder as ApplicationHolder
+        holder as ShortcutHolder
     }
 
     override fun matchesState(stateId: String): Boolean {
