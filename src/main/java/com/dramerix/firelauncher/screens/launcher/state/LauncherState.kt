@@ -12,5 +12,3 @@ interface LauncherState {
 
     fun onExit()
 }
-
-typealias State = LauncherState

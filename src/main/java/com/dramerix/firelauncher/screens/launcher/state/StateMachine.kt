@@ -5,8 +5,8 @@ import toothpick.Scope
 import io.reactivex.subjects.PublishSubject
 
 abstract class StateMachine {
-    private var currentState: State? = null
-    val stateSubject: PublishSubject<State> = PublishSubject.create()
+    private var currentState: LauncherState? = null
+    val stateSubject: PublishSubject<LauncherState> = PublishSubject.create()
 
     abstract fun getResolver(): Scope
 
@@ -19,10 +19,10 @@ abstract class StateMachine {
     fun unregisterState(id: String) {
         // Removing the bound state's id unbinds it and clears the current state, so a later
         // transition to any id binds afresh.
-        val currentState1 = currentState
-        if (currentState1 != null) {
-            if(currentState1.name == id) {
-                currentState1.onExit()
+        val current = currentState
+        if (current != null) {
+            if(current.name == id) {
+                current.onExit()
                 currentState = null
             }
         }
@@ -35,9 +35,9 @@ abstract class StateMachine {
         Logger.decorateMessage("Transition to $id")
 
         if(!force) {
-            val currentState1 = currentState
-            if(currentState1 != null) {
-                if(currentState1.name == id) {
+            val current = currentState
+            if(current != null) {
+                if(current.name == id) {
                     return
                 }
             }
@@ -53,7 +53,7 @@ abstract class StateMachine {
 
             // The class registered for the id is passed to the resolver; an unregistered id passes
             // null.
-            val nextState = getResolver().getInstance(stateClasses[id]) as State
+            val nextState = getResolver().getInstance(stateClasses[id]) as LauncherState
             Logger.decorateMessage("Bind state: ${nextState.name}")
             nextState.onEnter()
             // Subscribers are notified before currentState is updated, so the old state is still
@@ -66,6 +66,4 @@ abstract class StateMachine {
             e.printStackTrace()
         }
     }
-
-    fun setState(id: String, force: Boolean) = transitionTo(id, force)
 }

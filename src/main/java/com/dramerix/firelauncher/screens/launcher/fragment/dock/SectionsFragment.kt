@@ -196,7 +196,7 @@ class SectionsFragment : Fragment() {
         Logger.decorateMessage("LC onStop")
         // The controller is set to the disabled state before subscriptions are cleared, so no
         // active state is left without listeners while the fragment is stopped.
-        stateMachine.setState(DisabledState.stateName, true)
+        stateMachine.transitionTo(DisabledState.stateName, true)
         // All subscriptions made in onStart() are disposed here, so each start subscribes afresh.
         disposables.clear()
         super.onStop()

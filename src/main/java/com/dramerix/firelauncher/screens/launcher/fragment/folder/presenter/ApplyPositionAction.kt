@@ -7,7 +7,7 @@ import io.reactivex.functions.Action
  */
 internal class ApplyPositionAction(private val state: FolderMoveState) : Action {
     override fun run() {
-        state.stateMachine.setState(FolderDefaultState.defaultState, false)
+        state.stateMachine.transitionTo(FolderDefaultState.defaultState, false)
     }
 
 }
