@@ -58,7 +58,7 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
     /**
      * Null until an application is picked; updateViews shows the "none" text in that case.
      */
-    private val selectedPackage: String?
+    private val selectedTitle: String?
         get() = prefs.getString(AppWidgetFavoriteProvider.AppWidgetHelper.getTitleKey(appWidgetId), null)
 
     private lateinit var applicationItem: TextItem
@@ -81,11 +81,11 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
      * redraws.
      */
     private fun updateViews() {
-        val value = getString(R.string.appwidget_favorite_configure_select_application_detail)
-        val appName = if(selectedPackage == null) {
-            "$value ${getString(R.string.appwidget_favorite_configure_select_application_detail_none)}"
+        val detail = getString(R.string.appwidget_favorite_configure_select_application_detail)
+        val appName = if(selectedTitle == null) {
+            "$detail ${getString(R.string.appwidget_favorite_configure_select_application_detail_none)}"
         } else {
-            "$value ${selectedPackage!!}"
+            "$detail ${selectedTitle!!}"
         }
         applicationItem.title = appName
         displayIconItem.checked = displayIconSetting
@@ -96,9 +96,8 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Mode 0 is MODE_PRIVATE; the file name must match the provider's so both read the same
-        // keys.
-        prefs = getSharedPreferences(AppWidgetFavoriteProvider.getPrefsName(), 0)
+        // The file name must match the provider's so both read the same keys.
+        prefs = getSharedPreferences(AppWidgetFavoriteProvider.getPrefsName(), MODE_PRIVATE)
         prefsEditor = prefs.edit()
         appWidgetManager = AppWidgetManager.getInstance(applicationContext)
 
@@ -107,7 +106,6 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
         // inject this activity's fields from the application scope
         Toothpick.inject(this, Toothpick.openScope(LauncherApplication::class.java))
 
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
             // Left as INVALID_APPWIDGET_ID if the launching intent omits the id.
@@ -158,8 +156,7 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
 
         val items = mutableListOf<Item>()
 
-        // The string saved under the title key holds a label (custom title or activity label),
-        // although the prefs getter calls it selectedPackage.
+        // The string saved under the title key holds a label (custom title or activity label).
         applicationItem = TextItemBuilder(this)
             .setUuid("selectApplicationItem")
             .apply {
@@ -171,10 +168,10 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
                         ApplicationSelectDialog(this@AppWidgetFavoriteConfigureActivity, 0).apply {
                             onSelected = { tile: Tile ->
                                 val appTile = tile as AppTile
-                                savePackageName(appTile.title ?: appTile.activityLabel)
-                                saveCustomLabel(appTile.iconUri ?: appTile.activityIcon)
-                                saveSecondaryText(appTile.packageName)
-                                saveTertiaryText(appTile.className)
+                                saveTitle(appTile.title ?: appTile.activityLabel)
+                                saveIcon(appTile.iconUri ?: appTile.activityIcon)
+                                savePackageName(appTile.packageName)
+                                saveClassName(appTile.className)
                                 updateViews()
                                 dismiss()
 
@@ -231,22 +228,22 @@ class AppWidgetFavoriteConfigureActivity : Activity() {
      * Each save commits synchronously on its own; a later save in the same selection cannot undo
      * an earlier one.
      */
-    private fun savePackageName(packageName: String?) {
-        prefsEditor.putString(AppWidgetFavoriteProvider.AppWidgetHelper.getTitleKey(appWidgetId), packageName)
+    private fun saveTitle(title: String?) {
+        prefsEditor.putString(AppWidgetFavoriteProvider.AppWidgetHelper.getTitleKey(appWidgetId), title)
         prefsEditor.commit()
     }
 
-    private fun saveCustomLabel(packageName: String?) {
-        prefsEditor.putString(AppWidgetFavoriteProvider.AppWidgetHelper.getIconKey(appWidgetId), packageName)
+    private fun saveIcon(icon: String?) {
+        prefsEditor.putString(AppWidgetFavoriteProvider.AppWidgetHelper.getIconKey(appWidgetId), icon)
         prefsEditor.commit()
     }
 
-    private fun saveSecondaryText(packageName: String) {
+    private fun savePackageName(packageName: String) {
         prefsEditor.putString(AppWidgetFavoriteProvider.AppWidgetHelper.getPackageNameKey(appWidgetId), packageName)
         prefsEditor.commit()
     }
 
-    private fun saveTertiaryText(className: String?) {
+    private fun saveClassName(className: String?) {
         prefsEditor.putString(AppWidgetFavoriteProvider.AppWidgetHelper.getNameKey(appWidgetId), className)
         prefsEditor.commit()
     }

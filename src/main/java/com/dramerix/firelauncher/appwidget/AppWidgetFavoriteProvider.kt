@@ -38,15 +38,14 @@ class AppWidgetFavoriteProvider : AppWidgetProvider() {
 
     override fun peekService(myContext: Context, service: Intent): IBinder? {
         Logger.decorateMessage("peekService")
-        val binder: IBinder? = super.peekService(myContext, service)
-        return binder
+        return super.peekService(myContext, service)
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         Logger.decorateMessage("onUpdate")
         // Each id is rendered on its own; one widget failing does not stop the rest.
         for (appWidgetId: Int in appWidgetIds) {
-            AppWidgetFavoriteProvider.AppWidgetHelper.updateWidget(context, appWidgetManager, appWidgetId)
+            updateWidget(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -105,7 +104,7 @@ class AppWidgetFavoriteProvider : AppWidgetProvider() {
             try {
 
                 val prefs: SharedPreferences = context.getSharedPreferences(
-                        AppWidgetFavoriteProvider.getPrefsName(),
+                        getPrefsName(),
                         Context.MODE_PRIVATE)
 
                 // Title and icon default to shown when nothing has been saved for this id.
@@ -145,8 +144,8 @@ class AppWidgetFavoriteProvider : AppWidgetProvider() {
                         views.setViewVisibility(R.id.icon_image_view, View.VISIBLE)
                         val applicationContext:Context = context.getApplicationContext()
                         val ids:IntArray = intArrayOf(appWidgetId)
-                        val manager:LauncherRequestManager = LauncherGlide.getRequestManager(context.getApplicationContext())
-                        val requestBuilder:LauncherRequestBuilder<Bitmap> = manager.asBitmapRequest().loadString(iconPath)
+                        val requestManager:LauncherRequestManager = LauncherGlide.getRequestManager(context.getApplicationContext())
+                        val requestBuilder:LauncherRequestBuilder<Bitmap> = requestManager.asBitmapRequest().loadString(iconPath)
                         // Glide loads the bitmap asynchronously, and the target pushes these views
                         // again for just this id once the image arrives.
                         val target: Target<Bitmap> = object : AppWidgetTarget(applicationContext, R.id.icon_image_view, views, * ids) {}
