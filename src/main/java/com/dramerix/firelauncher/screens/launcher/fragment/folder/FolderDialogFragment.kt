@@ -137,18 +137,18 @@ class FolderDialogFragment : DialogFragmentBase() {
                 Runnable {
                 override fun run() {
                     var viewToFocus: View? = null
-                    val selectorFragment = listener.fragment
-                    val selectTile = selectorFragment.stateMachine.selectedTile
+                    val folderFragment = listener.fragment
+                    val selectedTile = folderFragment.stateMachine.selectedTile
 
                     // Prefers the state machine's selected tile; with none, the first active tile
                     // gets focus, and with no tiles nothing is focused.
-                    if (selectTile != null) {
-                        viewToFocus = SectionAdapters.findCardView(selectorFragment.recyclerView, selectTile)
+                    if (selectedTile != null) {
+                        viewToFocus = SectionAdapters.findCardView(folderFragment.recyclerView, selectedTile)
                     } else {
                         val tiles = section.collectActiveTiles()
                         val firstTile = tiles.getOrNull(0)
                         if (firstTile != null) {
-                            viewToFocus = SectionAdapters.findCardView(selectorFragment.recyclerView, firstTile)
+                            viewToFocus = SectionAdapters.findCardView(folderFragment.recyclerView, firstTile)
                         }
                     }
 

@@ -43,9 +43,9 @@ class LoadingFragment : Fragment() {
 
     // private methods
     private fun changeLogo(view: View) {
-        val logoIV: ImageView = view.findViewById(R.id.logo)
-        var dr: Drawable? = WolfUtils.getLogoImage()
-        logoIV.setImageDrawable(dr)
+        val logoView: ImageView = view.findViewById(R.id.logo)
+        var logo: Drawable? = WolfUtils.getLogoImage()
+        logoView.setImageDrawable(logo)
     }
 
     // override methods

@@ -23,10 +23,10 @@ public final class WidgetInfoAdapter extends Renderer {
 	public WidgetInfoAdapter(Context context) {
 		super(TYPE, context);
 		// Keeps its own copy of the context because the shadow colour is read from it in onBind.
-		context2 = context;
+		rendererContext = context;
 	}
 
-	private Context context2;
+	private Context rendererContext;
 
 	/**
 	 * Item type shared with WidgetInfoItemModel.getType().
@@ -57,7 +57,7 @@ public final class WidgetInfoAdapter extends Renderer {
         cardView.setDimmerLevels(0.2f);
         cardView.setShadowEnabled(true);
         cardView.setShadowRadius(8);
-        cardView.setShadowColor(context2.getResources().getColor(R.color.shadow_color_light));
+        cardView.setShadowColor(rendererContext.getResources().getColor(R.color.shadow_color_light));
 
         cardView.setRadius(8);
         cardView.setBackgroundColor(Color.parseColor("#606975"));
