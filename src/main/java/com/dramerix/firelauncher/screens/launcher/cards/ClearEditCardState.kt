@@ -7,7 +7,7 @@ import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer.StateRenderer
 
 /**
- * Edit-state renderer that clears dimming and any edit overlay before binding the folder tile.
+ * Renderer for every state that clears dimming and any edit overlay before binding the folder tile.
  */
 internal class ClearEditCardState(mContext: Context) : StateRenderer<FolderHolder>(mContext) {
 

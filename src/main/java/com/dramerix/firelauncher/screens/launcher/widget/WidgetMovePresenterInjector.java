@@ -7,7 +7,7 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Gives the edit presenter both the widget host listener and the SidebarController.
+ * Gives the move presenter both the widget host and the SidebarController.
  */
 public final class WidgetMovePresenterInjector implements MemberInjector<WidgetMovePresenter> {
     @Override

@@ -8,8 +8,8 @@ public final class KeyMoveStateInjector implements MemberInjector<KeyMoveState>
 	@Override
 	public final void inject(KeyMoveState target, Scope scope)
 	{
-		// Uses the same dialog, state machine and tile manager bindings that the presenter
-		// injector resolves.
+		// Uses the same dialog, state machine and tile manager bindings that the default
+		// state's injector resolves.
 		target.fragment = scope.getInstance(com.dramerix.firelauncher.screens.launcher.fragment.sections.ManageSectionsDialog.class);
 		target.stateMachine = scope.getInstance(FragmentStateMachine.class);
 		target.sectionStore = scope.getInstance(com.dramerix.firelauncher.room.dao.TileManager.class);

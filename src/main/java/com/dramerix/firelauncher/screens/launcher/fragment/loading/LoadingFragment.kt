@@ -65,7 +65,7 @@ class LoadingFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // inject from the activity scope
-        Toothpick.inject(this, Toothpick.openScopes(*arrayOf<Any>(LauncherActivity::class.java)))
+        Toothpick.inject(this, Toothpick.openScopes(LauncherActivity::class.java))
 
         // The images folder under the app's files directory is created before any loading step
         // starts.

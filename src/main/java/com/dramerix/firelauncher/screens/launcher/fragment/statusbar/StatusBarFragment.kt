@@ -36,7 +36,7 @@ class StatusBarFragment : Fragment() {
         statusBarView = layout.findViewById(R.id.status_bar)
 
         // inject from the activity scope
-        Toothpick.inject(this, Toothpick.openScopes(*arrayOf<Any>(LauncherActivity::class.java)))
+        Toothpick.inject(this, Toothpick.openScopes(LauncherActivity::class.java))
 
         // The sections grid fills the space under the status bar.
         // A recreated view keeps the grid that the fragment manager restored.

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Presenter for the folder dialog: routes key presses, clicks, focus changes and long presses on
+ * Default state of the folder dialog: routes key presses, clicks, focus changes and long presses on
  * folder tiles into the folder state machine.
  */
 class FolderDefaultState : LauncherState {
