@@ -1,8 +1,8 @@
 package com.dramerix.firelauncher.helpers.sections
 
 import android.content.Context
-import com.dramerix.firelauncher.room.entity.Page as PageEntity
-import com.dramerix.firelauncher.room.entity.Tile as TileEntity
+import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.launcher.diff.ItemDiffCallback
 import com.dramerix.firelauncher.screens.launcher.cards.ClearEditCardState
 import com.dramerix.firelauncher.screens.launcher.cards.MovingCardState
@@ -30,15 +30,15 @@ import com.dramerix.tvsupport.widget.WidthAdapter
 import com.dramerix.tvsupport.widget.RecyclerView.CompositeGridView
 
 /**
- * Builds and configures the list adapters for launcher sections, one adapter per PageEntity.
+ * Builds and configures the list adapters for launcher sections, one adapter per Page.
  */
 object SectionAdapters {
 
     @JvmStatic
-    fun createAdapter(context: Context, section: PageEntity): BaseAdapter {
+    fun createAdapter(context: Context, section: Page): BaseAdapter {
         val adapter = when (section.orientation) {
-            PageEntity.Orientation.HORIZONTAL -> CompositeAdapter()
-            PageEntity.Orientation.VERTICAL -> WidthAdapter()
+            Page.Orientation.HORIZONTAL -> CompositeAdapter()
+            Page.Orientation.VERTICAL -> WidthAdapter()
         }
         // The section uuid is the adapter key, which findSectionAdapter in findCardView relies on
         // to map a tile's itemId back to its section.
@@ -49,7 +49,7 @@ object SectionAdapters {
         adapter.setHasStableIds(true)
         adapter.setDiffCallback(ItemDiffCallback())
         when (section.sectionType) {
-            PageEntity.SectionType.WIDGET_SECTION -> adapter.registerRenderer(
+            Page.SectionType.WIDGET_SECTION -> adapter.registerRenderer(
                 WidgetAdapter(context).apply {
                     addStateRenderer(WidgetHeightPresenter(context))
                     addStateRenderer(WidgetMovePresenter(context))
@@ -86,7 +86,7 @@ object SectionAdapters {
     }
 
     @JvmStatic
-    fun bindSection(section: PageEntity, adapter: BaseAdapter) {
+    fun bindSection(section: Page, adapter: BaseAdapter) {
         when (adapter) {
             is CompositeAdapter -> adapter.setSpanCount(section.rows)
             is WidthAdapter -> adapter.setColumns(section.columns)
@@ -94,7 +94,7 @@ object SectionAdapters {
     }
 
     @JvmStatic
-    fun findCardView(recyclerView: CompositeGridView, item: TileEntity): BaseCardView? {
+    fun findCardView(recyclerView: CompositeGridView, item: Tile): BaseCardView? {
         val sectionAdapter = recyclerView.findSectionAdapter(item.itemId) ?: return null
         return if (sectionAdapter is CompositeAdapter) {
             // A horizontal section scrolls in its own nested list, so the tile position is looked

@@ -11,7 +11,7 @@ import androidx.core.widget.TextViewCompat
 import com.aft.launcher.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dramerix.firelauncher.glide.LauncherGlide
-import com.dramerix.firelauncher.room.entity.ListTile as ContentTile
+import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.ShortcutTile as FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
@@ -110,10 +110,10 @@ internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer
          * Weights are 80 and 30 for vertical and 40 and 80 for horizontal; any other layout hides
          * title and icon.
          */
-        private fun applyLayout(context: Context, holder: FolderHolder, layout: ContentTile.Layout) {
+        private fun applyLayout(context: Context, holder: FolderHolder, layout: ListTile.Layout) {
             when (layout) {
 
-                ContentTile.Layout.VERTICAL -> {
+                ListTile.Layout.VERTICAL -> {
                     holder.layout.orientation = LinearLayout.VERTICAL
 
                     holder.icon.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 80f)
@@ -125,7 +125,7 @@ internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer
                     // Text size is bounded between the 1sdp and 16sdp dimensions.
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.title, context.resources.getDimensionPixelSize(R.dimen._1sdp), context.resources.getDimensionPixelSize(R.dimen._16sdp), 1, TypedValue.COMPLEX_UNIT_PX)
                 }
-                ContentTile.Layout.HORIZONTAL -> {
+                ListTile.Layout.HORIZONTAL -> {
                     holder.layout.orientation = LinearLayout.HORIZONTAL
 
                     holder.icon.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 40f)

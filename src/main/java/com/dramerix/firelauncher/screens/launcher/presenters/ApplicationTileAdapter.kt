@@ -18,8 +18,8 @@ import com.bumptech.glide.request.target.Target
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.TileHelper
 import com.dramerix.firelauncher.room.database.LauncherDatabase
-import com.dramerix.firelauncher.room.entity.AppTile as ApplicationTile
-import com.dramerix.firelauncher.room.entity.ListTile as ContentTile
+import com.dramerix.firelauncher.room.entity.AppTile
+import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.firelauncher.widget.cardview.BaseCardView
@@ -51,11 +51,11 @@ internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder
     }
 
     /**
-     * Casts assume the holder carries an ApplicationTile and was inflated as an
+     * Casts assume the holder carries an AppTile and was inflated as an
      * ApplicationCardView; any other item type throws ClassCastException.
      */
     fun bindTile(holder: AppViewHolder) {
-        val baseTile = holder.item as ApplicationTile
+        val baseTile = holder.item as AppTile
         val cardView = holder.itemView as ApplicationCardView
         // Height is set from the tile only when the card scales from its height; in other ratio
         // modes the stored height is ignored.
@@ -73,7 +73,7 @@ internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder
         @JvmStatic
         fun bind(context: Context, holder: AppViewHolder) {
             val cardView = holder.itemView as ApplicationCardView
-            val baseTile = holder.item as ApplicationTile
+            val baseTile = holder.item as AppTile
 
             applyLayout(context, holder, baseTile.layout)
 
@@ -83,7 +83,7 @@ internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder
 
             // Leanback tiles show only the activity banner, so title and icon are hidden
             // regardless of showLabel or showIcon.
-            if (baseTile.layout == ContentTile.Layout.LEANBACK) {
+            if (baseTile.layout == ListTile.Layout.LEANBACK) {
                 // The callback refreshes the stored tile when the banner is loaded
                 cardView.loadImageWithCallback(baseTile.activityBanner) {
                     persistTile(context, baseTile)
@@ -148,7 +148,7 @@ internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder
          * Returns without doing anything when the database or its tile DAO is unavailable. The
          * tile is refreshed before the update so the stored row takes the refreshed values.
          */
-        fun persistTile(context: Context, tile: ApplicationTile) {
+        fun persistTile(context: Context, tile: AppTile) {
             val database = LauncherDatabase.getDatabase(context) ?: return
             val tileDao = database.getTileDao()
 
@@ -160,9 +160,9 @@ internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder
          * Weights split the card between icon and title: vertical gives 75 and 35, horizontal
          * gives 40 and 60. Any other layout hides both views.
          */
-        private fun applyLayout(context: Context, holder: AppViewHolder, layout: ContentTile.Layout) {
+        private fun applyLayout(context: Context, holder: AppViewHolder, layout: ListTile.Layout) {
             when (layout) {
-                ContentTile.Layout.VERTICAL -> {
+                ListTile.Layout.VERTICAL -> {
                     holder.rootLayout.orientation = LinearLayout.VERTICAL
 
                     // A zero height with a weight lets the vertical LinearLayout share space by
@@ -177,7 +177,7 @@ internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder
                     // Text size is bounded between the 1sdp and 16sdp dimensions.
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.titleView, context.resources.getDimensionPixelSize(R.dimen._1sdp), context.resources.getDimensionPixelSize(R.dimen._16sdp), 1, TypedValue.COMPLEX_UNIT_PX)
                 }
-                ContentTile.Layout.HORIZONTAL -> {
+                ListTile.Layout.HORIZONTAL -> {
                     holder.rootLayout.orientation = LinearLayout.HORIZONTAL
 
                     // A zero width with a weight lets the horizontal LinearLayout share space by

@@ -38,8 +38,7 @@ internal class WidgetMovePresenter(mContext: Context) : Renderer.StateRenderer<W
         // nothing is selected the comparison is against null.
         if (item.itemId == stateMachine.selectedTile?.sectionUuid) {
             val focus = card.isFocused
-            val widget = holder.itemView as WidgetCardView
-            var moveOverlay = widget.findViewById<RelativeLayout>(R.id.edit_sate_container)
+            var moveOverlay = card.findViewById<RelativeLayout>(R.id.edit_sate_container)
             // The overlay is reused if a previous bind already added it, so rebinding never stacks
             // a second one.
             if (moveOverlay == null) {
@@ -48,7 +47,7 @@ internal class WidgetMovePresenter(mContext: Context) : Renderer.StateRenderer<W
                 moveOverlay.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 moveOverlay.setBackgroundResource(R.drawable.background_move_widget)
                 // Index 0 puts the overlay behind the widget content, so it shows as a background.
-                widget.addView(moveOverlay, 0)
+                card.addView(moveOverlay, 0)
             }
             // The move handle is visible only while the card holds focus at bind time.
             holder.moveHandle.visibility = if (focus) ImageView.VISIBLE else ImageView.GONE

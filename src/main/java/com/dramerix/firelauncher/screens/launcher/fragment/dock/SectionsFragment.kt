@@ -204,21 +204,21 @@ class SectionsFragment : Fragment() {
 
     inner class SectionsUpdateListener: Consumer<Any> {
         override fun accept(items: Any) {
-            val pairItems = items as List<PageSorter>
+            val updatedSections = items as List<PageSorter>
             Logger.decorateMessage("Sections with tiles update event")
             for (adapter in recyclerView.sectionAdapters) {
                 // Any non-title adapter whose key no longer matches a section uuid is removed
                 // together with its "title-" partner, so a deleted section leaves no orphan title
                 // behind.
                 if (adapter.key?.startsWith("title-") != true
-                    && pairItems.none { adapter.key == it.uuid }) {
+                    && updatedSections.none { adapter.key == it.uuid }) {
                     recyclerView.removeSectionAdapters("title-${adapter.key}")
                     recyclerView.removeSectionAdapters(adapter.key!!)
                 }
             }
             var needsNotifySpanCountChange = false
             // Folder sections get neither a title adapter nor a content adapter here.
-            for (section in pairItems.filter { it.sectionType != Page.SectionType.FOLDER_SECTION }) {
+            for (section in updatedSections.filter { it.sectionType != Page.SectionType.FOLDER_SECTION }) {
                 var titleAdapter = recyclerView.findSectionAdapter("title-${section.uuid}")
                 if (titleAdapter == null) {
                     val context = launcherActivity
@@ -295,7 +295,7 @@ class SectionsFragment : Fragment() {
             val firstUpdate = !initialized
             // The latest section list is kept for the grid size handler, which reads it between
             // updates.
-            sections = pairItems
+            sections = updatedSections
             initialized = true
             // The layout listener is added only on the first update, and only when a ready
             // callback is waiting.

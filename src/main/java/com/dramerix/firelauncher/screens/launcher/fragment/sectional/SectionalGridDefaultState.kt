@@ -263,16 +263,16 @@ class SectionalGridDefaultState : LauncherState {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { sections ->
-                        val applicationDrawer = sections.find { it.sectionType == Page.SectionType.APPLICATION_SECTION }
-                        if (applicationDrawer != null) {
+                        val applicationSection = sections.find { it.sectionType == Page.SectionType.APPLICATION_SECTION }
+                        if (applicationSection != null) {
                             // Position 0 targets the first tile of the application section.
-                            val applicationSection = sectionalGridFragment.recyclerView.findViewHolderAt(applicationDrawer.uuid, 0)
+                            val firstTileHolder = sectionalGridFragment.recyclerView.findViewHolderAt(applicationSection.uuid, 0)
 
-                            applicationSection?.itemView?.requestFocus()
-                            applicationSection?.itemView?.requestFocusFromTouch()
+                            firstTileHolder?.itemView?.requestFocus()
+                            firstTileHolder?.itemView?.requestFocusFromTouch()
 
                             if (focusHelper != null) {
-                                FocusAnimator.animateFocus(applicationSection?.itemView, true)
+                                FocusAnimator.animateFocus(firstTileHolder?.itemView, true)
                             }
                         }
                     }

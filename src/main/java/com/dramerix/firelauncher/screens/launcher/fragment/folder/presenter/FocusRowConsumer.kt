@@ -1,6 +1,6 @@
 package com.dramerix.firelauncher.screens.launcher.fragment.folder.presenter
 
-import com.dramerix.firelauncher.room.sort.PageSorter as PageSection
+import com.dramerix.firelauncher.room.sort.PageSorter
 import io.reactivex.functions.Consumer
 
 /**
@@ -12,7 +12,7 @@ internal class FocusRowConsumer<T>(private val state: FolderDefaultState) : Cons
      * is focused.
      */
     override fun accept(obj: T) {
-        val section = obj as PageSection
+        val section = obj as PageSorter
         val target = state.fragment.recyclerView
             .findViewHolderAt(section.uuid, 0)
         // Both calls are made so focus lands in touch mode as well as with a remote.

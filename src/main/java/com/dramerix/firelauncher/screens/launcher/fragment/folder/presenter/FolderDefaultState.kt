@@ -15,7 +15,7 @@ import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
-import com.dramerix.firelauncher.screens.dialog.ApplicationDialog as ConfigureDialogBase
+import com.dramerix.firelauncher.screens.dialog.ApplicationDialog
 import com.dramerix.firelauncher.screens.dialog.ShortcutConfigureDialog
 import com.dramerix.firelauncher.screens.launcher.state.LauncherState
 import com.dramerix.firelauncher.screens.launcher.fragment.folder.FolderDialogFragment
@@ -155,10 +155,10 @@ class FolderDefaultState : LauncherState {
                     model.uuid,
                     holder.width,
                     holder.height,
-                    ConfigureDialogBase::class.java
+                    ApplicationDialog::class.java
                 )
 
-                dialog?.show<ConfigureDialogBase>(fragment.activity?.supportFragmentManager!!)
+                dialog?.show<ApplicationDialog>(fragment.activity?.supportFragmentManager!!)
                 return@setOnMenuItemClickListener true
             } else if (itemId == 2 && groupId == 1) {
                 val dialog = ConfigureDialog.newInstance(
