@@ -1,27 +1,27 @@
 package com.dramerix.firelauncher.helpers.sections
 
 import android.content.Context
-import com.dramerix.firelauncher.room.entity.Page as PageEntity
-import com.dramerix.firelauncher.room.entity.Tile as TileEntity
+import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.launcher.diff.ItemDiffCallback
-import com.dramerix.firelauncher.screens.launcher.cards.ApplicationEditCardState
-import com.dramerix.firelauncher.screens.launcher.cards.BaseCardState
+import com.dramerix.firelauncher.screens.launcher.cards.ClearEditCardState
+import com.dramerix.firelauncher.screens.launcher.cards.MovingCardState
 import com.dramerix.firelauncher.screens.launcher.cards.FocusedCardState
 import com.dramerix.firelauncher.screens.launcher.cards.FolderTileAdapter
-import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationCardDelegate
+import com.dramerix.firelauncher.screens.launcher.cards2.ClearEditCardDelegate
 import com.dramerix.firelauncher.screens.launcher.cards2.FocusedCardDelegate
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter
-import com.dramerix.firelauncher.screens.launcher.cards2.UnfocusedCardDelegate
+import com.dramerix.firelauncher.screens.launcher.cards2.MovingCardDelegate
 import com.dramerix.firelauncher.screens.launcher.presenters.ApplicationTileAdapter
 import com.dramerix.firelauncher.screens.launcher.presenters.ClearEditPresenter
 import com.dramerix.firelauncher.screens.launcher.presenters.FocusStatePresenter
 import com.dramerix.firelauncher.screens.launcher.presenters.SelectedStatePresenter
-import com.dramerix.firelauncher.screens.launcher.widget.DefaultWidgetPresenter
-import com.dramerix.firelauncher.screens.launcher.widget.EditStatePresenter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetFallbackPresenter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetHeightPresenter
 import com.dramerix.firelauncher.screens.launcher.widget.TapCoordinatePresenter
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetAdapter
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetCardViewHolder
-import com.dramerix.firelauncher.screens.launcher.widget.WidgetEditPresenter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetDefaultStatePresenter
+import com.dramerix.firelauncher.screens.launcher.widget.WidgetMovePresenter
 import com.dramerix.firelauncher.screens.launcher.widget.WidgetScalePresenter
 import com.dramerix.firelauncher.widget.cardview.BaseCardView
 import com.dramerix.tvsupport.widget.BaseAdapter
@@ -30,15 +30,15 @@ import com.dramerix.tvsupport.widget.WidthAdapter
 import com.dramerix.tvsupport.widget.RecyclerView.CompositeGridView
 
 /**
- * Builds and configures the list adapters for launcher sections, one adapter per PageEntity.
+ * Builds and configures the list adapters for launcher sections, one adapter per Page.
  */
 object SectionAdapters {
 
     @JvmStatic
-    fun createAdapter(context: Context, section: PageEntity): BaseAdapter {
+    fun createAdapter(context: Context, section: Page): BaseAdapter {
         val adapter = when (section.orientation) {
-            PageEntity.Orientation.HORIZONTAL -> CompositeAdapter()
-            PageEntity.Orientation.VERTICAL -> WidthAdapter()
+            Page.Orientation.HORIZONTAL -> CompositeAdapter()
+            Page.Orientation.VERTICAL -> WidthAdapter()
         }
         // The section uuid is the adapter key, which findSectionAdapter in findCardView relies on
         // to map a tile's itemId back to its section.
@@ -49,14 +49,14 @@ object SectionAdapters {
         adapter.setHasStableIds(true)
         adapter.setDiffCallback(ItemDiffCallback())
         when (section.sectionType) {
-            PageEntity.SectionType.WIDGET_SECTION -> adapter.registerRenderer(
+            Page.SectionType.WIDGET_SECTION -> adapter.registerRenderer(
                 WidgetAdapter(context).apply {
-                    addStateRenderer(EditStatePresenter(context))
-                    addStateRenderer(WidgetEditPresenter(context))
+                    addStateRenderer(WidgetHeightPresenter(context))
+                    addStateRenderer(WidgetMovePresenter(context))
                     addStateRenderer(WidgetScalePresenter(context))
                     addStateRenderer(TapCoordinatePresenter(context))
-                    addStateRenderer(WidgetCardViewHolder(context))
-                    addStateRenderer(DefaultWidgetPresenter(context))
+                    addStateRenderer(WidgetDefaultStatePresenter(context))
+                    addStateRenderer(WidgetFallbackPresenter(context))
                 })
             else -> {
                 adapter.registerRenderer(
@@ -67,15 +67,15 @@ object SectionAdapters {
                     })
                 adapter.registerRenderer(
                     FolderTileAdapter(101, context).apply {
-                        addStateRenderer(BaseCardState(context))
+                        addStateRenderer(MovingCardState(context))
                         addStateRenderer(FocusedCardState(context))
-                        addStateRenderer(ApplicationEditCardState(context))
+                        addStateRenderer(ClearEditCardState(context))
                     })
                 adapter.registerRenderer(
                     ShortcutAdapter(102, context).apply {
-                        addStateRenderer(UnfocusedCardDelegate(context))
+                        addStateRenderer(MovingCardDelegate(context))
                         addStateRenderer(FocusedCardDelegate(context))
-                        addStateRenderer(ApplicationCardDelegate(context))
+                        addStateRenderer(ClearEditCardDelegate(context))
                     })
             }
         }
@@ -86,7 +86,7 @@ object SectionAdapters {
     }
 
     @JvmStatic
-    fun bindSection(section: PageEntity, adapter: BaseAdapter) {
+    fun bindSection(section: Page, adapter: BaseAdapter) {
         when (adapter) {
             is CompositeAdapter -> adapter.setSpanCount(section.rows)
             is WidthAdapter -> adapter.setColumns(section.columns)
@@ -94,7 +94,7 @@ object SectionAdapters {
     }
 
     @JvmStatic
-    fun findCardView(recyclerView: CompositeGridView, item: TileEntity): BaseCardView? {
+    fun findCardView(recyclerView: CompositeGridView, item: Tile): BaseCardView? {
         val sectionAdapter = recyclerView.findSectionAdapter(item.itemId) ?: return null
         return if (sectionAdapter is CompositeAdapter) {
             // A horizontal section scrolls in its own nested list, so the tile position is looked

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutAdapter.ShortcutBinder
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
-import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridController
+import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridDefaultState
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.tvsupport.widget.RecyclerView.Renderer
@@ -31,7 +31,7 @@ class FocusedCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mCont
      * default state.
      */
     override fun onEnter(holder: Any) {
-        holder as ApplicationHolder
+        holder as ShortcutHolder
         val view = holder.itemView as ApplicationCardView
         view.isFocusable = true
         view.setDimmerEnabled(true)
@@ -40,11 +40,11 @@ class FocusedCardDelegate(mContext: Context) : Renderer.StateRenderer<Any>(mCont
     }
 
     override fun onExit(holder: Any) {
-        holder as ApplicationHolder
+        holder as ShortcutHolder
     }
 
     override fun matchesState(stateId: String): Boolean {
         // Matches only the grid's default state; other states fall to other renderers.
-        return SectionalGridController.defaultState == stateId
+        return SectionalGridDefaultState.defaultState == stateId
     }
 }

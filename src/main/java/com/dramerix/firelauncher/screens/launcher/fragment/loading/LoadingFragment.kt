@@ -43,9 +43,9 @@ class LoadingFragment : Fragment() {
 
     // private methods
     private fun changeLogo(view: View) {
-        val logoIV: ImageView = view.findViewById(R.id.logo)
-        var dr: Drawable? = WolfUtils.getLogoImage()
-        logoIV.setImageDrawable(dr)
+        val logoView: ImageView = view.findViewById(R.id.logo)
+        var logo: Drawable? = WolfUtils.getLogoImage()
+        logoView.setImageDrawable(logo)
     }
 
     // override methods
@@ -65,7 +65,7 @@ class LoadingFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // inject from the activity scope
-        Toothpick.inject(this, Toothpick.openScopes(*arrayOf<Any>(LauncherActivity::class.java)))
+        Toothpick.inject(this, Toothpick.openScopes(LauncherActivity::class.java))
 
         // The images folder under the app's files directory is created before any loading step
         // starts.
