@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import com.dramerix.firelauncher.helpers.Logger;
-import com.dramerix.firelauncher.helpers.WallpaperHelper;
 import com.dramerix.firelauncher.helpers.WallpaperHelper.Companion.WallpaperSuggestAction;
 import com.dramerix.firelauncher.receivers.PackageIntentReceiver;
 import com.dramerix.firelauncher.receivers.PackageIntentReceiver.ExternalAppsConsumer;
@@ -64,8 +63,8 @@ public class LauncherApplication extends androidx.multidex.MultiDexApplication  
         ACRA.init(this);
     }
 
-    BootCompletionWatcher sections;
-    MemoryStorage extras;
+    BootCompletionWatcher bootCompletionWatcher;
+    MemoryStorage memoryStorage;
     AppWidgetHost appWidgetHost;
     /**
      * Runs only when the manufacturer string matches, ignoring case. Any failure, including a
@@ -116,21 +115,13 @@ public class LauncherApplication extends androidx.multidex.MultiDexApplication  
         externalFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
         PackageIntentReceiver packageReceiver = this.packageReceiver;
         Logger.decorateMessage("Bind PackageIntentReceiver");
-        IntentFilter packageIntentFilter = packageFilter;
-        IntentFilter externalIntentFilter = externalFilter;
         // Both subscriptions are kept in the receiver's list so that onTerminate can dispose them.
         ArrayList<Disposable> arrayList = packageReceiver.disposables;
-        BroadcastObservables.ObservableFactory observableFactory = BroadcastObservables.ObservableFactory;
         Context applicationContext = packageReceiver.context.getApplicationContext();
-        Disposable packageDisposable = BroadcastObservables.ObservableFactory.create(applicationContext, packageIntentFilter).subscribe(new PackageChangeConsumer(packageReceiver));
-        Disposable disposable = packageDisposable;
-        arrayList.add(disposable);
-        ArrayList<Disposable> arrayList2 = packageReceiver.disposables;
-        BroadcastObservables.ObservableFactory observableFactory2 = BroadcastObservables.ObservableFactory;
-        Context applicationContext2 = packageReceiver.context.getApplicationContext();
-        Disposable externalDisposable = BroadcastObservables.ObservableFactory.create(applicationContext2, externalIntentFilter).subscribe(new ExternalAppsConsumer(packageReceiver));
-        Disposable disposable2 = externalDisposable;
-        arrayList2.add(disposable2);
+        Disposable packageDisposable = BroadcastObservables.ObservableFactory.create(applicationContext, packageFilter).subscribe(new PackageChangeConsumer(packageReceiver));
+        arrayList.add(packageDisposable);
+        Disposable externalDisposable = BroadcastObservables.ObservableFactory.create(applicationContext, externalFilter).subscribe(new ExternalAppsConsumer(packageReceiver));
+        arrayList.add(externalDisposable);
         // Configuration and both registries must be set before the scope is opened and injected.
         final Configuration module = Configuration.forProduction().disableReflection();
         Toothpick.setConfiguration(module);
@@ -150,7 +141,6 @@ public class LauncherApplication extends androidx.multidex.MultiDexApplication  
             throw new IllegalStateException("Plugins can't be changed anymore");
         }
         RxJavaPlugins.setErrorHandler(errorConsumer);
-        WallpaperHelper.Companion companion = WallpaperHelper.Companion;
         // The wallpaper suggestion runs on its own new thread. With no error callback, its
         // failures reach the global handler set above.
         Completable completable = Completable.fromAction(new WallpaperSuggestAction(this)).subscribeOn(Schedulers.newThread());

@@ -6,13 +6,14 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * The cast requires obj to be a LauncherApplication. It fills sections and extras from the scope.
+ * The cast requires obj to be a LauncherApplication. It fills bootCompletionWatcher and
+ * memoryStorage from the scope.
  */
 public final class LauncherApplicationInjector implements MemberInjector {
     @Override
     public final void inject(Object obj, Scope key) {
         LauncherApplication launcherApplication = (LauncherApplication) obj;
-        launcherApplication.sections = key.getInstance(BootCompletionWatcher.class);
-        launcherApplication.extras = key.getInstance(MemoryStorage.class);
+        launcherApplication.bootCompletionWatcher = key.getInstance(BootCompletionWatcher.class);
+        launcherApplication.memoryStorage = key.getInstance(MemoryStorage.class);
     }
 }

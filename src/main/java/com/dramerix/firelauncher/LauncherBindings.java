@@ -21,7 +21,7 @@ public final class LauncherBindings extends Module {
      * Every binding is created here, when the module is built. This includes opening the database
      * on the calling thread.
      */
-    public LauncherBindings(Application app, AppWidgetHost Host) {
+    public LauncherBindings(Application app, AppWidgetHost host) {
         bind(Application.class).toInstance(app);
         bind(BootCompletionWatcher.class).toInstance(new BootCompletionWatcher(app));
         bind(Resources.class).toInstance(app.getResources());
@@ -31,8 +31,7 @@ public final class LauncherBindings extends Module {
         // AppWidgetHost is bound through a provider instance
         Binding appWidgetHostBinding = bind(AppWidgetHost.class);
         // Returns the host passed in, which may be null if it failed to start.
-        appWidgetHostBinding.toProviderInstance(() -> provideAppWidgetHost(Host));
-        LauncherDatabase.Companion companion = LauncherDatabase.Companion;
+        appWidgetHostBinding.toProviderInstance(() -> provideAppWidgetHost(host));
         // The DAOs below come from this one database instance, so they share it.
         LauncherDatabase db = LauncherDatabase.Companion.getDatabase(app);
         bind(LauncherDatabase.class).toInstance(db);
