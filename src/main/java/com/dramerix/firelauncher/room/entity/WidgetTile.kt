@@ -1,6 +1,6 @@
 package com.dramerix.firelauncher.room.entity
 
-import com.dramerix.firelauncher.EmptyMap
+import com.dramerix.firelauncher.WidgetViews
 import com.dramerix.firelauncher.widget.appwidget.LauncherWidgetHostView
 
 class WidgetTile : Tile() {
@@ -18,9 +18,9 @@ class WidgetTile : Tile() {
      * view.
      */
     var widget: LauncherWidgetHostView?
-        get() = EmptyMap[appWidgetId] as LauncherWidgetHostView?
+        get() = WidgetViews[appWidgetId] as LauncherWidgetHostView?
         set(view) {
-            if (view == null) EmptyMap.remove(appWidgetId) else EmptyMap[appWidgetId] = view
+            if (view == null) WidgetViews.remove(appWidgetId) else WidgetViews[appWidgetId] = view
         }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.aft.launcher.R
-import com.dramerix.firelauncher.EmptyMap
+import com.dramerix.firelauncher.WidgetViews
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
@@ -48,7 +48,7 @@ class WidgetConfigureDialog : ConfigureDialog() {
         // Takes the live host view for this widget id out of its launcher parent, so the preview
         // can show it. The parent is kept so the view can be put back. The cast throws if no host
         // view exists for this id.
-        this.launcherAppWidgetHostView = (EmptyMap[(model as WidgetTile).appWidgetId] as LauncherWidgetHostView).also {
+        this.launcherAppWidgetHostView = (WidgetViews[(model as WidgetTile).appWidgetId] as LauncherWidgetHostView).also {
             this.origAppWidgetParent = ViewUtils.detachFromParent(it)
         }
     }
