@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.injection.Injector
+import toothpick.Toothpick
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
 import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
@@ -28,8 +28,8 @@ class CreateShortcutFragment : SidebarFragment() {
 
         // Injection uses the SectionsFragment component and must run before
         // super.onActivityCreated.
-        Injector.inject(this,
-                Injector.getComponent(SectionsFragment::class.java))
+        Toothpick.inject(this,
+                Toothpick.openScope(SectionsFragment::class.java))
 
         super.onActivityCreated(savedInstanceState)
 

@@ -3,7 +3,7 @@ package com.dramerix.firelauncher.screens.launcher.menu
 import android.os.Bundle
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.injection.Injector
+import toothpick.Toothpick
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.rx.Disposables
@@ -48,9 +48,9 @@ class SectionSettingsFragment: SidebarFragment() {
         Logger.decorateMessage("LC onActivityCreated")
         // Injection must run before super.onActivityCreated, so the injected fields are set before
         // the base class runs.
-        Injector.inject(
+        Toothpick.inject(
                 this,
-                Injector.getComponent(SectionsFragment::class.java))
+                Toothpick.openScope(SectionsFragment::class.java))
 
         super.onActivityCreated(savedInstanceState)
 

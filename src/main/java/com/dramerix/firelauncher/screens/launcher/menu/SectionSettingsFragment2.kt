@@ -31,7 +31,7 @@ import com.dramerix.firelauncher.screens.sidebar.items.text.ClickListener
 import com.dramerix.firelauncher.screens.sidebar.items.text.TextItemBuilder
 import com.dramerix.firelauncher.widget.dialog.DialogConfirmation
 import com.dramerix.firelauncher.widget.dialog.DialogInputString
-import com.dramerix.firelauncher.injection.Injector
+import toothpick.Toothpick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -61,7 +61,7 @@ class SectionSettingsFragment2 : SidebarFragment() {
 		// The injection scope is opened for SectionsFragment, so sectionStore, sectionController
 		// and sectionalGridFragment come from that fragment's scope. Injection runs before super
 		// so the fields are set before any later lifecycle step uses them.
-		Injector.injectInto(this, Injector.openScope(SectionsFragment::class.java))
+		Toothpick.inject(this, Toothpick.openScope(SectionsFragment::class.java))
 		super.onActivityCreated(savedInstanceState)
 	}
 
