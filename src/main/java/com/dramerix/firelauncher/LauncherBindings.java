@@ -36,7 +36,7 @@ public final class LauncherBindings extends Module {
         LauncherDatabase db = LauncherDatabase.Companion.getDatabase(app);
         bind(LauncherDatabase.class).toInstance(db);
         bind(TileManager.class).toInstance(db.getTileDao());
-        bind(BaseSettingDao.class).toInstance(db.getSectionDao());
+        bind(BaseSettingDao.class).toInstance(db.getSettingDao());
     }
     private static AppWidgetHost provideAppWidgetHost(AppWidgetHost h)
     {

@@ -55,7 +55,7 @@ class SectionMigrator(val context: Context) {
     fun migrate(): Completable {
         if (File(context.filesDir.toString() + "/room.migration.complete").exists()) return Completable.complete()
         sectionStore = database!!.getTileDao()
-        settingsStore = database.getSectionDao()
+        settingsStore = database.getSettingDao()
         return Completable.create(SectionsMigrationSource(this))
             .andThen(Completable.create(SettingsMigrationSource(this)))
             .andThen(Completable.fromCallable(ImageMigrationTask(this)))
@@ -249,7 +249,7 @@ class SectionMigrator(val context: Context) {
             error.printStackTrace()
             tile.packageName = model.uri
         }
-        sectionStore.insertWebs(tile)
+        sectionStore.insertWebTiles(tile)
     }
 
     /**
@@ -278,7 +278,7 @@ class SectionMigrator(val context: Context) {
                     folderTile.target = it.password
                     folderTile.columns = borderRadius
 
-                    sectionStore.insertFolders(folderTile)
+                    sectionStore.insertShortcuts(folderTile)
 
                     // Child positions start again from 0 inside each folder. Only app and shortcut
                     // children are migrated; a nested folder is dropped.

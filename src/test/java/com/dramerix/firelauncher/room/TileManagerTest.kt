@@ -85,7 +85,7 @@ class TileManagerTest {
         store.syncInstalledAppsAsync().blockingAwait()
         val apps = read { findSectionByType(Page.SectionType.APPLICATION_SECTION)!! }
 
-        store.reorderTilesInSectionAsync(apps.uuid, ArrayList(appSectionTiles().reversed())).blockingAwait()
+        store.updateSectionTilesAsync(apps.uuid, ArrayList(appSectionTiles().reversed())).blockingAwait()
         assertEquals(listOf("Beta", "Alpha"), labels(appSectionTiles()))
     }
 
@@ -118,11 +118,11 @@ class TileManagerTest {
 
         Completable.fromAction(TileManager.CreateFolderTask(store, "Games", null, apps.uuid, 0))
             .subscribeOn(Schedulers.io()).blockingAwait()
-        val folder = read { shortcutTiles.single() }
+        val folder = read { getShortcutTiles().single() }
         assertEquals(listOf("Games", apps.uuid), listOf(folder.title, folder.itemId))
 
         TileManager.moveTileToSectionEnd(store, appSectionTiles().first(), folder.label!!).blockingAwait()
-        assertEquals(listOf("Alpha"), labels(read { loadPageSorter(folder.label!!)!!.collectActiveTiles() }))
+        assertEquals(listOf("Alpha"), labels(read { getSectionByKey(folder.label!!)!!.collectActiveTiles() }))
         assertEquals(listOf("Beta"), labels(appSectionTiles()))
     }
 
@@ -144,7 +144,7 @@ class TileManagerTest {
 
     @Test
     fun settingReadsBackItsDefaultThenTheValueWritten() {
-        val settings = database.getSectionDao()
+        val settings = database.getSettingDao()
         assertEquals(true, settings.getSetting("status-bar-show-clock", true).blockingGet())
 
         settings.putSetting("status-bar-show-clock", false).blockingAwait()
@@ -154,7 +154,7 @@ class TileManagerTest {
 
     @Test
     fun settingsStoredAsNullOrAsNumbersReadBackAsTheirDefaultOrType() {
-        val settings = database.getSectionDao()
+        val settings = database.getSettingDao()
         settings.putSetting("status-bar-show-clock", null).blockingAwait()
         assertEquals(true, settings.getSetting("status-bar-show-clock", true).blockingGet())
         assertEquals(true, settings.observeSetting("status-bar-show-clock", true).blockingFirst())
@@ -193,7 +193,7 @@ class TileManagerTest {
 
         val pages = read { getSections() }
         assertEquals(listOf(Page.SectionType.APPLICATION_SECTION), pages.map { it.sectionType })
-        val tiles = read { getItems() }
+        val tiles = read { getAppTiles() }
         assertEquals(listOf("My app"), tiles.map { it.title })
         assertEquals(pages[0].uuid, tiles[0].itemId)
     }

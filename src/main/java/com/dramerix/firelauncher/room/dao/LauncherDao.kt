@@ -32,7 +32,7 @@ import io.reactivex.Single
    *
    * @param tiles The shortcut tiles to insert.
    */
-  @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertWidgets(vararg tiles: ShortcutTile)
+  @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertShortcuts(vararg tiles: ShortcutTile)
 
   /**
    * Inserts one or more section.
@@ -46,14 +46,14 @@ import io.reactivex.Single
    *
    * @param tiles The web tiles to insert.
    */
-  @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertOptions(vararg tiles: WebTile)
+  @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertWebTiles(vararg tiles: WebTile)
 
   /**
    * Inserts one or more widget tile.
    *
    * @param tiles The widget tiles to insert.
    */
-  @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertTags(vararg tiles: WidgetTile)
+  @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertWidgets(vararg tiles: WidgetTile)
 
   /**
    * Deletes one or more application tile.
@@ -67,7 +67,7 @@ import io.reactivex.Single
    *
    * @param tiles The shortcut tiles delete.
    */
-  @Delete fun deleteWidgets(vararg tiles: ShortcutTile)
+  @Delete fun deleteShortcuts(vararg tiles: ShortcutTile)
 
   /**
    * Deletes one or more sections.
@@ -81,21 +81,21 @@ import io.reactivex.Single
    *
    * @param tiles The web tile(s) delete.
    */
-  @Delete fun deleteOptions(vararg tiles: WebTile)
+  @Delete fun deleteWebTiles(vararg tiles: WebTile)
 
   /**
    * Deletes one or more widget tile.
    *
    * @param tiles The widget tiles to delete.
    */
-  @Delete fun deleteTags(vararg tiles: WidgetTile)
+  @Delete fun deleteWidgets(vararg tiles: WidgetTile)
 
   /**
    * Gets all application tiles stored in the database.
    *
    * @return The list of tiles from the database.
    */
-  @Query("SELECT * FROM tbl_app_tile ORDER BY `order` ASC") fun getItems(): List<AppTile>
+  @Query("SELECT * FROM tbl_app_tile ORDER BY `order` ASC") fun getAppTiles(): List<AppTile>
 
   /**
    * Get application tile by its key.
@@ -111,14 +111,14 @@ import io.reactivex.Single
    *
    * @return The list of shortcut tiles from the database.
    */
-  @Query("SELECT * FROM tbl_shortcut_tile WHERE visibility = 0 ORDER BY `order` ASC") fun getWidgets(): List<ShortcutTile>
+  @Query("SELECT * FROM tbl_shortcut_tile WHERE visibility = 0 ORDER BY `order` ASC") fun getShortcutTiles(): List<ShortcutTile>
 
   /**
    * Gets all web tiles stored in the database.
    *
    * @return The list of web tiles, sorted by order.
    */
-  @Query("SELECT * FROM tbl_widget_tile WHERE visibility = 0 ORDER BY `order` ASC") fun getOptions(): List<WebTile>
+  @Query("SELECT * FROM tbl_widget_tile WHERE visibility = 0 ORDER BY `order` ASC") fun getWebTiles(): List<WebTile>
 
   /**
    * Get shortcut tile matching the key.
@@ -127,7 +127,7 @@ import io.reactivex.Single
    *
    * @return The [ShortcutTile] instance matching the key.
    */
-  @Query("SELECT * FROM tbl_shortcut_tile WHERE id = :key LIMIT 1 ") fun getWidgetByKey(key: String?): ShortcutTile?
+  @Query("SELECT * FROM tbl_shortcut_tile WHERE id = :key LIMIT 1 ") fun getShortcutByKey(key: String?): ShortcutTile?
 
   /**
    * Get web tile matching the key.
@@ -136,24 +136,24 @@ import io.reactivex.Single
    *
    * @return The [WebTile] instance matching the key.
    */
-  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1 ") fun getOption(key: String): WebTile?
+  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1 ") fun getWebTileByKey(key: String): WebTile?
 
-  @Query("SELECT * FROM tbl_tag_tile WHERE id = :key LIMIT 1") fun getTag(key: String): WidgetTile?
+  @Query("SELECT * FROM tbl_tag_tile WHERE id = :key LIMIT 1") fun getWidgetByKey(key: String): WidgetTile?
 
-  @Query("SELECT * FROM tbl_tag_tile WHERE parentId = :key ORDER BY `order` ASC") fun getTagsFor(key: String): List<WidgetTile>
+  @Query("SELECT * FROM tbl_tag_tile WHERE parentId = :key ORDER BY `order` ASC") fun getWidgetsInSection(key: String): List<WidgetTile>
 
   /**
    * Retrieves the first section, ordered by order value and filtered by section type.
    *
    * @param type The [Page.SectionType] to filter by.
    */
-  @Query("SELECT * FROM tbl_workspace_section WHERE type = :type ORDER BY `order` ASC LIMIT 1") fun findSectionsByType(type: Page.SectionType): Page?
+  @Query("SELECT * FROM tbl_workspace_section WHERE type = :type ORDER BY `order` ASC LIMIT 1") fun findSectionByType(type: Page.SectionType): Page?
 
   @Query("SELECT * FROM tbl_workspace_section ORDER BY `order` ASC") fun getSections(): List<Page>
 
-  @Query("SELECT * FROM items WHERE id = :key LIMIT 1") fun getItem(key: String): PageSorter?
+  @Query("SELECT * FROM items WHERE id = :key LIMIT 1") fun getSectionByKey(key: String): PageSorter?
 
-  @Query("DELETE FROM tbl_app_tile WHERE id IN (:key)") fun removeByKey(key: String)
+  @Query("DELETE FROM tbl_app_tile WHERE id IN (:key)") fun removeApp(key: String)
 
   /**
    * The IN list binds one string, so this removes at most the single row whose id equals key.
@@ -166,9 +166,9 @@ import io.reactivex.Single
   @Query("DELETE FROM tbl_workspace_section WHERE id IN (:key)") fun removeSection(key: String)
 
   /**
-   * Removes the tag with exactly this id; passing a comma-joined string matches no row.
+   * Removes the widget tile with exactly this id; passing a comma-joined string matches no row.
    */
-  @Query("DELETE FROM tbl_tag_tile WHERE id IN (:key)") fun removeTag(key: String)
+  @Query("DELETE FROM tbl_tag_tile WHERE id IN (:key)") fun removeWidget(key: String)
 
   /**
    * Gets section stored in the database by its ID.
@@ -192,7 +192,7 @@ import io.reactivex.Single
    * @param type The [Page.SectionType] to filter by.
    */
   @Query("SELECT * FROM tbl_workspace_section WHERE type = :type ORDER BY `order` ASC")
-  fun observeSections(type: Page.SectionType): Single<PageSorter>
+  fun loadSectionByType(type: Page.SectionType): Single<PageSorter>
 
   /**
    * Observes all sections, ordered by order value.
@@ -204,11 +204,11 @@ import io.reactivex.Single
    * Reads tbl_widget_tile but maps the result to ShortcutTile, so both row shapes must stay
    * column-compatible.
    */
-  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeWidget(key: String): Observable<ShortcutTile>
+  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeShortcut(key: String): Observable<ShortcutTile>
 
-  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeItem(key: String): Observable<PageSorter>
+  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeSectionTiles(key: String): Observable<PageSorter>
 
-  @Query("SELECT * FROM items") fun observeItems(vararg options: Boolean): Observable<List<PageSorter>>
+  @Query("SELECT * FROM items") fun observeSections(vararg options: Boolean): Observable<List<PageSorter>>
 
   @Query("SELECT * FROM tbl_workspace_section") fun observeAllSections(): Observable<List<Page>>
 
@@ -217,26 +217,26 @@ import io.reactivex.Single
   /**
    * Update matches rows by primary key; tiles with no stored row are left unchanged, not inserted.
    */
-  @Update fun updateWidgets(vararg tiles: ShortcutTile?)
+  @Update fun updateShortcuts(vararg tiles: ShortcutTile?)
 
   /**
    * Only rows whose primary key already exists are changed.
    */
-  @Update fun updateOptions(vararg tiles: WebTile?)
+  @Update fun updateWebTiles(vararg tiles: WebTile?)
 
   /**
-   * Tags not yet stored are skipped, so use insertTags to add new ones.
+   * Widget tiles not yet stored are skipped, so use insertWidgets to add new ones.
    */
-  @Update fun updateTags(vararg tiles: WidgetTile?)
+  @Update fun updateWidgets(vararg tiles: WidgetTile?)
 
   @Update fun updateSections(vararg sections: Page)
 
   /**
    * A launch counts once in the table that holds the tile: applications, shortcuts or folders.
    */
-  @Query("UPDATE applications SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun recordLaunch(uuid: String)
+  @Query("UPDATE applications SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun recordAppLaunch(uuid: String)
 
-  @Query("UPDATE shortcuts SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun updateLaunchStats(uuid: String)
+  @Query("UPDATE shortcuts SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun recordWebTileLaunch(uuid: String)
 
-  @Query("UPDATE folders SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun insertTileSection(uuid: String)
+  @Query("UPDATE folders SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun recordShortcutLaunch(uuid: String)
 }

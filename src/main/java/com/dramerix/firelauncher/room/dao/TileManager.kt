@@ -43,7 +43,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     fun loadTileByUuid(uuid: String): Single<Tile> {
         return Single.fromCallable<Tile> {
             // Lookups run in this order, and the first non-null result wins.
-            findAppByKey(uuid) ?: getWidgetByKey(uuid) ?: getTag(uuid) ?: getOption(uuid)
+            findAppByKey(uuid) ?: getShortcutByKey(uuid) ?: getWidgetByKey(uuid) ?: getWebTileByKey(uuid)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -297,7 +297,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         var targetTab = targetUuid
         // With no explicit target, the tiles go to the application section.
         if (targetTab == null)
-            targetTab = getSectionByType(Page.SectionType.APPLICATION_SECTION)?.uuid
+            targetTab = findSectionByType(Page.SectionType.APPLICATION_SECTION)?.uuid
         // When no target is given and no application section exists, nothing is moved or removed.
         if (targetTab == null) return
         moveTilesToSection(sectionUuid, targetTab)
@@ -329,13 +329,13 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         }.subscribeOn(Schedulers.io())
     }
 
-    fun launchRecordAsync(tile: Tile): Completable {
+    fun recordLaunchAsync(tile: Tile): Completable {
         // Only ListTile launches are recorded. Any other tile fails the Completable with an error
         // instead of writing anything.
         return if (tile is ListTile) Completable.fromAction {
-            recordLaunch(tile.uuid)
-            updateLaunchStats(tile.uuid)
-            insertTileSection(tile.uuid)
+            recordAppLaunch(tile.uuid)
+            recordWebTileLaunch(tile.uuid)
+            recordShortcutLaunch(tile.uuid)
         }.subscribeOn(Schedulers.io())
         else Completable.error(Throwable("Only BaseTile currently supports launch counter"))
     }
@@ -356,7 +356,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
 
     open fun syncInstalledApps() {
         val ctx = database.context
-        val entity = getSectionByType(Page.SectionType.APPLICATION_SECTION)
+        val entity = findSectionByType(Page.SectionType.APPLICATION_SECTION)
         // On first run there is no application section, so one is created. Every launcher
         // component is then inserted, sorted by label and numbered from 0.
         if (entity == null) {
@@ -372,7 +372,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
                 insertApps(tile)
             }
         } else {
-            val apps = getItems()
+            val apps = getAppTiles()
             val appsComponent = apps.mapTo(ArrayList()) {
                 ComponentName(it.packageName, it.className)
             }
@@ -453,11 +453,11 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
 
     // Pads the widget section up to 15 slots and hides it when the widgets cannot be bound
     open fun fillWidgetSection(host: AppWidgetHost?) {
-        var tab: Page? = getSectionByType(Page.SectionType.WIDGET_SECTION)
+        var tab: Page? = findSectionByType(Page.SectionType.WIDGET_SECTION)
         if (tab == null) {
             tab = createDefaultWidgetSection()
         }
-        val widgets = getTagsFor(tab.uuid)
+        val widgets = getWidgetsInSection(tab.uuid)
         // The widget section is kept at 15 tiles. New empty tiles continue the positions after the
         // existing ones. For example, with 6 stored widgets, 9 tiles are added at positions 6 to
         // 14.
@@ -483,35 +483,6 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         }.subscribeOn(Schedulers.io())
     }
 
-    // The names callers use for LauncherDao's entity methods, whose names are shifted
-    fun insertShortcuts(tile: ShortcutTile) = insertWidgets(tile)
-    fun updateShortcuts(tile: ShortcutTile) = updateWidgets(tile)
-    fun deleteShortcuts(tile: ShortcutTile) = deleteWidgets(tile)
-    fun insertFolders(tile: ShortcutTile) = insertWidgets(tile)
-    fun insertWebTiles(tile: WebTile) = insertOptions(tile)
-    fun updateWebTiles(tile: WebTile) = updateOptions(tile)
-    fun deleteWebTiles(tile: WebTile) = deleteOptions(tile)
-    fun insertWebs(tile: WebTile) = insertOptions(tile)
-    fun insertWidgets(tile: WidgetTile) = insertTags(tile)
-    fun updateWidgets(tile: WidgetTile) = updateTags(tile)
-    fun deleteWidgets(tile: WidgetTile) = deleteTags(tile)
-
-    val appTiles get() = getItems()
-    val webTiles get() = getOptions()
-    val shortcutTiles get() = getWidgets()
-
-    fun getSectionByKey(uuid: String) = getItem(uuid)
-    fun loadPageSorter(uuid: String) = getItem(uuid)
-    fun getSectionByType(type: Page.SectionType) = findSectionsByType(type)
-    fun findSectionByType(type: Page.SectionType) = findSectionsByType(type)
-    fun getTile(uuid: String) = loadTileByUuid(uuid)
-    fun getPage(uuid: String) = observeSectionOnce(uuid)
-    fun observeTile(uuid: String) = observeWidget(uuid)
-    fun observeSectionTiles(uuid: String) = observeItem(uuid)
-    fun observeSections(all: Boolean) = observeItems(all)
-    fun recordLaunchAsync(tile: Tile) = launchRecordAsync(tile)
-    fun setPositionSorting(sectionUuid: String) = sortSectionTilesAsync(sectionUuid)
-    fun reorderTilesInSectionAsync(sectionUuid: String, items: ArrayList<Tile>) = updateSectionTilesAsync(sectionUuid, items)
     fun moveTileToSectionEnd(tile: Tile, targetUuid: String) = moveTileToSectionAsync(tile, targetUuid)
 
     class CreateFolderTask(private val store: TileManager, private val title: String, private val target: String?,

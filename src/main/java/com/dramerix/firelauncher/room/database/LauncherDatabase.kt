@@ -22,7 +22,7 @@ import com.dramerix.firelauncher.room.entity.WidgetTile
     version = 3, exportSchema = false)
 abstract class LauncherDatabase : RoomDatabase() {
     lateinit var context: Context
-    abstract fun getSectionDao(): BaseSettingDao
+    abstract fun getSettingDao(): BaseSettingDao
     abstract fun getTileDao(): TileManager
 
 

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.dramerix.firelauncher.room.dao.BaseSettingDao;
-import com.dramerix.firelauncher.room.dao.LauncherDao2;
+import com.dramerix.firelauncher.room.dao.LauncherDaoImpl;
 import com.dramerix.firelauncher.room.dao.SettingsDaoImpl;
 import com.dramerix.firelauncher.room.dao.TileManager;
 
@@ -364,7 +364,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
         } else {
             synchronized (this) {
                 if (_tileDao == null)
-                    _tileDao = new LauncherDao2(this);
+                    _tileDao = new LauncherDaoImpl(this);
                 return _tileDao;
             }
         }
@@ -374,7 +374,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
      * @return an instance of the dao implementation
      */
     @Override
-    public final BaseSettingDao getSectionDao() {
+    public final BaseSettingDao getSettingDao() {
         // The setting DAO uses the same double-checked pattern and the same lock on this database,
         // so at most one SettingsDaoImpl is ever created per database instance.
         if (_settingDao != null) {

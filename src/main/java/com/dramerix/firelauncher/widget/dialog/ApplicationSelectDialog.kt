@@ -100,7 +100,7 @@ class ApplicationSelectDialog private constructor(context: Context) : BaseDialog
         // Add an item for each active tile to the result
         override fun run() {
             // Load items from local database
-            val tiles = sectionStore.getItems()
+            val tiles = sectionStore.getAppTiles()
                 .filter { it.state != Tile.State.INACTIVE }
                 .sortedWith(TileComparator())
 

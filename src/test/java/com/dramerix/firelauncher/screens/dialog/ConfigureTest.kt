@@ -42,7 +42,7 @@ class ConfigureTest : LauncherTestBase() {
     /** The stored app tile with the label, read off the main thread as the database requires. */
     private fun stored(label: String): AppTile {
         val store = Toothpick.openScope(LauncherApplication::class.java).getInstance(TileManager::class.java)
-        return Executors.newSingleThreadExecutor().submit(Callable { store.appTiles.first { it.activityLabel == label } }).get()
+        return Executors.newSingleThreadExecutor().submit(Callable { store.getAppTiles().first { it.activityLabel == label } }).get()
     }
 
     private fun homeCard(launcher: LauncherActivity) =

@@ -77,7 +77,7 @@ class LauncherActivityTest : LauncherTestBase() {
         val store = LauncherDatabase.getDatabase(app)!!.getTileDao()
         // A widget whose app is no longer installed: its id has no provider
         Completable.fromAction {
-            val tile = store.getTagsFor(store.findSectionByType(Page.SectionType.WIDGET_SECTION)!!.uuid).first()
+            val tile = store.getWidgetsInSection(store.findSectionByType(Page.SectionType.WIDGET_SECTION)!!.uuid).first()
             store.updateTile(tile.apply { appWidgetId = 42 })
         }.subscribeOn(Schedulers.io()).blockingAwait()
         val grid = views(launcher.window.decorView).filterIsInstance<SectionalGridView>().first()

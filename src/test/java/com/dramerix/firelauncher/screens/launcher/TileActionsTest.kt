@@ -64,7 +64,7 @@ class TileActionsTest : LauncherTestBase() {
     /** The packages of the application section's app tiles as stored, in their order. */
     private fun storedApps() = Single.fromCallable {
         val section = store.findSectionByType(Page.SectionType.APPLICATION_SECTION)!!
-        store.getItem(section.uuid)!!.collectActiveTiles().sortedBy { it.position }.map { (it as AppTile).packageName }
+        store.getSectionByKey(section.uuid)!!.collectActiveTiles().sortedBy { it.position }.map { (it as AppTile).packageName }
     }.subscribeOn(Schedulers.io()).blockingGet()
 
     private fun titles(dialog: Dialog) = views(dialog.window!!.decorView)
@@ -167,7 +167,7 @@ class TileActionsTest : LauncherTestBase() {
         val folder = openedFolder(launcher)!!
         launcher.supportFragmentManager.beginTransaction().setMaxLifecycle(folder, Lifecycle.State.STARTED).commitNow()
         launcher.supportFragmentManager.beginTransaction().setMaxLifecycle(folder, Lifecycle.State.RESUMED).commitNow()
-        Completable.fromAction { store.moveTileToSection(store.appTiles.first { it.activityLabel == "Gamma" }, folder.folder.label, 0) }
+        Completable.fromAction { store.moveTileToSection(store.getAppTiles().first { it.activityLabel == "Gamma" }, folder.folder.label, 0) }
             .subscribeOn(Schedulers.io()).blockingAwait()
         waitUntil("the tile in the folder") { titles(folder.dialog!!) == listOf("Gamma") }
     }

@@ -67,8 +67,8 @@ class FolderMenuScreen : SidebarFragment() {
         // The tile and its page are loaded on an io thread; the menu is shown once all items exist.
         Completable.fromAction(Action {
             val uuid = arguments!!.getString(ARG_UUID) ?: return@Action
-            val tile = sectionStore.getTile(uuid).blockingGet() as? ShortcutTile ?: return@Action
-            val page = sectionStore.getPage(tile.itemId!!).blockingGet() ?: return@Action
+            val tile = sectionStore.loadTileByUuid(uuid).blockingGet() as? ShortcutTile ?: return@Action
+            val page = sectionStore.observeSectionOnce(tile.itemId!!).blockingGet() ?: return@Action
 
             items.add(
                 TextItemBuilder(activity!!.applicationContext)
@@ -95,7 +95,7 @@ class FolderMenuScreen : SidebarFragment() {
                                 )
                                 dialog.setListener(object : DialogConfirmation.ConfirmationListener {
                                     override fun onConfirm(view: View) {
-                                        sectionStore.setPositionSorting(page.uuid).subscribe()
+                                        sectionStore.sortSectionTilesAsync(page.uuid).subscribe()
                                         stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()
                                     }
                                 })

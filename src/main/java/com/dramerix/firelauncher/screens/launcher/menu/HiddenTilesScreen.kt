@@ -78,7 +78,7 @@ class HiddenTilesScreen : SidebarFragment() {
     internal inner class TilesLoader(private val list: ArrayList<Item>) : Action {
 
         override fun run() {
-            val errsw = sectionStore.shortcutTiles
+            val errsw = sectionStore.getShortcutTiles()
             val sws:MutableList<ShortcutTile> = mutableListOf()
             // Only ACTIVE tiles are listed; tiles in any other state never appear, whatever their
             // visibility.
@@ -95,7 +95,7 @@ class HiddenTilesScreen : SidebarFragment() {
                 list.add(item.setListener(SectionToggleListener(shortcutTile)).build())
             }
 
-            val webTiles = sectionStore.webTiles
+            val webTiles = sectionStore.getWebTiles()
             val wts:MutableList<WebTile> = mutableListOf()
             for(tile in webTiles) {
                 if(tile.state==Tile.State.ACTIVE) wts.add(tile)
@@ -110,7 +110,7 @@ class HiddenTilesScreen : SidebarFragment() {
                 list.add(item.setListener(TileToggleListener(appTile)).build())
             }
 
-            val appTiles = sectionStore.appTiles
+            val appTiles = sectionStore.getAppTiles()
             val ats:MutableList<AppTile> = mutableListOf()
             for(tile in appTiles) {
                 if(tile.state==Tile.State.ACTIVE) ats.add(tile)

@@ -80,7 +80,7 @@ class ItemMenuFragment : SidebarFragment() {
             // completes and an empty menu is shown.
             val uuid = bundle.getString(ARG_UUID) ?: return@Action
 
-            val tile = sectionStore.getTile(uuid)
+            val tile = sectionStore.loadTileByUuid(uuid)
                 .subscribeOn(Schedulers.io())
                 .blockingGet()
 
@@ -93,7 +93,7 @@ class ItemMenuFragment : SidebarFragment() {
             // here. A missing page also yields an empty menu, because the Move entry needs the
             // page's sort order.
             val page =
-                sectionStore.getPage(tile.itemId!!)
+                sectionStore.observeSectionOnce(tile.itemId!!)
                     .subscribeOn(Schedulers.io())
                     .blockingGet() ?: return@Action
 
@@ -137,7 +137,7 @@ class ItemMenuFragment : SidebarFragment() {
                                     override fun onConfirm(view: View) {
                                         // The sort switch is started before the move state is
                                         // opened, so the move works against position ordering.
-                                        sectionStore.setPositionSorting(page.uuid).subscribe()
+                                        sectionStore.sortSectionTilesAsync(page.uuid).subscribe()
                                         stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()
                                     }
                                 })

@@ -53,7 +53,7 @@ class MoveToFolderFragment: SidebarFragment() {
             // failing; the menu then shows no folders.
             val sectionUuid = arguments!!.getString(sectionUuidKey) ?: return
             val itemUuid = arguments!!.getString(itemUuidKey) ?: return
-            val pageSorter = sectionStore.loadPageSorter(sectionUuid) ?: return
+            val pageSorter = sectionStore.getSectionByKey(sectionUuid) ?: return
             val fromTile = sectionStore.loadTileByUuid(itemUuid).blockingGet() ?: return
 
             // Only shortcut tiles among the active tiles are offered as move targets.

@@ -63,10 +63,10 @@ class ShortcutMenuFragment : SidebarFragment() {
         // rather than a partial one.
         Completable.fromAction {
             val uuid = arguments!!.getString(ShortcutMenuFragment.getArgUuidKey())
-            val tile = sectionStore.getTile(uuid!!).blockingGet() as WebTile
+            val tile = sectionStore.loadTileByUuid(uuid!!).blockingGet() as WebTile
             // A tile whose section page cannot be loaded gets no items at all, because every entry
             // below depends on the page or the tile's section.
-            val page = sectionStore.getPage(tile.itemId!!).subscribeOn(Schedulers.newThread()).blockingGet() as Page?
+            val page = sectionStore.observeSectionOnce(tile.itemId!!).subscribeOn(Schedulers.newThread()).blockingGet() as Page?
                     ?: return@fromAction
 
             val moveItem = TextItemBuilder(activity!!.applicationContext)
@@ -93,7 +93,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                                 // Sorting is switched before the move state starts, so the move
                                 // never runs on a page that is still ordered by launch count or
                                 // title.
-                                sectionStore.setPositionSorting(page.uuid).subscribe()
+                                sectionStore.sortSectionTilesAsync(page.uuid).subscribe()
                                 stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()
                             }
                         })

@@ -75,7 +75,7 @@ class WidgetMenuFragment : SidebarFragment() {
         val items = ArrayList<Item>()
         Completable.fromAction(Action {
             val uuid = arguments!!.getString(ARG_UUID_KEY) ?: return@Action
-            val tile = sectionStore.getTile(uuid).blockingGet() as? WidgetTile ?: return@Action
+            val tile = sectionStore.loadTileByUuid(uuid).blockingGet() as? WidgetTile ?: return@Action
 
             items.add(menuItem(R.string.application_menu_move, ClickListener {
                 stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()

@@ -274,7 +274,7 @@ class FolderDialogFragment : DialogFragmentBase() {
 
         disposables.add(
             sectionStore
-                .observeTile(uuid)
+                .observeShortcut(uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { folder ->

@@ -126,7 +126,7 @@ class MoveState: LauncherState {
                     }
                     // Persists the adapter's current order; the state changes only after the save
                     // finishes, on the main thread.
-                    sectionStore.reorderTilesInSectionAsync(sectionAdapter.key!!, sectionAdapter.items as ArrayList<Tile>)
+                    sectionStore.updateSectionTilesAsync(sectionAdapter.key!!, sectionAdapter.items as ArrayList<Tile>)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete { stateMachine.transitionTo(SectionalGridController.defaultState, false) }.subscribe()
                     return true

@@ -71,7 +71,7 @@ class SectionsTest : LauncherTestBase() {
         Completable.fromAction {
             store.createApplicationSection("Games", -1)
             val games = store.getSections().first { it.title == "Games" }
-            store.moveTileToSection(store.appTiles.first { it.activityLabel == "Beta" }, games.uuid, 0)
+            store.moveTileToSection(store.getAppTiles().first { it.activityLabel == "Beta" }, games.uuid, 0)
         }.subscribeOn(Schedulers.io()).blockingAwait()
         waitUntil("the section with its tile") { homeTexts(launcher).containsAll(listOf("Games", "Beta")) }
         val manage = manageSections(launcher)
@@ -122,7 +122,7 @@ class SectionsTest : LauncherTestBase() {
         waitUntil("the widget section's three tiles") { widgetCards(launcher).size == 3 }
         val widgets = Single.fromCallable {
             val section = store.findSectionByType(Page.SectionType.WIDGET_SECTION)!!
-            store.getTagsFor(section.uuid).drop(2).forEach { store.deleteWidgets(it) }
+            store.getWidgetsInSection(section.uuid).drop(2).forEach { store.deleteWidgets(it) }
             section
         }.subscribeOn(Schedulers.io()).blockingGet()
         waitUntil("the two tiles left") { widgetCards(launcher).size == 2 }

@@ -208,7 +208,7 @@ class FolderPresenter : LauncherState {
             } else {
                 // focus the first tile of the application section
                 presenter.sectionStore
-                    .observeSections(Page.SectionType.APPLICATION_SECTION)
+                    .loadSectionByType(Page.SectionType.APPLICATION_SECTION)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(FocusRowConsumer<Any>(presenter))

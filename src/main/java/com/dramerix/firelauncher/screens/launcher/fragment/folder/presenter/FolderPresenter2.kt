@@ -85,7 +85,7 @@ class FolderPresenter2 : LauncherState {
                 ApplyPositionAction(this).run()
                 return true
             }
-            sectionStore.reorderTilesInSectionAsync(
+            sectionStore.updateSectionTilesAsync(
                 sectionAdapter.key!!, sectionAdapter.items as ArrayList<Tile>
             )
                 .observeOn(AndroidSchedulers.mainThread())

@@ -43,7 +43,7 @@ import java.util.function.Function;
  * tiles in `applications`, shortcut tiles (WebTile) in `shortcuts`, folder tiles (ShortcutTile) in
  * `folders`, widget tiles in `widgets` and pages in `sections`, all keyed by `uuid`.
  */
-public final class LauncherDao2 extends TileManager {
+public final class LauncherDaoImpl extends TileManager {
     // Columns every tile table has, bound and read by bindTile/readTile in this order.
     private static final String[] TILE_COLUMNS = {"uuid", "section-uuid", "resource-version", "position",
             "visibility", "state", "background-type", "background-color", "background-image"};
@@ -89,7 +89,7 @@ public final class LauncherDao2 extends TileManager {
     private final EntityDeletionOrUpdateAdapter<WidgetTile> __updateAdapterOfWidgetTile;
     private final EntityDeletionOrUpdateAdapter<Page> __updateAdapterOfPage;
 
-    public LauncherDao2(LauncherDatabase database) {
+    public LauncherDaoImpl(LauncherDatabase database) {
         super(database);
         this.__db = database;
         this.__insertionAdapterOfAppTile = insertion("applications", APP_COLUMNS, this::bindApp);
@@ -118,7 +118,7 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void insertWidgets(final ShortcutTile... tiles) {
+    public void insertShortcuts(final ShortcutTile... tiles) {
         __db.runInTransaction(() -> __insertionAdapterOfShortcutTile.insert(tiles));
     }
 
@@ -128,12 +128,12 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void insertOptions(final WebTile... tiles) {
+    public void insertWebTiles(final WebTile... tiles) {
         __db.runInTransaction(() -> __insertionAdapterOfWebTile.insert(tiles));
     }
 
     @Override
-    public void insertTags(final WidgetTile... tiles) {
+    public void insertWidgets(final WidgetTile... tiles) {
         __db.runInTransaction(() -> __insertionAdapterOfWidgetTile.insert(tiles));
     }
 
@@ -143,7 +143,7 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void deleteWidgets(final ShortcutTile... tiles) {
+    public void deleteShortcuts(final ShortcutTile... tiles) {
         __db.runInTransaction(() -> __deletionAdapterOfShortcutTile.handleMultiple(tiles));
     }
 
@@ -153,12 +153,12 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void deleteOptions(final WebTile... tiles) {
+    public void deleteWebTiles(final WebTile... tiles) {
         __db.runInTransaction(() -> __deletionAdapterOfWebTile.handleMultiple(tiles));
     }
 
     @Override
-    public void deleteTags(final WidgetTile... tiles) {
+    public void deleteWidgets(final WidgetTile... tiles) {
         __db.runInTransaction(() -> __deletionAdapterOfWidgetTile.handleMultiple(tiles));
     }
 
@@ -168,17 +168,17 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void updateWidgets(final ShortcutTile... tiles) {
+    public void updateShortcuts(final ShortcutTile... tiles) {
         __db.runInTransaction(() -> __updateAdapterOfShortcutTile.handleMultiple(tiles));
     }
 
     @Override
-    public void updateOptions(final WebTile... tiles) {
+    public void updateWebTiles(final WebTile... tiles) {
         __db.runInTransaction(() -> __updateAdapterOfWebTile.handleMultiple(tiles));
     }
 
     @Override
-    public void updateTags(final WidgetTile... tiles) {
+    public void updateWidgets(final WidgetTile... tiles) {
         __db.runInTransaction(() -> __updateAdapterOfWidgetTile.handleMultiple(tiles));
     }
 
@@ -188,7 +188,7 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void removeByKey(String key) {
+    public void removeApp(String key) {
         execute("DELETE FROM `applications` WHERE `uuid` = ?", key);
     }
 
@@ -203,22 +203,22 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void removeTag(String key) {
+    public void removeWidget(String key) {
         execute("DELETE FROM `widgets` WHERE `uuid` = ?", key);
     }
 
     @Override
-    public void recordLaunch(String uuid) {
+    public void recordAppLaunch(String uuid) {
         execute("UPDATE `applications` SET `launch-count` = `launch-count` + 1 WHERE `uuid` = ?", uuid);
     }
 
     @Override
-    public void updateLaunchStats(String uuid) {
+    public void recordWebTileLaunch(String uuid) {
         execute("UPDATE `shortcuts` SET `launch-count` = `launch-count` + 1 WHERE `uuid` = ?", uuid);
     }
 
     @Override
-    public void insertTileSection(String uuid) {
+    public void recordShortcutLaunch(String uuid) {
         execute("UPDATE `folders` SET `launch-count` = `launch-count` + 1 WHERE `uuid` = ?", uuid);
     }
 
@@ -226,7 +226,7 @@ public final class LauncherDao2 extends TileManager {
     // Queries
 
     @Override
-    public List<AppTile> getItems() {
+    public List<AppTile> getAppTiles() {
         return query("SELECT * FROM `applications` ORDER BY `position` ASC", this::readApp);
     }
 
@@ -236,37 +236,37 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public List<ShortcutTile> getWidgets() {
+    public List<ShortcutTile> getShortcutTiles() {
         return query("SELECT * FROM `folders` ORDER BY `position` ASC", this::readFolder);
     }
 
     @Override
-    public List<WebTile> getOptions() {
+    public List<WebTile> getWebTiles() {
         return query("SELECT * FROM `shortcuts` ORDER BY `position` ASC", this::readWeb);
     }
 
     @Override
-    public ShortcutTile getWidgetByKey(String key) {
+    public ShortcutTile getShortcutByKey(String key) {
         return first(query("SELECT * FROM `folders` WHERE `uuid` = ? LIMIT 1", this::readFolder, key));
     }
 
     @Override
-    public WebTile getOption(String key) {
+    public WebTile getWebTileByKey(String key) {
         return first(query("SELECT * FROM `shortcuts` WHERE `uuid` = ? LIMIT 1", this::readWeb, key));
     }
 
     @Override
-    public WidgetTile getTag(String key) {
+    public WidgetTile getWidgetByKey(String key) {
         return first(query("SELECT * FROM `widgets` WHERE `uuid` = ? LIMIT 1", this::readWidget, key));
     }
 
     @Override
-    public List<WidgetTile> getTagsFor(String key) {
+    public List<WidgetTile> getWidgetsInSection(String key) {
         return query("SELECT * FROM `widgets` WHERE `section-uuid` = ? ORDER BY `position` ASC", this::readWidget, key);
     }
 
     @Override
-    public Page findSectionsByType(Page.SectionType type) {
+    public Page findSectionByType(Page.SectionType type) {
         return first(query("SELECT * FROM `sections` WHERE `type` = ? ORDER BY `position` ASC LIMIT 1",
                 this::readPage, SectionTypeConverter.toName(type)));
     }
@@ -277,7 +277,7 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public PageSorter getItem(String key) {
+    public PageSorter getSectionByKey(String key) {
         return __db.runInTransaction(() -> first(query("SELECT * FROM `sections` WHERE `uuid` = ? LIMIT 1",
                 this::readSorter, key)));
     }
@@ -295,7 +295,7 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public Single<PageSorter> observeSections(final Page.SectionType type) {
+    public Single<PageSorter> loadSectionByType(final Page.SectionType type) {
         return Single.fromCallable(() -> __db.runInTransaction(() -> first(query(
                 "SELECT * FROM `sections` WHERE `type` = ? ORDER BY `position` ASC", this::readSorter,
                 SectionTypeConverter.toName(type)))));
@@ -307,17 +307,17 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public Observable<ShortcutTile> observeWidget(final String key) {
-        return RxRoom.createObservable(__db, new String[] {"folders"}, () -> getWidgetByKey(key));
+    public Observable<ShortcutTile> observeShortcut(final String key) {
+        return RxRoom.createObservable(__db, new String[] {"folders"}, () -> getShortcutByKey(key));
     }
 
     @Override
-    public Observable<PageSorter> observeItem(final String key) {
-        return RxRoom.createObservable(__db, SECTION_TABLES, () -> getItem(key));
+    public Observable<PageSorter> observeSectionTiles(final String key) {
+        return RxRoom.createObservable(__db, SECTION_TABLES, () -> getSectionByKey(key));
     }
 
     @Override
-    public Observable<List<PageSorter>> observeItems(final boolean... options) {
+    public Observable<List<PageSorter>> observeSections(final boolean... options) {
         return RxRoom.createObservable(__db, SECTION_TABLES, () -> __db.runInTransaction(
                 (Callable<List<PageSorter>>) () -> query("SELECT * FROM `sections` ORDER BY `position` ASC", this::readSorter)));
     }
