@@ -115,13 +115,13 @@ object LegacyTileFactory {
                 iconBitmap = BitmapUtils.toBitmap(TileHelper.getIconDrawable(context, packageName, componentName, DisplayMetrics.DENSITY_XXHIGH))
             }
 
-            webTile.iconUrl = ShortcutTileHelper.saveShortcutIcon(context, iconBitmap, packageName, componentName)
+            webTile.shortcutIcon = ShortcutTileHelper.saveShortcutIcon(context, iconBitmap, packageName, componentName)
             webTile.packageName = packageName
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        webTile.referrer = name
+        webTile.shortcutTitle = name
         webTile.uri = uri
 
         return webTile

@@ -63,7 +63,7 @@ class ShortcutTileHelper {
                 val shortcutId = shortcutInfo.id
 
                 // The short label is preferred over the long one; with neither, the tile's
-                // referrer stays null.
+                // shortcutTitle stays null.
                 val name = if (shortcutInfo.shortLabel != null) {
                     shortcutInfo.shortLabel?.toString()
                 } else if (shortcutInfo.longLabel != null) {
@@ -76,8 +76,8 @@ class ShortcutTileHelper {
                 // The icon is taken at XXHIGH density so it stays sharp on high-DPI screens.
                 val defaultDensityBitmap = BitmapUtils.toBitmap(launcherApps.getShortcutBadgedIconDrawable(shortcutInfo, DisplayMetrics.DENSITY_XXHIGH))
 
-                webTile.referrer = name
-                webTile.iconUrl = saveShortcutIcon(context, defaultDensityBitmap, packageName, shortcutId)
+                webTile.shortcutTitle = name
+                webTile.shortcutIcon = saveShortcutIcon(context, defaultDensityBitmap, packageName, shortcutId)
                 webTile.packageName = packageName
                 // The package becomes the scheme-specific part and the shortcut id the fragment,
                 // for example "shortcut-v26:com.example#compose", which ShortcutLauncher splits

@@ -174,7 +174,7 @@ class TileHelper {
             val date	= Date ( System.currentTimeMillis() )
             // The timestamp is stored as Date.toString text, so it follows the device locale and
             // time zone rather than a sortable format.
-            tile.createdAt = date.toString()
+            tile.resourceVersion = date.toString()
             tile.state = Tile.State.ACTIVE
 
             return true

@@ -38,7 +38,7 @@ class ShortcutIntentReceiver : BroadcastReceiver() {
                                     ?: return@fromAction
                             // The tile is assigned to the application section's uuid before it is
                             // inserted.
-                            tile.itemId = sectionId
+                            tile.sectionUuid = sectionId
                             manager.insertTileInSection(tile)
                         }
                         .observeOn(AndroidSchedulers.mainThread())

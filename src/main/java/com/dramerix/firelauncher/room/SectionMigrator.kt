@@ -142,7 +142,7 @@ class SectionMigrator(val context: Context) {
             val widgetSection = LauncherSection.load("0000001") as WidgetLauncherSection?
             widgetSection?.let {
                 // The page must be inserted first, because every tile stores the page uuid as its
-                // itemId.
+                // sectionUuid.
                 val section = migrator.buildSection(widgetSection)
                 migrator.migrateSectionItems(section, widgetSection)
             }
@@ -198,12 +198,12 @@ class SectionMigrator(val context: Context) {
         applySectionItemBase(model, tile)
 
         tile.position = position
-        tile.itemId = page.uuid
+        tile.sectionUuid = page.uuid
         tile.packageName = model.packageName
         // The name comes from the model if set, otherwise from the package's launch activity, and
         // falls back to "" when neither exists.
         tile.className = model.name ?: TileHelper.getLaunchClassName(context, model.packageName) ?: ""
-        tile.columns = borderRadius
+        tile.borderRadius = borderRadius
 
         // Package Info
         tile.versionName = TileHelper.getVersionName(context, tile.packageName)
@@ -230,12 +230,12 @@ class SectionMigrator(val context: Context) {
         applySectionItemBase(model, tile)
 
         tile.position = position
-        tile.itemId = page.uuid
-        tile.fullscreen = model.isShowShortcutIcon
+        tile.sectionUuid = page.uuid
+        tile.showShortcutIcon = model.isShowShortcutIcon
         tile.uri = model.uri
-        tile.columns = borderRadius
+        tile.borderRadius = borderRadius
         tile.iconUri = null
-        tile.iconUrl = model.icon?.replace("file://", "")?.replace(":", "_")?.replace("%3A", "_")
+        tile.shortcutIcon = model.icon?.replace("file://", "")?.replace(":", "_")?.replace("%3A", "_")
         try {
             // URIs with the "shortcut-v26" scheme hold a serialized Intent whose package names the
             // owner; any other URI goes through the scheme-specific-part parser instead.
@@ -271,12 +271,12 @@ class SectionMigrator(val context: Context) {
                     applySectionItemBase(it, folderTile)
 
                     folderTile.position = index
-                    folderTile.itemId = page.uuid
-                    // The folder tile links to its own page through the page uuid stored in label.
-                    folderTile.label = folderPage.uuid
-                    // The folder password is stored in target.
-                    folderTile.target = it.password
-                    folderTile.columns = borderRadius
+                    folderTile.sectionUuid = page.uuid
+                    // The folder tile links to its own page through the page uuid in folderUuid.
+                    folderTile.folderUuid = folderPage.uuid
+                    // The folder's password is kept on its tile.
+                    folderTile.password = it.password
+                    folderTile.borderRadius = borderRadius
 
                     sectionStore.insertShortcuts(folderTile)
 
@@ -298,7 +298,7 @@ class SectionMigrator(val context: Context) {
                 applyItemStyle(model, widgetTile)
 
                 widgetTile.position = index
-                widgetTile.itemId = page.uuid
+                widgetTile.sectionUuid = page.uuid
                 widgetTile.appWidgetId = model.appWidgetId
                 widgetTile.tapX = model.tapX
                 widgetTile.tapY = model.tapY
@@ -384,13 +384,13 @@ class SectionMigrator(val context: Context) {
                 LauncherItemBackground.SOLID_COLOR -> Tile.Background.SOLID_COLOR
                 else -> Tile.Background.SOLID_COLOR
             }
-            tile.colorId = model.backgroundColor
+            tile.backgroundColor = model.backgroundColor
             // Paths containing "/banner" are dropped, matching the image copy step, which skips
             // files whose names start with "banner".
             if (model.backgroundImage != null && !model.backgroundImage.contains("/banner")) {
                 // Images were copied from the cache directory to the files directory, so stored
                 // paths are rewritten to match: ".../cache/images/x" becomes ".../files/images/x".
-                tile.tag = model.backgroundImage?.replace("/cache/", "/files/")
+                tile.backgroundImage = model.backgroundImage?.replace("/cache/", "/files/")
             }
         }
 
@@ -398,8 +398,8 @@ class SectionMigrator(val context: Context) {
          * Apply General Item Style
          */
         private fun <T : ListTile> applySectionItemBase(model: ApplicationLauncherSectionBaseItemModel, tile: T): T {
-            // isSticky is stored as hidden, and isShowShadow as showBadge.
-            tile.hidden = model.isSticky
+            // isSticky and isShowShadow carry over as sticky and showShadow.
+            tile.sticky = model.isSticky
             tile.title = model.title
             tile.showLabel = model.isShowTitle
             // Paths containing "/icon" are skipped, matching the image copy step, which leaves out
@@ -408,7 +408,7 @@ class SectionMigrator(val context: Context) {
                 tile.iconUri = model.icon?.replace("/cache/", "/files/")
             }
             tile.showIcon = model.isShowIcon
-            tile.showBadge = model.isShowShadow
+            tile.showShadow = model.isShowShadow
             // Unknown display modes fall back to the horizontal layout.
             when (model.displayMode) {
                 ApplicationLauncherBaseItemDisplayMode.HORIZONTAL -> tile.layout = ListTile.Layout.HORIZONTAL

@@ -119,10 +119,10 @@ class TileManagerTest {
         Completable.fromAction(TileManager.CreateFolderTask(store, "Games", null, apps.uuid, 0))
             .subscribeOn(Schedulers.io()).blockingAwait()
         val folder = read { getShortcutTiles().single() }
-        assertEquals(listOf("Games", apps.uuid), listOf(folder.title, folder.itemId))
+        assertEquals(listOf("Games", apps.uuid), listOf(folder.title, folder.sectionUuid))
 
-        TileManager.moveTileToSectionEnd(store, appSectionTiles().first(), folder.label!!).blockingAwait()
-        assertEquals(listOf("Alpha"), labels(read { getSectionByKey(folder.label!!)!!.collectActiveTiles() }))
+        TileManager.moveTileToSectionEnd(store, appSectionTiles().first(), folder.folderUuid!!).blockingAwait()
+        assertEquals(listOf("Alpha"), labels(read { getSectionByKey(folder.folderUuid!!)!!.collectActiveTiles() }))
         assertEquals(listOf("Beta"), labels(appSectionTiles()))
     }
 
@@ -171,7 +171,7 @@ class TileManagerTest {
         store.syncInstalledAppsAsync().blockingAwait()
         val apps = read { findSectionByType(Page.SectionType.APPLICATION_SECTION)!! }
         store.recordLaunchAsync(appSectionTiles().first { labels(listOf(it)) == listOf("Beta") }).blockingAwait()
-        Completable.fromAction { store.insertTileInSection(WidgetTile().apply { itemId = apps.uuid; position = 0 }) }
+        Completable.fromAction { store.insertTileInSection(WidgetTile().apply { sectionUuid = apps.uuid; position = 0 }) }
             .subscribeOn(Schedulers.io()).blockingAwait()
         apps.sortOrder = Page.SortOrder.LAUNCH_COUNT
         store.updateSectionAsync(apps).blockingAwait()
@@ -195,6 +195,6 @@ class TileManagerTest {
         assertEquals(listOf(Page.SectionType.APPLICATION_SECTION), pages.map { it.sectionType })
         val tiles = read { getAppTiles() }
         assertEquals(listOf("My app"), tiles.map { it.title })
-        assertEquals(pages[0].uuid, tiles[0].itemId)
+        assertEquals(pages[0].uuid, tiles[0].sectionUuid)
     }
 }

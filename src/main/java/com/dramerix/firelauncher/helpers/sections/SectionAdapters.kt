@@ -41,7 +41,7 @@ object SectionAdapters {
             PageEntity.Orientation.VERTICAL -> WidthAdapter()
         }
         // The section uuid is the adapter key, which findSectionAdapter in findCardView relies on
-        // to map a tile's itemId back to its section.
+        // to map a tile's sectionUuid back to its section.
         adapter.key = section.uuid
         adapter.index = section.index
         // Stable ids together with the diff callback let item updates be diffed instead of
@@ -95,7 +95,7 @@ object SectionAdapters {
 
     @JvmStatic
     fun findCardView(recyclerView: CompositeGridView, item: TileEntity): BaseCardView? {
-        val sectionAdapter = recyclerView.findSectionAdapter(item.itemId) ?: return null
+        val sectionAdapter = recyclerView.findSectionAdapter(item.sectionUuid) ?: return null
         return if (sectionAdapter is CompositeAdapter) {
             // A horizontal section scrolls in its own nested list, so the tile position is looked
             // up there directly.

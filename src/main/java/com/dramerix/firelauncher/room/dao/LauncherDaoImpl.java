@@ -449,26 +449,26 @@ public final class LauncherDaoImpl extends TileManager {
 
     private void bindTile(SupportSQLiteStatement statement, int index, Tile tile) {
         bindText(statement, index, tile.getUuid());
-        bindText(statement, index + 1, tile.getItemId());
-        bindText(statement, index + 2, tile.getCreatedAt());
+        bindText(statement, index + 1, tile.getSectionUuid());
+        bindText(statement, index + 2, tile.getResourceVersion());
         statement.bindLong(index + 3, tile.getPosition());
         bindText(statement, index + 4, VisibilityConverter.toName(tile.getVisibility()));
         bindText(statement, index + 5, ModeConverter.toName(tile.getState()));
         bindText(statement, index + 6, BackgroundTypeConverter.toName(tile.getBackground()));
-        statement.bindLong(index + 7, tile.getColorId());
-        bindText(statement, index + 8, tile.getTag());
+        statement.bindLong(index + 7, tile.getBackgroundColor());
+        bindText(statement, index + 8, tile.getBackgroundImage());
     }
 
     private void bindListTile(SupportSQLiteStatement statement, int index, ListTile tile) {
-        bindFlag(statement, index, tile.getHidden());
+        bindFlag(statement, index, tile.getSticky());
         bindText(statement, index + 1, tile.getTitle());
         bindFlag(statement, index + 2, tile.getShowLabel());
         bindText(statement, index + 3, tile.getIconUri());
         statement.bindLong(index + 4, tile.getIconSize());
         bindFlag(statement, index + 5, tile.getShowIcon());
-        bindFlag(statement, index + 6, tile.getShowBadge());
+        bindFlag(statement, index + 6, tile.getShowShadow());
         bindText(statement, index + 7, LayoutModeConverter.toName(tile.getLayout()));
-        statement.bindLong(index + 8, tile.getColumns());
+        statement.bindLong(index + 8, tile.getBorderRadius());
         statement.bindLong(index + 9, tile.getLaunchCount());
         bindTile(statement, index + LIST_TILE_COLUMNS.length, tile);
     }
@@ -489,17 +489,17 @@ public final class LauncherDaoImpl extends TileManager {
     }
 
     private void bindWeb(SupportSQLiteStatement statement, WebTile tile) {
-        bindFlag(statement, 1, tile.getFullscreen());
+        bindFlag(statement, 1, tile.getShowShortcutIcon());
         bindText(statement, 2, tile.getUri());
         bindText(statement, 3, tile.getPackageName());
-        bindText(statement, 4, tile.getReferrer());
-        bindText(statement, 5, tile.getIconUrl());
+        bindText(statement, 4, tile.getShortcutTitle());
+        bindText(statement, 5, tile.getShortcutIcon());
         bindListTile(statement, 6, tile);
     }
 
     private void bindFolder(SupportSQLiteStatement statement, ShortcutTile tile) {
-        bindText(statement, 1, tile.getLabel());
-        bindText(statement, 2, tile.getTarget());
+        bindText(statement, 1, tile.getFolderUuid());
+        bindText(statement, 2, tile.getPassword());
         bindListTile(statement, 3, tile);
     }
 
@@ -546,27 +546,27 @@ public final class LauncherDaoImpl extends TileManager {
 
     private <T extends Tile> T readTile(Cursor cursor, T tile) {
         tile.setUuid(text(cursor, "uuid"));
-        tile.setItemId(text(cursor, "section-uuid"));
-        tile.setCreatedAt(text(cursor, "resource-version"));
+        tile.setSectionUuid(text(cursor, "section-uuid"));
+        tile.setResourceVersion(text(cursor, "resource-version"));
         tile.setPosition(number(cursor, "position"));
         tile.setVisibility(VisibilityConverter.fromName(text(cursor, "visibility")));
         tile.setState(ModeConverter.fromName(text(cursor, "state")));
         tile.setBackground(BackgroundTypeConverter.fromName(text(cursor, "background-type")));
-        tile.setColorId(number(cursor, "background-color"));
-        tile.setTag(text(cursor, "background-image"));
+        tile.setBackgroundColor(number(cursor, "background-color"));
+        tile.setBackgroundImage(text(cursor, "background-image"));
         return tile;
     }
 
     private <T extends ListTile> T readListTile(Cursor cursor, T tile) {
-        tile.setHidden(flag(cursor, "sticky"));
+        tile.setSticky(flag(cursor, "sticky"));
         tile.setTitle(text(cursor, "title"));
         tile.setShowLabel(flag(cursor, "show-title"));
         tile.setIconUri(text(cursor, "icon"));
         tile.setIconSize(number(cursor, "icon-scale"));
         tile.setShowIcon(flag(cursor, "show-icon"));
-        tile.setShowBadge(flag(cursor, "show-shadow"));
+        tile.setShowShadow(flag(cursor, "show-shadow"));
         tile.setLayout(LayoutModeConverter.fromName(text(cursor, "display-mode")));
-        tile.setColumns(number(cursor, "border-radius"));
+        tile.setBorderRadius(number(cursor, "border-radius"));
         tile.setLaunchCount(number(cursor, "launch-count"));
         return readTile(cursor, tile);
     }
@@ -586,18 +586,18 @@ public final class LauncherDaoImpl extends TileManager {
 
     private WebTile readWeb(Cursor cursor) {
         final WebTile tile = readListTile(cursor, new WebTile());
-        tile.setFullscreen(flag(cursor, "show-shortcut-arrow-icon"));
+        tile.setShowShortcutIcon(flag(cursor, "show-shortcut-arrow-icon"));
         tile.setUri(text(cursor, "uri"));
         tile.setPackageName(text(cursor, "package-name"));
-        tile.setReferrer(text(cursor, "shortcut-title"));
-        tile.setIconUrl(text(cursor, "shortcut-icon"));
+        tile.setShortcutTitle(text(cursor, "shortcut-title"));
+        tile.setShortcutIcon(text(cursor, "shortcut-icon"));
         return tile;
     }
 
     private ShortcutTile readFolder(Cursor cursor) {
         final ShortcutTile tile = readListTile(cursor, new ShortcutTile());
-        tile.setLabel(text(cursor, "container-section-uuid"));
-        tile.setTarget(text(cursor, "password"));
+        tile.setFolderUuid(text(cursor, "container-section-uuid"));
+        tile.setPassword(text(cursor, "password"));
         return tile;
     }
 

@@ -139,7 +139,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     }
 
     open fun removeTile(tile: Tile) {
-        if (tile.itemId == null) return
+        if (tile.sectionUuid == null) return
         when (tile) {
             is AppTile -> deleteApps(tile)
             is ShortcutTile -> deleteShortcuts(tile)
@@ -147,9 +147,9 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
             is WidgetTile -> deleteWidgets(tile)
             else -> Throwable("Unsupported Tile")
         }
-        // For tiles, itemId is the uuid of the owning section. That section is renumbered with no
+        // For tiles, sectionUuid is the uuid of the owning section. That section is renumbered with no
         // moved tile, which closes the gap left by the removed tile.
-        updateTilePositions(tile.itemId, null)
+        updateTilePositions(tile.sectionUuid, null)
     }
 
     fun removeTileAsync(tile: Tile): Completable {
@@ -159,19 +159,19 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     }
 
     open fun refreshTile(tile: Tile) {
-        if (tile.itemId == null) return
+        if (tile.sectionUuid == null) return
         updateTile(tile)
         // The tile is saved first, so the renumbering reads its current position and counts it as
         // the moved tile.
-        updateTilePositions(tile.itemId, tile)
+        updateTilePositions(tile.sectionUuid, tile)
     }
 
     open fun insertTileInSection(tile: Tile?) {
         if (tile == null) return
         // A tile with no owning section is neither inserted nor positioned.
-        if (tile.itemId == null) return
+        if (tile.sectionUuid == null) return
         insertTile(tile)
-        updateTilePositions(tile.itemId, tile)
+        updateTilePositions(tile.sectionUuid, tile)
     }
 
     open fun moveTilesToSection(sourceUuid: String?, targetUuid: String?) {
@@ -183,7 +183,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         // the target, source tiles get positions 4, 5, 6 and so on, in source order.
         val offset = target.collectTiles().size
         source.collectTiles().forEachIndexed { index, tile ->
-            tile.itemId = target.uuid
+            tile.sectionUuid = target.uuid
             tile.position = index + offset
             updateTile(tile)
         }
@@ -191,9 +191,9 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
 
     open fun moveTileToSection(tile: Tile, targetUuid: String?, position: Int) {
         if (targetUuid == null) return
-        val sourceUuid = tile.itemId ?: return
+        val sourceUuid = tile.sectionUuid ?: return
         tile.position = position
-        tile.itemId = targetUuid
+        tile.sectionUuid = targetUuid
         // The tile is saved under the target section and positioned there first. The source
         // section is then renumbered with no moved tile, which closes the gap it left.
         insertTileInSection(tile)
@@ -208,33 +208,33 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         }.subscribeOn(Schedulers.io())
     }
 
-    open fun createFolder(title: String, target: String?, sectionUuid: String, position: Int) {
+    open fun createFolder(title: String, password: String?, sectionUuid: String, position: Int) {
         val folder = Page()
         folder.sectionType = Page.SectionType.FOLDER_SECTION
         folder.title = title
         insertSections(folder)
         val shortcut = ShortcutTile()
-        // The folder page's uuid is stored in the shortcut's label. deleteFolder reads it back
+        // The folder page's uuid is stored in the shortcut's folderUuid. deleteFolder reads it back
         // from there to find the page.
-        shortcut.label = folder.uuid
-        shortcut.itemId = sectionUuid
+        shortcut.folderUuid = folder.uuid
+        shortcut.sectionUuid = sectionUuid
         shortcut.title = title
-        shortcut.target = target
+        shortcut.password = password
         shortcut.position = position
         insertTileInSection(shortcut)
     }
 
-    fun createFolderAsync(title: String, target: String?, sectionUuid: String, position: Int): Completable {
+    fun createFolderAsync(title: String, password: String?, sectionUuid: String, position: Int): Completable {
         return Completable.fromAction {
-            createFolder(title, target, sectionUuid, position)
+            createFolder(title, password, sectionUuid, position)
         }.subscribeOn(Schedulers.io())
     }
 
     open fun deleteFolder(folderTile: ShortcutTile) {
-        val sectionUuid = folderTile.itemId ?: return
-        // For a folder shortcut, the label holds the uuid of the folder's own page, as set in
+        val sectionUuid = folderTile.sectionUuid ?: return
+        // For a folder shortcut, folderUuid holds the uuid of the folder's own page, as set in
         // createFolder.
-        val folderUuid = folderTile.label ?: return
+        val folderUuid = folderTile.folderUuid ?: return
         // The folder's tiles move to the section that holds the folder tile before the folder page
         // is removed, so none of them are left pointing at a deleted section.
         moveTilesToSection(folderUuid, sectionUuid)
@@ -364,7 +364,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
             val applications =
                 TileHelper.getLauncherComponents(ctx.applicationContext).map {
                     val tile = TileHelper.buildTile(ctx.applicationContext, it)
-                    tile.itemId = appsSection.uuid
+                    tile.sectionUuid = appsSection.uuid
                     tile
                 }.sortedBy { it.activityLabel }
             applications.forEachIndexed { index, tile ->
@@ -389,7 +389,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
             // the section is renumbered in turn.
             installed.filter { !appsComponent.contains(it) }.map {
                 val tile = TileHelper.buildTile(ctx, it)
-                tile.itemId = entity.uuid
+                tile.sectionUuid = entity.uuid
                 tile
             }.sortedBy { it.activityLabel }.forEach {
                 insertTileInSection(it)
@@ -464,7 +464,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         val missingSlots = 15 - widgets.size
         if (missingSlots > 0) List(missingSlots, { WidgetTile() }).forEachIndexed { index, tile ->
             tile.reset()
-            tile.itemId = tab.uuid
+            tile.sectionUuid = tab.uuid
             tile.position = index + widgets.size
             insertWidgets(tile)
         }
@@ -485,9 +485,9 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
 
     fun moveTileToSectionEnd(tile: Tile, targetUuid: String) = moveTileToSectionAsync(tile, targetUuid)
 
-    class CreateFolderTask(private val store: TileManager, private val title: String, private val target: String?,
+    class CreateFolderTask(private val store: TileManager, private val title: String, private val password: String?,
                            private val sectionUuid: String, private val position: Int) : Action {
-        override fun run() = store.createFolder(title, target, sectionUuid, position)
+        override fun run() = store.createFolder(title, password, sectionUuid, position)
     }
 
     class DeleteSectionTask(private val store: TileManager, private val sectionUuid: String, private val targetUuid: String?) : Action {

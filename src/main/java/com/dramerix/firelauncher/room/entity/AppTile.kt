@@ -19,13 +19,6 @@ class AppTile : ListTile() {
 
     var activityBanner: String? = null
 
-    val banner get() = activityBanner
-
-    // The `border-radius` column
-    var corner
-        get() = columns
-        set(value) { columns = value }
-
     /**
      * No space follows activityIcon, so it runs straight into activityBanner in the output.
      */

@@ -7,13 +7,13 @@ class HeaderTile : Tile() {
     }
 
     /**
-     * Header tiles match on itemId, so two tiles whose itemId is null are equal.
+     * Header tiles match on sectionUuid, so two tiles whose sectionUuid is null are equal.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is HeaderTile) {
             return false
         }
-        return other.itemId == itemId
+        return other.sectionUuid == sectionUuid
     }
 
     companion object {

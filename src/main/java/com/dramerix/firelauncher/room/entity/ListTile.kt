@@ -5,13 +5,11 @@ package com.dramerix.firelauncher.room.entity
  */
 open class ListTile : Tile() {
 
-    var hidden = false
+    var sticky = false
 
     var title: String? = null
 
     var iconUri: String? = null
-
-    val icon get() = iconUri
 
     var launchCount = 0
 
@@ -21,11 +19,11 @@ open class ListTile : Tile() {
 
     var showIcon = true
 
-    var showBadge = true
+    var showShadow = true
 
     var layout = Layout.HORIZONTAL
 
-    var columns = 8
+    var borderRadius = 8
 
     override val type: Int get() {
         return -1

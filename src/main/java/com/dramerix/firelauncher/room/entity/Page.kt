@@ -39,8 +39,6 @@ open class Page : Item {
 
     var columns = 5
 
-    val cols get() = columns
-
     /**
      * Pages are equal only when their uuids match; every other setting is ignored.
      */

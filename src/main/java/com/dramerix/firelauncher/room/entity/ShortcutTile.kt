@@ -1,16 +1,16 @@
 package com.dramerix.firelauncher.room.entity
 
 /**
- * A shortcut with no target reports false from hasTarget().
+ * A folder tile with no password reports false from hasPassword().
  */
 class ShortcutTile : ListTile() {
 
-    var target: String? = null
+    var password: String? = null
 
-    var label: String? = null
+    var folderUuid: String? = null
 
-    fun hasTarget(): Boolean {
-        return target != null
+    fun hasPassword(): Boolean {
+        return password != null
     }
 
     override val type: Int get() {

@@ -9,14 +9,14 @@ import java.util.UUID
 
 abstract class Tile : Item, Serializable, Cloneable {
 
-    open var itemId: String? = null
+    open var sectionUuid: String? = null
 
-    var tag: String? = null
+    var backgroundImage: String? = null
 
     var uuid: String = UUID.randomUUID().toString()
 
     @SerializedName("resource-version")
-    var createdAt: String = Date(System.currentTimeMillis()).toString()
+    var resourceVersion: String = Date(System.currentTimeMillis()).toString()
 
     open var height = -1
 
@@ -28,7 +28,7 @@ abstract class Tile : Item, Serializable, Cloneable {
 
     var background = Background.SOLID_COLOR
 
-    var colorId = TileHelper.randomTileColor()
+    var backgroundColor = TileHelper.randomTileColor()
 
     override fun equals(other: Any?): Boolean {
         // Two tiles are equal only when their uuids match, so a copy made by copy() stays equal to

@@ -34,7 +34,7 @@ class WidgetTile : Tile() {
         tapY = 50
         scale = 100
         background = Background.SOLID_COLOR
-        colorId = 0
+        backgroundColor = 0
     }
 
     override fun toString(): String {

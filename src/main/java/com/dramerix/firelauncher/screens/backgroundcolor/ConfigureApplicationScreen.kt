@@ -132,15 +132,15 @@ class ConfigureApplicationScreen : DialogEvents(){
 
         val shortcut_icon = CheckboxItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_shortcut_show_shortcut_icon)
-        // The "show shortcut icon" checkbox reads and writes webTile.fullscreen, so both reflect
+        // The "show shortcut icon" checkbox reads and writes webTile.showShortcutIcon, so both reflect
         // the same flag.
-        shortcut_icon.isChecked = webTile.fullscreen
+        shortcut_icon.isChecked = webTile.showShortcutIcon
         items.add(
                 shortcut_icon
                         .setListener(object : CheckCallback {
                             override fun onCheckedChange(isChecked: Boolean) {
 
-                                webTile.fullscreen = isChecked
+                                webTile.showShortcutIcon = isChecked
                                 postRefreshEvent()
 
                             }
@@ -150,12 +150,12 @@ class ConfigureApplicationScreen : DialogEvents(){
 
         val shadow_layer = CheckboxItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_shadow_layer)
-        // The shadow-layer checkbox is bound to webTile.showBadge.
-        shadow_layer.isChecked = webTile.showBadge
+        // The shadow-layer checkbox is bound to webTile.showShadow.
+        shadow_layer.isChecked = webTile.showShadow
         items.add(shadow_layer.setListener(object : CheckCallback {
             override fun onCheckedChange(isChecked: Boolean) {
 
-                webTile.showBadge = isChecked
+                webTile.showShadow = isChecked
                 postRefreshEvent()
 
             }
@@ -164,9 +164,9 @@ class ConfigureApplicationScreen : DialogEvents(){
 
         val radius_seekbar = SeekBarItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_tile_border_radius)
-        // The border-radius seekbar reads and writes webTile.columns, clamped here to the range
+        // The border-radius seekbar reads and writes webTile.borderRadius, clamped here to the range
         // 0..100 in steps of 1.
-        radius_seekbar.progress = webTile.columns
+        radius_seekbar.progress = webTile.borderRadius
         radius_seekbar.step = 1
         radius_seekbar.minValue = 0
         radius_seekbar.maxValue = 100
@@ -176,7 +176,7 @@ class ConfigureApplicationScreen : DialogEvents(){
 
                 // Each change is written straight to the model and posts a refresh, so a drag
                 // sends one event per step.
-                webTile.columns = newValue
+                webTile.borderRadius = newValue
                 postRefreshEvent()
             }
 

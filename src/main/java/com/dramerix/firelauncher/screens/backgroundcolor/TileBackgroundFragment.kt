@@ -38,15 +38,15 @@ class TileBackgroundFragment : DialogEvents() {
 
         // These values are captured once, when the screen is created, so a later cancel restores
         // the tile to this state and not to any intermediate one.
-        val tag = boundTile!!.tag
+        val tag = boundTile!!.backgroundImage
         val background = boundTile!!.background
-        val color = boundTile!!.colorId
+        val color = boundTile!!.backgroundColor
 
         // Restores the values the tile had when this screen opened
         disposables.add(rxBus.subscribe<PickFileEvents.CancelEvent>(PickFileEvents.CancelEvent::class.java, Consumer { t ->
             boundTile!!.background = background
-            boundTile!!.tag = tag
-            boundTile!!.colorId = color
+            boundTile!!.backgroundImage = tag
+            boundTile!!.backgroundColor = color
 
             postRefreshEvent()
         }))
@@ -55,7 +55,7 @@ class TileBackgroundFragment : DialogEvents() {
         // stays open, and a later cancel can still undo the change.
         disposables.add(rxBus.subscribe<PickFileEvents.FolderSelectedEvent>(PickFileEvents.FolderSelectedEvent::class.java, Consumer { t ->
             boundTile!!.background = Tile.Background.IMAGE
-            boundTile!!.tag = t.file.path
+            boundTile!!.backgroundImage = t.file.path
 
             postRefreshEvent()
         }))
@@ -63,7 +63,7 @@ class TileBackgroundFragment : DialogEvents() {
         // A click commits the image and then closes the screen.
         disposables.add(rxBus.subscribe<PickFileEvents.FileSelectedEvent>(PickFileEvents.FileSelectedEvent::class.java, Consumer { t ->
             boundTile!!.background = Tile.Background.IMAGE
-            boundTile!!.tag = t.file.path
+            boundTile!!.backgroundImage = t.file.path
 
             postRefreshEvent()
             postCloseEvent()
@@ -79,7 +79,7 @@ class TileBackgroundFragment : DialogEvents() {
         // the colour id.
         disposables.add(rxBus.subscribe<ItemHolders.PositionHolder>(ItemHolders.PositionHolder::class.java, Consumer { t ->
             boundTile!!.background = Tile.Background.SOLID_COLOR
-            boundTile!!.colorId = t.position
+            boundTile!!.backgroundColor = t.position
 
             postRefreshEvent()
         }))
@@ -115,7 +115,7 @@ class TileBackgroundFragment : DialogEvents() {
             .titleRes(R.string.dialog_configure_tile_solid_color_background)
         solidColorItem.clickListener = object : ClickListener {
             override fun onClick(view: View?) {
-                showDialog(BackgroundColorFragment.newInstance(boundTile!!.colorId))
+                showDialog(BackgroundColorFragment.newInstance(boundTile!!.backgroundColor))
             }
         }
         items.add(solidColorItem.build())
@@ -124,9 +124,9 @@ class TileBackgroundFragment : DialogEvents() {
             .titleRes(R.string.dialog_configure_tile_image_background)
         imageItem.clickListener = object : ClickListener {
             override fun onClick(view: View?) {
-                // The current tag is passed as the starting path, whether or not it holds an image
+                // The current backgroundImage is passed as the starting path, whether or not it holds an image
                 // path.
-                showDialog(PickFileFragment.newInstance(boundTile!!.tag))
+                showDialog(PickFileFragment.newInstance(boundTile!!.backgroundImage))
             }
         }
         items.add(imageItem.build())
@@ -137,7 +137,7 @@ class TileBackgroundFragment : DialogEvents() {
             override fun onClick(view: View?) {
                 // Removing the background sets colour id 0 with the solid-colour type, rather than
                 // clearing the type.
-                boundTile!!.colorId = 0
+                boundTile!!.backgroundColor = 0
                 boundTile!!.background = Tile.Background.SOLID_COLOR
                 postRefreshEvent()
             }

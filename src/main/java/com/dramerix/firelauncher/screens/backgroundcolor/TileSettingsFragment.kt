@@ -72,7 +72,7 @@ class TileSettingsFragment: DialogEvents() {
 				.setTitleResource(R.string.dialog_configure_application_display_mode)
 				.setValue(titles)
 		// The leanback option is only offered when the tile has a banner
-		if (appTile.banner != null) {
+		if (appTile.activityBanner != null) {
 			// Options are added in display order, so a leanback option comes first; its value 2 is
 			// what the select callback matches for the LEANBACK branch, not its list position.
 			displayModeBuilder.addOption(SidebarDropdownOption(leanback, 2))
@@ -123,10 +123,10 @@ class TileSettingsFragment: DialogEvents() {
 
 								2 -> {
 									appTile.layout = ListTile.Layout.LEANBACK
-									// Entering leanback stores the cached banner path in tag;
+									// Entering leanback stores the cached banner path in backgroundImage;
 									// packageName and className must be non-null here or the !!
 									// throws.
-									appTile.tag =
+									appTile.backgroundImage =
 										TileHelper.cacheBannerPath(
 											context!!,
 											appTile.packageName!!,
@@ -200,15 +200,15 @@ class TileSettingsFragment: DialogEvents() {
 		ans.add(updateTitleItem!!)
 		ans.add(backgroundItem!!)
 
-		// Add showBadge checkbox
+		// Add showShadow checkbox
 		ans.add(
 			CheckboxItemBuilder(activity!!)
 				.setTitleRes(R.string.dialog_configure_application_shadow_layer)
-				.apply { checked = appTile.showBadge }
+				.apply { checked = appTile.showShadow }
 				.setListener(
 					object : CheckCallback {
 						override fun onCheckedChange(isChecked: Boolean) {
-							appTile.showBadge = isChecked
+							appTile.showShadow = isChecked
 							postRefreshEvent()
 						}
 					}
@@ -223,7 +223,7 @@ class TileSettingsFragment: DialogEvents() {
 				.apply {
 					// This seek bar is titled border radius but reads and writes columns, limited
 					// to 0..100 in steps of 1.
-					value = appTile.columns
+					value = appTile.borderRadius
 					stepSize = 1
 					minValue = 0
 					maxValue = 100
@@ -231,7 +231,7 @@ class TileSettingsFragment: DialogEvents() {
 				.setOnSeekBarChangeListener(
 					object : ValueChangeListener {
 						override fun onValueChanged(value: Int) {
-							appTile.columns = value
+							appTile.borderRadius = value
 							postRefreshEvent()
 						}
 					}

@@ -121,32 +121,32 @@ class TileSettingsScreen: DialogEvents() {
                 }
             )
             .build()
-        // The checkbox edits showBadge directly on the preview tile, so the change shows at once
+        // The checkbox edits showShadow directly on the preview tile, so the change shows at once
         // through postRefreshEvent.
         items += CheckboxItemBuilder(activity!!)
             .setTitleRes(R.string.dialog_configure_application_shadow_layer)
-            .setChecked(tile.showBadge)
+            .setChecked(tile.showShadow)
             .setListener(
                 object : CheckCallback {
                     override fun onCheckedChange(checked: Boolean) {
-                        tile.showBadge = checked
+                        tile.showShadow = checked
                         postRefreshEvent()
                     }
                 }
             )
             .build()
         // Corner radius is limited to 0..100 in steps of 1; the starting progress comes from
-        // tile.corner unclamped.
+        // tile.borderRadius unclamped.
         items += SeekBarItemBuilder(activity!!)
             .setTitleRes(R.string.dialog_configure_tile_border_radius)
-            .setProgress(tile.columns)
+            .setProgress(tile.borderRadius)
             .setStep(1)//stepSize
             .setMinValue(0)
             .setMaxValue(100)
             .setOnSeekBarChangeListener(
                 object : ValueChangeListener {
                     override fun onValueChanged(progress: Int) {
-                        tile.columns = progress
+                        tile.borderRadius = progress
                         postRefreshEvent()
                     }
                 }

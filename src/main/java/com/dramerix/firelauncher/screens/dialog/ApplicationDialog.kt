@@ -85,18 +85,18 @@ class ApplicationDialog : ConfigureDialog() {
             } else if (tile.iconUri != preview.iconUri) {
                 tile.iconUri = ImageFileHelper.saveImage(context!!, tile.iconUri, preview.iconUri!!)
             }
-            // tag is handled the same way as iconUri: null deletes the file, a changed value saves
+            // backgroundImage is handled the same way as iconUri: null deletes the file, a changed value saves
             // a new image.
-            if (preview.tag == null) {
-                ImageFileHelper.deleteFile(tile.tag)
-                tile.tag = null
-            } else if (tile.tag != preview.tag) {
-                tile.tag = ImageFileHelper.saveImage(context!!, tile.tag, preview.tag!!)
+            if (preview.backgroundImage == null) {
+                ImageFileHelper.deleteFile(tile.backgroundImage)
+                tile.backgroundImage = null
+            } else if (tile.backgroundImage != preview.backgroundImage) {
+                tile.backgroundImage = ImageFileHelper.saveImage(context!!, tile.backgroundImage, preview.backgroundImage!!)
             }
             tile.background = preview.background
-            tile.colorId = preview.colorId
-            tile.showBadge = preview.showBadge
-            tile.columns = preview.columns
+            tile.backgroundColor = preview.backgroundColor
+            tile.showShadow = preview.showShadow
+            tile.borderRadius = preview.borderRadius
             // Completes unconditionally; an exception thrown by a cast or file call above surfaces
             // as the Completable's error.
             e.onComplete()

@@ -84,17 +84,17 @@ class FolderDialog : ConfigureDialog() {
             } else if (tile.iconUri != preview.iconUri) {
                 tile.iconUri = ImageFileHelper.saveImage(context!!, tile.iconUri, preview.iconUri!!)
             }
-            // tag follows the iconUri rule: null deletes, changed saves.
-            if (preview.tag == null) {
-                ImageFileHelper.deleteFile(tile.tag)
-                tile.tag = null
-            } else if (tile.tag != preview.tag) {
-                tile.tag = ImageFileHelper.saveImage(context!!, tile.tag, preview.tag!!)
+            // backgroundImage follows the iconUri rule: null deletes, changed saves.
+            if (preview.backgroundImage == null) {
+                ImageFileHelper.deleteFile(tile.backgroundImage)
+                tile.backgroundImage = null
+            } else if (tile.backgroundImage != preview.backgroundImage) {
+                tile.backgroundImage = ImageFileHelper.saveImage(context!!, tile.backgroundImage, preview.backgroundImage!!)
             }
             tile.background = preview.background
-            tile.colorId = preview.colorId
-            tile.showBadge = preview.showBadge
-            tile.columns = preview.columns
+            tile.backgroundColor = preview.backgroundColor
+            tile.showShadow = preview.showShadow
+            tile.borderRadius = preview.borderRadius
             // Any exception thrown above surfaces as the Completable's error instead of
             // completion.
             e.onComplete()

@@ -107,21 +107,21 @@ class ShortcutConfigureDialog : ConfigureDialog() {
             shortcut.iconUri = ImageFileHelper.saveImage(context!!, shortcut.iconUri, updatedShortcut.iconUri!!)
         }
 
-        // The tag follows the same null, changed and unchanged rules as the icon.
-        if (updatedShortcut.tag == null) {
-            ImageFileHelper.deleteFile(shortcut.tag)
-            shortcut.tag = null
+        // The backgroundImage follows the same null, changed and unchanged rules as the icon.
+        if (updatedShortcut.backgroundImage == null) {
+            ImageFileHelper.deleteFile(shortcut.backgroundImage)
+            shortcut.backgroundImage = null
 
-        } else if (shortcut.tag != updatedShortcut.tag) {
-            shortcut.tag = ImageFileHelper.saveImage(context!!, shortcut.tag, updatedShortcut.tag!!)
+        } else if (shortcut.backgroundImage != updatedShortcut.backgroundImage) {
+            shortcut.backgroundImage = ImageFileHelper.saveImage(context!!, shortcut.backgroundImage, updatedShortcut.backgroundImage!!)
         }
 
         shortcut.background = updatedShortcut.background
-        shortcut.colorId = updatedShortcut.colorId
-        shortcut.showBadge = updatedShortcut.showBadge
+        shortcut.backgroundColor = updatedShortcut.backgroundColor
+        shortcut.showShadow = updatedShortcut.showShadow
 
-        shortcut.fullscreen = updatedShortcut.fullscreen
-        shortcut.columns = updatedShortcut.columns
+        shortcut.showShortcutIcon = updatedShortcut.showShortcutIcon
+        shortcut.borderRadius = updatedShortcut.borderRadius
 
         e.onComplete()
     }

@@ -101,22 +101,22 @@ class WidgetConfigureDialog : ConfigureDialog() {
     }
 
     /**
-     * Only the background, colour and tag image carry over to the stored widget tile.
+     * Only the background, colour and backgroundImage carry over to the stored widget tile.
      */
     override fun createSaveCompletable() = Completable.create { e ->
         val updatedWidget = previewModel as WidgetTile
         val widget = model as WidgetTile
 
         widget.background = updatedWidget.background
-        widget.colorId = updatedWidget.colorId
-        // A null tag deletes the stored file. A changed tag is saved and its returned uri is
+        widget.backgroundColor = updatedWidget.backgroundColor
+        // A null backgroundImage deletes the stored file. A changed one is saved and its returned uri is
         // stored.
-        if (updatedWidget.tag == null) {
-            ImageFileHelper.deleteFile(widget.tag)
-            widget.tag = null
+        if (updatedWidget.backgroundImage == null) {
+            ImageFileHelper.deleteFile(widget.backgroundImage)
+            widget.backgroundImage = null
 
-        } else if (widget.tag != updatedWidget.tag) {
-            widget.tag = ImageFileHelper.saveImage(context!!, widget.tag, updatedWidget.tag!!)
+        } else if (widget.backgroundImage != updatedWidget.backgroundImage) {
+            widget.backgroundImage = ImageFileHelper.saveImage(context!!, widget.backgroundImage, updatedWidget.backgroundImage!!)
         }
 
         e.onComplete()

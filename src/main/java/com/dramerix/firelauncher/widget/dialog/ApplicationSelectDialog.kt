@@ -109,7 +109,7 @@ class ApplicationSelectDialog private constructor(context: Context) : BaseDialog
                 val itemBuilder = TextItemBuilder(context).setIconUri(
                     Uri.fromFile(
                         File(
-                            (tile.icon ?: tile.activityIcon)
+                            (tile.iconUri ?: tile.activityIcon)
                         )
                     )
                 )

@@ -86,9 +86,9 @@ class ConfigureTest : LauncherTestBase() {
         press(dialog, KeyEvent.KEYCODE_DPAD_LEFT)
         repeat(3) { press(dialog, KeyEvent.KEYCODE_BACK) }
 
-        waitUntil("the saved colour") { Color.alpha(stored("Alpha").colorId) == 250 }
+        waitUntil("the saved colour") { Color.alpha(stored("Alpha").backgroundColor) == 250 }
         assertEquals(Tile.Background.SOLID_COLOR, stored("Alpha").background)
-        val colour = stored("Alpha").colorId
+        val colour = stored("Alpha").backgroundColor
         waitUntil("the colour on home") { shownColour(homeCard(launcher))?.let { near(it, colour) } == true }
     }
 

@@ -167,7 +167,7 @@ class TileActionsTest : LauncherTestBase() {
         val folder = openedFolder(launcher)!!
         launcher.supportFragmentManager.beginTransaction().setMaxLifecycle(folder, Lifecycle.State.STARTED).commitNow()
         launcher.supportFragmentManager.beginTransaction().setMaxLifecycle(folder, Lifecycle.State.RESUMED).commitNow()
-        Completable.fromAction { store.moveTileToSection(store.getAppTiles().first { it.activityLabel == "Gamma" }, folder.folder.label, 0) }
+        Completable.fromAction { store.moveTileToSection(store.getAppTiles().first { it.activityLabel == "Gamma" }, folder.folder.folderUuid, 0) }
             .subscribeOn(Schedulers.io()).blockingAwait()
         waitUntil("the tile in the folder") { titles(folder.dialog!!) == listOf("Gamma") }
     }

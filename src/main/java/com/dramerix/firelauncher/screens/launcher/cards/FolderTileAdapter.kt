@@ -48,7 +48,7 @@ internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer
         val baseTile = holder.item as FolderTile
         val cardView = holder.itemView as ApplicationCardView
 
-        cardView.setResourceVersion(baseTile.createdAt)
+        cardView.setResourceVersion(baseTile.resourceVersion)
         if (cardView.ratioDatumMode == Scalable.RatioDatumMode.HEIGHT) {
             cardView.setHeight(baseTile.height)
         }
@@ -63,14 +63,14 @@ internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer
 
             applyLayout(context, holder, baseTile.layout)
 
-            cardView.setRadius(baseTile.columns)
+            cardView.setRadius(baseTile.borderRadius)
 
             if (baseTile.background == Tile.Background.SOLID_COLOR) {
-                cardView.setBackgroundColor(baseTile.colorId)
+                cardView.setBackgroundColor(baseTile.backgroundColor)
             }
 
             if (baseTile.background == Tile.Background.IMAGE) {
-                BaseCardView.loadImage(cardView, baseTile.tag)
+                BaseCardView.loadImage(cardView, baseTile.backgroundImage)
             }
 
             if (baseTile.showLabel) {
@@ -103,7 +103,7 @@ internal class FolderTileAdapter(rendererType: Int, context: Context) : Renderer
                 holder.icon.visibility = View.GONE
             }
 
-            cardView.setShadowEnabled(baseTile.showBadge)
+            cardView.setShadowEnabled(baseTile.showShadow)
         }
 
         /**

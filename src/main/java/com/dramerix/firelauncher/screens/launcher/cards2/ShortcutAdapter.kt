@@ -44,8 +44,8 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ApplicationHolder>
 
         // Apply resource version
         val view = holder.itemView as ApplicationCardView
-        // createdAt serves as the resource version.
-        view.setResourceVersion(tile.createdAt)
+        // The tile's resource version tells a recreated card apart.
+        view.setResourceVersion(tile.resourceVersion)
         // Height is applied only when the card sizes from its height; in other modes the tile
         // height is ignored.
         if (view.ratioDatumMode == Scalable.RatioDatumMode.HEIGHT) {
@@ -70,23 +70,23 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ApplicationHolder>
             applyLayout(context, holder, tile.layout)
 
             // Radius (corner rounding)
-            view.setRadius(tile.columns)
+            view.setRadius(tile.borderRadius)
 
             // Solid color background
             if (tile.background == Tile.Background.SOLID_COLOR) {
-                view.setBackgroundColor(tile.colorId)
+                view.setBackgroundColor(tile.backgroundColor)
             }
 
             // Image background
             if (tile.background == Tile.Background.IMAGE) {
-                BaseCardView.loadImage(view, tile.tag)
+                BaseCardView.loadImage(view, tile.backgroundImage)
             }
 
             // Label
             if (tile.showLabel) {
                 holder.title.visibility = View.VISIBLE
-                // Falls back to the referrer when the tile has no title.
-                holder.title.text = tile.title ?: tile.referrer
+                // Falls back to the shortcutTitle when the tile has no title.
+                holder.title.text = tile.title ?: tile.shortcutTitle
             } else {
                 holder.title.visibility = View.GONE
             }
@@ -94,10 +94,10 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ApplicationHolder>
             // Icon
             if (tile.showIcon) {
                 holder.icon.visibility = View.VISIBLE
-                // Prefers the local iconUri over the remote iconUrl. Decoding is capped at 320x180
+                // Prefers the local iconUri over the remote shortcutIcon. Decoding is capped at 320x180
                 // whatever the view size.
                 LauncherGlide.getRequestManager(view)
-                        .load(tile.iconUri ?: tile.iconUrl)
+                        .load(tile.iconUri ?: tile.shortcutIcon)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .override(320, 180)
                         .into(holder.icon)
@@ -110,14 +110,14 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ApplicationHolder>
             }
 
             // Badge
-            if (tile.fullscreen) {
+            if (tile.showShortcutIcon) {
                 holder.shortcutBadge.visibility = View.VISIBLE
             } else {
                 holder.shortcutBadge.visibility = View.GONE
             }
 
             // Shadow
-            view.setShadowEnabled(tile.showBadge)
+            view.setShadowEnabled(tile.showShadow)
         }
 
         /**

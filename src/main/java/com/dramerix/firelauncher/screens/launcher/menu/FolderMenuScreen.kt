@@ -68,7 +68,7 @@ class FolderMenuScreen : SidebarFragment() {
         Completable.fromAction(Action {
             val uuid = arguments!!.getString(ARG_UUID) ?: return@Action
             val tile = sectionStore.loadTileByUuid(uuid).blockingGet() as? ShortcutTile ?: return@Action
-            val page = sectionStore.observeSectionOnce(tile.itemId!!).blockingGet() ?: return@Action
+            val page = sectionStore.observeSectionOnce(tile.sectionUuid!!).blockingGet() ?: return@Action
 
             items.add(
                 TextItemBuilder(activity!!.applicationContext)

@@ -103,9 +103,9 @@ class HiddenTilesScreen : SidebarFragment() {
             for (appTile in wts.sortedWith(TileComparator())) {
                 val item = CheckboxItemBuilder(activity!!)
                 // When the tile has no custom icon, its shortcut icon path is used instead.
-                val ico = appTile.icon ?: appTile.shortcutIcon
+                val ico = appTile.iconUri ?: appTile.shortcutIcon
                 item.setIconUri(Uri.fromFile(File(ico)))
-                        .setTitle(appTile.title ?: appTile.referrer ?: "")
+                        .setTitle(appTile.title ?: appTile.shortcutTitle ?: "")
                 item.setChecked(appTile.visibility == Tile.Visibility.INVISIBLE)
                 list.add(item.setListener(TileToggleListener(appTile)).build())
             }
@@ -117,7 +117,7 @@ class HiddenTilesScreen : SidebarFragment() {
             }
             for (appTile in ats.sortedWith(ActivityComparator())) {
                 val item = CheckboxItemBuilder(activity!!)
-                val icon = appTile.icon ?: appTile.activityIcon
+                val icon = appTile.iconUri ?: appTile.activityIcon
                 item.setIconUri(Uri.fromFile(File(icon)))
                         .setTitle(appTile.title ?: appTile.activityLabel ?: "")
                 item.setChecked(appTile.visibility == Tile.Visibility.INVISIBLE)
@@ -164,8 +164,8 @@ class HiddenTilesScreen : SidebarFragment() {
     }
     class TileComparator<T : Any> : Comparator<T> {
         override fun compare(o1: T?, o2: T?): Int {
-            // The sort key matches the displayed title: title, falling back to the referrer.
-            return compareValues((o1 as WebTile).title ?: o1.referrer, (o2 as WebTile).title ?: o2.referrer)
+            // The sort key matches the displayed title: title, falling back to the shortcutTitle.
+            return compareValues((o1 as WebTile).title ?: o1.shortcutTitle, (o2 as WebTile).title ?: o2.shortcutTitle)
         }
     }
 }

@@ -89,11 +89,11 @@ class ItemMenuFragment : SidebarFragment() {
             if (tile !is AppTile) {
                 return@Action
             }
-            // The page is looked up by the tile's itemId, which must be non-null for an AppTile
+            // The page is looked up by the tile's sectionUuid, which must be non-null for an AppTile
             // here. A missing page also yields an empty menu, because the Move entry needs the
             // page's sort order.
             val page =
-                sectionStore.observeSectionOnce(tile.itemId!!)
+                sectionStore.observeSectionOnce(tile.sectionUuid!!)
                     .subscribeOn(Schedulers.io())
                     .blockingGet() ?: return@Action
 
@@ -217,7 +217,7 @@ class ItemMenuFragment : SidebarFragment() {
                                     val dialog = DialogCreateFolder(sectionalGridFragment.context!!)
                                     // The new folder is placed in the tile's own section at the
                                     // tile's current position.
-                                    dialog.sectionUuid = tile.itemId
+                                    dialog.sectionUuid = tile.sectionUuid
                                     dialog.sortPosition = tile.position
                                     dialog.show()
                                 })
@@ -228,14 +228,14 @@ class ItemMenuFragment : SidebarFragment() {
 
             // Move to folder is offered only when the tile's section adapter already holds at
             // least one ShortcutTile. A section that is not found hides the entry.
-            if(sectionalGridFragment.recyclerView.findSectionAdapter(tile.itemId)?.items?.find { x -> x is ShortcutTile } != null) {
+            if(sectionalGridFragment.recyclerView.findSectionAdapter(tile.sectionUuid)?.items?.find { x -> x is ShortcutTile } != null) {
                 items.add(
                     TextItemBuilder(activity!!.applicationContext)
                         .setTitleRes(R.string.application_menu_move_to_folder)
                         .apply {
                             clickListener = ClickListener {
                                 stateMachine.openSidebarFor(
-                                    MoveToFolderFragment.newInstance(tile.itemId!!, tile.uuid)
+                                    MoveToFolderFragment.newInstance(tile.sectionUuid!!, tile.uuid)
                                 ).subscribe()
                             }
                         }
@@ -249,7 +249,7 @@ class ItemMenuFragment : SidebarFragment() {
                     .apply {
                         clickListener = ClickListener {
                             stateMachine.openSidebarFor(
-                                SectionPickerFragment.newInstance(tile.itemId!!, tile.uuid)
+                                SectionPickerFragment.newInstance(tile.sectionUuid!!, tile.uuid)
                             ).subscribe()
                         }
                     }

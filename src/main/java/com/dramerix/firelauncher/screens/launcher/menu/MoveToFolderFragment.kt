@@ -78,7 +78,7 @@ class MoveToFolderFragment: SidebarFragment() {
                 SidebarController.openSidebarDefault(stateMachine).subscribe {
                     // The tile goes to the end of the section named by the shortcut's label; a
                     // null label throws here.
-                    TileManager.moveTileToSectionEnd(sectionStore, tile, shortcut.label!!)
+                    TileManager.moveTileToSectionEnd(sectionStore, tile, shortcut.folderUuid!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete {

@@ -66,7 +66,7 @@ class ShortcutMenuFragment : SidebarFragment() {
             val tile = sectionStore.loadTileByUuid(uuid!!).blockingGet() as WebTile
             // A tile whose section page cannot be loaded gets no items at all, because every entry
             // below depends on the page or the tile's section.
-            val page = sectionStore.observeSectionOnce(tile.itemId!!).subscribeOn(Schedulers.newThread()).blockingGet() as Page?
+            val page = sectionStore.observeSectionOnce(tile.sectionUuid!!).subscribeOn(Schedulers.newThread()).blockingGet() as Page?
                     ?: return@fromAction
 
             val moveItem = TextItemBuilder(activity!!.applicationContext)
@@ -162,7 +162,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                         val folder = DialogCreateFolder(context)
                         // The new folder takes the shortcut's section and position, so it is
                         // placed where the shortcut sits.
-                        folder.sectionUuid = tile.itemId
+                        folder.sectionUuid = tile.sectionUuid
                         folder.sortPosition = tile.position
                         folder.show()
                     }
@@ -171,7 +171,7 @@ class ShortcutMenuFragment : SidebarFragment() {
             items.add(createFolderItem.build())
 
             // Offered only when the tile's section already holds a folder
-            val existingFolder = sectionalGridFragment.recyclerView.findSectionAdapter(tile.itemId)
+            val existingFolder = sectionalGridFragment.recyclerView.findSectionAdapter(tile.sectionUuid)
                     ?.items
                     ?.firstOrNull { it is ShortcutTile }
             // Checked once while the list is built; a folder added later does not show this entry
@@ -183,7 +183,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                     override fun onClick(view: View) {
                         // This entry swaps to another menu instead of closing the sidebar.
                         stateMachine.showMenu(
-                                MoveToFolderMenuFragment.newInstance(tile.itemId!!, tile.uuid)).subscribe()
+                                MoveToFolderMenuFragment.newInstance(tile.sectionUuid!!, tile.uuid)).subscribe()
                     }
                 }
                 items.add(moveToFolderItem.build())

@@ -135,8 +135,8 @@ class WidgetMenuFragment : SidebarFragment() {
             items.add(menuItem(R.string.widget_menu_height, ClickListener {
                 // The height is the widget section's, set in the section's settings.
                 stateMachine.hideSidebar(AdjustWidgetSectionState.stateName).subscribe(Action {
-                    sectionalGridFragment.recyclerView.removeSectionAdapter(tile.itemId!!)
-                    SectionEditDialog.newInstance(tile.itemId!!)
+                    sectionalGridFragment.recyclerView.removeSectionAdapter(tile.sectionUuid!!)
+                    SectionEditDialog.newInstance(tile.sectionUuid!!)
                         ?.showWithDismissListener(sectionalGridFragment.activity!!.supportFragmentManager) {
                             SidebarController.showLauncherFromSidebar(stateMachine).subscribe()
                         }

@@ -78,8 +78,8 @@ internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder
             applyLayout(context, holder, baseTile.layout)
 
             // The creation time is passed as the resource version for the card.
-            cardView.setResourceVersion(baseTile.createdAt)
-            cardView.setRadius(baseTile.columns)
+            cardView.setResourceVersion(baseTile.resourceVersion)
+            cardView.setRadius(baseTile.borderRadius)
 
             // Leanback tiles show only the activity banner, so title and icon are hidden
             // regardless of showLabel or showIcon.
@@ -95,11 +95,11 @@ internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder
                 holder.iconView.visibility = View.GONE
             } else {
                 if (baseTile.background == Tile.Background.SOLID_COLOR) {
-                    cardView.setBackgroundColor(baseTile.colorId)
+                    cardView.setBackgroundColor(baseTile.backgroundColor)
                 }
 
                 if (baseTile.background == Tile.Background.IMAGE) {
-                    BaseCardView.loadImage(cardView, baseTile.tag)
+                    BaseCardView.loadImage(cardView, baseTile.backgroundImage)
                 }
 
                 if (baseTile.showLabel) {
@@ -141,7 +141,7 @@ internal class ApplicationTileAdapter(context: Context) : Renderer<AppViewHolder
                 }
             }
 
-            cardView.setShadowEnabled(baseTile.showBadge)
+            cardView.setShadowEnabled(baseTile.showShadow)
         }
 
         /**

@@ -47,9 +47,9 @@ class WidgetAdapter(context: Context) : Renderer<MoveHolder>(2, context) {
             val card  = holder.itemView as WidgetCardView
             val model: Tile = holder.item as WidgetTile
 
-            // createdAt is used as the resource version so a tile recreated with new data is told
+            // resourceVersion is used as the resource version so a tile recreated with new data is told
             // apart.
-            card.setResourceVersion(model.createdAt)
+            card.setResourceVersion(model.resourceVersion)
             // WIDTH mode is switched to NONE before setting the height, so the stored height wins
             // and the card no longer derives it from width.
             if(card.ratioDatumMode == RatioDatumMode.WIDTH){
@@ -93,10 +93,10 @@ class WidgetAdapter(context: Context) : Renderer<MoveHolder>(2, context) {
                     if (!info.hasErrorView()) {
                         card.setAppWidgetHostViewScale(tile.scale)
                         if (tile.background == Tile.Background.SOLID_COLOR) {
-                            card.setBackgroundColor(tile.colorId)
+                            card.setBackgroundColor(tile.backgroundColor)
                         }
                         if (tile.background == Tile.Background.IMAGE) {
-                            BaseCardView.loadImage(card, tile.tag)
+                            BaseCardView.loadImage(card, tile.backgroundImage)
                         }
                     }
                 }

@@ -36,7 +36,7 @@ internal class WidgetEditPresenter(mContext: Context) : Renderer.StateRenderer<M
         thiz.isFocusable = true
         // Only the tile whose id matches the selected tile's sectionUuid gets the overlay; when
         // nothing is selected the comparison is against null.
-        if (item.itemId == stateMachine.selectedTile?.sectionUuid) {
+        if (item.sectionUuid == stateMachine.selectedTile?.sectionUuid) {
             val focus = thiz.isFocused
             val widget = holder.itemView as WidgetCardView
             var move_state = widget.findViewById<RelativeLayout>(R.id.edit_sate_container)

@@ -179,7 +179,7 @@ class SectionsFragment : Fragment() {
                             // This applies the same cols * rows cap as the update listener, with
                             // all items shown when there are too few.
                             adapter.setItems(allItems.subList(0,
-                                minOf(allItems.size, event.section.cols * event.section.rows)
+                                minOf(allItems.size, event.section.columns * event.section.rows)
                             ))
                         }
                     }
@@ -272,14 +272,14 @@ class SectionsFragment : Fragment() {
                 if (adapter is CompositeAdapter) {
                     adapter.setSpanCount(section.rows)
                 } else if (adapter is WidthAdapter) {
-                    adapter.setColumns(section.cols)
+                    adapter.setColumns(section.columns)
                 }
                 // Vertical widget sections show only cols * rows items, or all when the
                 // section holds fewer items than that.
                 if (section.sectionType == Page.SectionType.WIDGET_SECTION
                     && section.orientation == Page.Orientation.VERTICAL) {
                     adapter.setItems(section.items.subList(0,
-                        minOf(section.items.size, section.cols  * section.rows)
+                        minOf(section.items.size, section.columns  * section.rows)
                     ))
                 } else {
                     adapter.setItems(section.items)

@@ -60,7 +60,7 @@ class FolderDialogFragment : DialogFragmentBase() {
         fun updateLockIcon(fragment: FolderDialogFragment) {
             val imageButton = fragment.lockButton
             val folder = fragment.folder
-            if (folder.hasTarget()) {
+            if (folder.hasPassword()) {
                 imageButton.setImageResource(R.drawable.ic_lock_white_24dp)
             } else {
                 imageButton.setImageResource(R.drawable.ic_lock_open_white_24dp)
@@ -77,7 +77,7 @@ class FolderDialogFragment : DialogFragmentBase() {
             if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(SpacingItemDecoration(padding))
 
             val localFolder = fragment.folder
-            val folderTitle = localFolder.label!!
+            val folderTitle = localFolder.folderUuid!!
             // The subscription is held in disposables so onPause disposes it; the section is keyed
             // by the folder's label, so a null label throws here.
             fragment.disposables.add(
@@ -326,11 +326,11 @@ class FolderDialogFragment : DialogFragmentBase() {
         val folder = folder
         // A folder with a target is locked, so tapping asks for that password before clearing it;
         // otherwise a new password is set.
-        if (folder.hasTarget()) {
+        if (folder.hasPassword()) {
             val context = context!!
             val dialog = DialogRequestPassword(context)
 
-            dialog.expectedPassword = folder.target
+            dialog.expectedPassword = folder.password
             dialog.setTitle(R.string.dialog_remove_password_title)
             val positiveTitle: String = dialog.context.getString(R.string.dialog_remove_password_message)
             val textView = dialog.messageTextView
@@ -340,7 +340,7 @@ class FolderDialogFragment : DialogFragmentBase() {
             // The callback reads this.folder at success time, so a folder update received while
             // the dialog is open is the one saved.
             dialog.onSuccess = {
-                this.folder.target = null
+                this.folder.password = null
                 sectionStore.updateTileAsync(this.folder).subscribe()
             }
         } else {
@@ -348,7 +348,7 @@ class FolderDialogFragment : DialogFragmentBase() {
             val dialog = DialogSetPassword(context)
             dialog.show()
             dialog.onPasswordSet = { password ->
-                this.folder.target = password
+                this.folder.password = password
                 sectionStore.updateTileAsync(this.folder).subscribe()
             }
         }

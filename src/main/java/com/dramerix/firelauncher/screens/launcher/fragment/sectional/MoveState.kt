@@ -86,8 +86,8 @@ class MoveState: LauncherState {
             // Reload the selected tile and give its view the focus
             sectionStore.loadTileByUuid(stateMachine.selectedTile!!.uuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe{t ->
                 t?.let {
-                    // Throws if the reloaded tile has no itemId.
-                    val itemId = it.itemId!!
+                    // Throws if the reloaded tile has no sectionUuid.
+                    val itemId = it.sectionUuid!!
                     fragment.recyclerView.findViewHolderAt(itemId, t.position)?.let {
                         it.itemView.requestFocus()
                         it.itemView.requestFocusFromTouch()
@@ -141,7 +141,7 @@ class MoveState: LauncherState {
         if (h.item is Tile) {
             // Touches on tiles of other sections are consumed so they neither drag nor fall
             // through.
-            if (!::sectionAdapter.isInitialized || (h.item as Tile).itemId != sectionAdapter.key) {
+            if (!::sectionAdapter.isInitialized || (h.item as Tile).sectionUuid != sectionAdapter.key) {
                 return true
             }
             if (e.action == MotionEvent.ACTION_DOWN) {

@@ -83,9 +83,9 @@ class SectionalGridController : LauncherState {
                         Logger.decorateMessage("[CLICK] Open folder UUID = " + model.uuid)
                         val tile = (item.item as? ShortcutTile)
                         if (tile != null) {
-                            if (tile.hasTarget()) {
+                            if (tile.hasPassword()) {
                                 val dialog = DialogRequestPassword(activity)
-                                dialog.expectedPassword = tile.target
+                                dialog.expectedPassword = tile.password
                                 dialog.setTitle(R.string.dialog_request_folder_password_title)
                                 dialog.show()
                                 // The folder opens and the launch is counted only after the
@@ -250,7 +250,7 @@ class SectionalGridController : LauncherState {
                             // The stored tile is located by its owning item id plus its position,
                             // so a tile that moved since selection may not be found, and vh is
                             // then null.
-                            val vh = sectionalGridFragment.recyclerView.findViewHolderAt(it.itemId!!, it.position)
+                            val vh = sectionalGridFragment.recyclerView.findViewHolderAt(it.sectionUuid!!, it.position)
                             vh?.itemView?.requestFocus()
                             vh?.itemView?.requestFocusFromTouch()
                             if (focusHelper != null) {

@@ -21,7 +21,7 @@ class SidebarController : StateMachine() {
 
     /**
      * Holds only the identifying fields of the focused tile. sectionUuid is filled from the tile's
-     * itemId and may be null.
+     * sectionUuid and may be null.
      */
     data class SelectedTileInfo(val uuid : String, val sectionUuid : String?, val type : Int)
 
@@ -157,7 +157,7 @@ class SidebarController : StateMachine() {
     fun bindSelectedTile(holder: RendererViewHolder) {
         // Holders whose item is not a Tile leave the previous selection unchanged.
         val selectedTile = holder.item as? Tile ?: return
-        this.selectedTile = SelectedTileInfo(selectedTile.uuid, selectedTile.itemId, selectedTile.type)
+        this.selectedTile = SelectedTileInfo(selectedTile.uuid, selectedTile.sectionUuid, selectedTile.type)
     }
 
     fun openSidebarFor(sidebarFragment: SidebarFragment) = openSidebarFor(this, sidebarFragment)

@@ -22,7 +22,7 @@ internal class FocusTileConsumer<T>(private val fragment: FolderDialogFragment) 
             // Nothing is focused if that view is not currently bound.
             val recyclerView = fragment.recyclerView
             val cardHolder =
-                recyclerView.findViewHolderAt(tile.itemId!!, tile.position)
+                recyclerView.findViewHolderAt(tile.sectionUuid!!, tile.position)
             cardHolder?.itemView?.requestFocus()
             cardHolder?.itemView?.requestFocusFromTouch()
         }

@@ -173,7 +173,7 @@ class FolderPresenter : LauncherState {
             } else if (itemId == 3) {
                 sectionStore.moveTileToSectionAsync(
                     model,
-                    fragment.folder.itemId,
+                    fragment.folder.sectionUuid,
                     fragment.folder.position
                 ).subscribe()
                 return@setOnMenuItemClickListener true

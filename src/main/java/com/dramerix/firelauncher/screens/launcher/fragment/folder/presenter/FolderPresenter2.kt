@@ -48,7 +48,7 @@ class FolderPresenter2 : LauncherState {
             // Only the section that owns the selected tile becomes movable, so drags and touches
             // are confined to that section.
             sectionAdapter =
-                fragment.getRecyclerView().findSectionAdapter(selectedTile.itemId)!!
+                fragment.getRecyclerView().findSectionAdapter(selectedTile.sectionUuid)!!
             fragment.getRecyclerView().setSectionMovingEnabled(sectionAdapter.key!!, true)
             // The drag helper is bound to that section's own list, not to the outer recycler view.
             itemTouchHelper.attachToRecyclerView(sectionAdapter.recyclerView)
@@ -119,7 +119,7 @@ class FolderPresenter2 : LauncherState {
     private fun onTouch(holder: ViewHolder, position: Int, event: MotionEvent): Boolean {
         if (holder.item is Tile) {
             // Touches on tiles outside the section being reordered are consumed
-            if (!::sectionAdapter.isInitialized || (holder.item as Tile).itemId != sectionAdapter.key) return true
+            if (!::sectionAdapter.isInitialized || (holder.item as Tile).sectionUuid != sectionAdapter.key) return true
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // The selected tile must be set, which attachListeners relies on having happened
                 // before any touch.
