@@ -9,7 +9,7 @@ public final class AppSettingsScreenInjector implements toothpick.MemberInjector
     @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         AppSettingsScreen t$ = (AppSettingsScreen)target;
-        t$.previewModel = (Tile) scope.getInstance(Tile.class);
-        t$.rxBus = (RxBus) scope.getInstance(RxBus.class);
+        t$.previewModel = scope.getInstance(Tile.class);
+        t$.rxBus = scope.getInstance(RxBus.class);
     }
 }

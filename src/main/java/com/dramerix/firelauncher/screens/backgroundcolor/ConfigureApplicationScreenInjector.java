@@ -9,7 +9,7 @@ public final class ConfigureApplicationScreenInjector implements toothpick.Membe
     @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         ConfigureApplicationScreen t$ = (ConfigureApplicationScreen)target;
-        t$.previewModel = (Tile) scope.getInstance(Tile.class);
-        t$.prefs = (RxBus) scope.getInstance(RxBus.class);
+        t$.previewModel = scope.getInstance(Tile.class);
+        t$.prefs = scope.getInstance(RxBus.class);
     }
 }

@@ -9,7 +9,7 @@ public final class ConfigureTitleScreenInjector implements toothpick.MemberInjec
     @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         ConfigureTitleScreen t$ = (ConfigureTitleScreen)target;
-        t$.previewModel = (Tile) scope.getInstance(Tile.class);
-        t$.prefs = (RxBus) scope.getInstance(RxBus.class);
+        t$.previewModel = scope.getInstance(Tile.class);
+        t$.prefs = scope.getInstance(RxBus.class);
     }
 }

@@ -8,6 +8,6 @@ public final class FilePickerFragmentInjector implements toothpick.MemberInjecto
     @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         FilePickerFragment t$ = (FilePickerFragment)target;
-        t$.rxBus = (RxBus) scope.getInstance(RxBus.class);
+        t$.rxBus = scope.getInstance(RxBus.class);
     }
 }

@@ -9,7 +9,7 @@ public final class PickFileFragmentInjector implements toothpick.MemberInjector 
     @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         PickFileFragment t$ = (PickFileFragment)target;
-        t$.eventBus = (RxBus) scope.getInstance(RxBus.class);
-        t$.store = (MemoryStorage) scope.getInstance(MemoryStorage.class);
+        t$.eventBus = scope.getInstance(RxBus.class);
+        t$.store = scope.getInstance(MemoryStorage.class);
     }
 }

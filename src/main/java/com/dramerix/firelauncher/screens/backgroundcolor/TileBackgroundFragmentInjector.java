@@ -9,7 +9,7 @@ public final class TileBackgroundFragmentInjector implements toothpick.MemberInj
     @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         TileBackgroundFragment t$ = (TileBackgroundFragment)target;
-        t$.previewModel = (Tile) scope.getInstance(Tile.class);
-        t$.rxBus = (RxBus) scope.getInstance(RxBus.class);
+        t$.previewModel = scope.getInstance(Tile.class);
+        t$.rxBus = scope.getInstance(RxBus.class);
     }
 }

@@ -9,7 +9,7 @@ public final class TileSettingsFragmentInjector implements toothpick.MemberInjec
     @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         TileSettingsFragment t$ = (TileSettingsFragment)target;
-        t$.previewModel = (Tile) scope.getInstance(Tile.class);
-        t$.settings = (RxBus) scope.getInstance(RxBus.class);
+        t$.previewModel = scope.getInstance(Tile.class);
+        t$.settings = scope.getInstance(RxBus.class);
     }
 }

@@ -9,7 +9,7 @@ public final class TileSettingsScreenInjector implements toothpick.MemberInjecto
     @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         TileSettingsScreen t$ = (TileSettingsScreen)target;
-        t$.previewModel = (Tile) scope.getInstance(Tile.class);
-        t$.rxBus = (RxBus) scope.getInstance(RxBus.class);
+        t$.previewModel = scope.getInstance(Tile.class);
+        t$.rxBus = scope.getInstance(RxBus.class);
     }
 }

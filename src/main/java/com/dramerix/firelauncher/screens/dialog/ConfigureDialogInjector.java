@@ -9,7 +9,7 @@ public final class ConfigureDialogInjector implements toothpick.MemberInjector {
     @SuppressWarnings("RedundantCast")
     public void inject(Object target, toothpick.Scope scope) {
         ConfigureDialog t$ = (ConfigureDialog)target;
-        t$.sectionStore = (TileManager) scope.getInstance(TileManager.class);
-        t$.rxBus = (RxBus) scope.getInstance(RxBus.class);
+        t$.sectionStore = scope.getInstance(TileManager.class);
+        t$.rxBus = scope.getInstance(RxBus.class);
     }
 }

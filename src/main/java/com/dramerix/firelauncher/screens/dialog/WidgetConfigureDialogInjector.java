@@ -11,6 +11,6 @@ public final class WidgetConfigureDialogInjector implements toothpick.MemberInje
     public void inject(Object target, toothpick.Scope scope) {
         WidgetConfigureDialog t$ = (WidgetConfigureDialog)target;
         injector.inject(t$, scope);
-        t$.widget = (AppWidgetHost) scope.getInstance(AppWidgetHost.class);
+        t$.widget = scope.getInstance(AppWidgetHost.class);
     }
 }

@@ -10,7 +10,6 @@ import toothpick.Scope;
  */
 public final class CreateSectionDialogInjector implements MemberInjector<CreateSectionDialog> {
   @Override public void inject(CreateSectionDialog target, Scope scope) {
-    CreateSectionDialog dialog = (CreateSectionDialog)target;
-    dialog.sectionStore = scope.getInstance(TileManager.class);
+    target.sectionStore = scope.getInstance(TileManager.class);
   }
 }

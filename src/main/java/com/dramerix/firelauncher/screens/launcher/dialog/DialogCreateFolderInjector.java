@@ -10,7 +10,6 @@ import toothpick.Scope;
  */
 public final class DialogCreateFolderInjector implements MemberInjector<DialogCreateFolder> {
   @Override public void inject(DialogCreateFolder target, Scope scope) {
-    DialogCreateFolder dialog = (DialogCreateFolder)target;
-    dialog.sectionStore = scope.getInstance(TileManager.class);
+    target.sectionStore = scope.getInstance(TileManager.class);
   }
 }

@@ -11,8 +11,7 @@ import toothpick.Scope;
  */
 public final class DialogPickWidgetInjector implements MemberInjector<DialogPickWidget> {
   @Override public void inject(DialogPickWidget target, Scope scope) {
-    DialogPickWidget dialog = (DialogPickWidget)target;
-    dialog.setAppWidgetHost(scope.getInstance(AppWidgetHost.class));
-    dialog.launcherActivity = scope.getInstance(LauncherActivity.class);
+    target.setAppWidgetHost(scope.getInstance(AppWidgetHost.class));
+    target.launcherActivity = scope.getInstance(LauncherActivity.class);
   }
 }

@@ -10,7 +10,6 @@ import toothpick.Scope;
  */
 public final class RemoveSectionDialogInjector implements MemberInjector<RemoveSectionDialog> {
   @Override public void inject(RemoveSectionDialog target, Scope scope) {
-    RemoveSectionDialog dialog = (RemoveSectionDialog)target;
-    dialog.sectionStore = scope.getInstance(TileManager.class);
+    target.sectionStore = scope.getInstance(TileManager.class);
   }
 }

@@ -11,9 +11,8 @@ import toothpick.Scope;
  */
 public final class WidgetEditPresenterInjector implements MemberInjector<WidgetEditPresenter> {
     @Override
-    public final void inject(WidgetEditPresenter o, Scope scope) {
-        WidgetEditPresenter instance = (WidgetEditPresenter) o;
-        instance.hostListener = scope.getInstance(AppWidgetHost.class);
-        instance.stateMachine = scope.getInstance(SidebarController.class);
+    public final void inject(WidgetEditPresenter target, Scope scope) {
+        target.hostListener = scope.getInstance(AppWidgetHost.class);
+        target.stateMachine = scope.getInstance(SidebarController.class);
     }
 }

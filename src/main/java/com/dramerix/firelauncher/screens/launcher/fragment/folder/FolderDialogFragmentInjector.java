@@ -15,9 +15,7 @@ public final class FolderDialogFragmentInjector implements MemberInjector<Folder
 	@Override
 	public final void inject(final FolderDialogFragment target, final Scope scope)
 	{
-		FolderDialogFragment component = (FolderDialogFragment) target;
-
-		component.sectionStore = scope.getInstance(TileManager.class);
-		component.stateMachine = scope.getInstance(FolderStateMachine.class);
+		target.sectionStore = scope.getInstance(TileManager.class);
+		target.stateMachine = scope.getInstance(FolderStateMachine.class);
 	}
 }

@@ -15,10 +15,8 @@ public final class FolderPresenter2Injector implements MemberInjector<FolderPres
 	@Override
 	public final void inject(final FolderPresenter2 target, final Scope scope)
 	{
-		FolderPresenter2 component = (FolderPresenter2) target;
-
-		component.fragment = scope.getInstance(FolderDialogFragment.class);
-		component.stateMachine = scope.getInstance(FolderStateMachine.class);
-		component.sectionStore = scope.getInstance(TileManager.class);
+		target.fragment = scope.getInstance(FolderDialogFragment.class);
+		target.stateMachine = scope.getInstance(FolderStateMachine.class);
+		target.sectionStore = scope.getInstance(TileManager.class);
 	}
 }

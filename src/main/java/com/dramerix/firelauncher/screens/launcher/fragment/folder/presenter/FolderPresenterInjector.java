@@ -15,10 +15,8 @@ public final class FolderPresenterInjector implements MemberInjector<FolderPrese
 	@Override
 	public final void inject(final FolderPresenter target, final Scope scope)
 	{
-		FolderPresenter component = (FolderPresenter) target;
-
-		component.fragment = scope.getInstance(FolderDialogFragment.class);
-		component.stateMachine = scope.getInstance(FolderStateMachine.class);
-		component.sectionStore = scope.getInstance(TileManager.class);
+		target.fragment = scope.getInstance(FolderDialogFragment.class);
+		target.stateMachine = scope.getInstance(FolderStateMachine.class);
+		target.sectionStore = scope.getInstance(TileManager.class);
 	}
 }
