@@ -28,12 +28,12 @@ public class LauncherApplicationGlideModule extends AppGlideModule {
     }
 
     @Override
-    public final void registerComponents(Context context, Glide registry, Registry glide) {
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
         // All four factories are registered for the same Uri-to-Drawable pair, so the order of
         // these calls is kept as written.
-        glide.prepend(Uri.class, Drawable.class, new AppIconLoader.Factory(context));
-        glide.prepend(Uri.class, Drawable.class, new AppBannerLoader.Factory(context));
-        glide.prepend(Uri.class, Drawable.class, new SolidColorLoader.Factory(context));
-        glide.prepend(Uri.class, Drawable.class, new ShadowLoader.Factory(context));
+        registry.prepend(Uri.class, Drawable.class, new AppIconLoader.Factory(context));
+        registry.prepend(Uri.class, Drawable.class, new AppBannerLoader.Factory(context));
+        registry.prepend(Uri.class, Drawable.class, new SolidColorLoader.Factory(context));
+        registry.prepend(Uri.class, Drawable.class, new ShadowLoader.Factory(context));
     }
 }

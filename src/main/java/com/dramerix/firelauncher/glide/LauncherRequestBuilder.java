@@ -32,10 +32,7 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
         super(glide, requestManager, transcodeClass, context);
     }
 
-    /**
-     * Despite its name, this sets the disk cache strategy and does not touch transitions.
-     */
-    public final LauncherRequestBuilder<TranscodeType> transitionWith(DiskCacheStrategy options) {
+    public final LauncherRequestBuilder<TranscodeType> diskCacheStrategyWith(DiskCacheStrategy options) {
         return (LauncherRequestBuilder)super.diskCacheStrategy(options);
     }
 
@@ -45,23 +42,20 @@ public final class LauncherRequestBuilder<TranscodeType> extends RequestBuilder 
      */
     @Override
     public final LauncherRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
-        return this.transitionWith(strategy);
+        return this.diskCacheStrategyWith(strategy);
     }
 
     public final LauncherRequestBuilder<TranscodeType> placeholder(int resourceId) {
         return (LauncherRequestBuilder)super.placeholder(resourceId);
     }
 
-    /**
-     * Despite its name, this sets the error drawable, not a thumbnail request.
-     */
-    public final LauncherRequestBuilder<TranscodeType> thumbnailWith(int resourceId) {
+    public final LauncherRequestBuilder<TranscodeType> errorWith(int resourceId) {
         return (LauncherRequestBuilder)super.error(resourceId);
     }
 
     @Override
     public final LauncherRequestBuilder<TranscodeType> error(int resourceId) {
-        return this.thumbnailWith(resourceId);
+        return this.errorWith(resourceId);
     }
 
     /**

@@ -19,8 +19,8 @@ import java.io.File;
  * LauncherRequestOptions.
  */
 public final class LauncherRequestManager extends RequestManager {
-    public LauncherRequestManager(Glide glide, Lifecycle requestTracker, RequestManagerTreeNode lifecycle, Context context) {
-        super(glide, requestTracker, lifecycle, context);
+    public LauncherRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     /**
@@ -43,12 +43,12 @@ public final class LauncherRequestManager extends RequestManager {
      */
     @Override
     public final <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        // a and b are inherited fields passed straight to the builder constructor.
+        // glide and context are inherited fields passed straight to the builder constructor.
         return new LauncherRequestBuilder(glide, this, resourceClass, context);
     }
 
     public final LauncherRequestBuilder<Bitmap> asBitmapRequest() {
-        // The cast holds because the inherited c builds its request through as.
+        // The cast holds because the inherited asBitmap builds its request through as.
         return (LauncherRequestBuilder<Bitmap>)super.asBitmap();
     }
 

@@ -8,26 +8,26 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
 /**
- * Holds colour, stroke, corner radius and size values for a drawable.
+ * Holds the colour, radius, shadow radius and offset values of a shadow drawable.
  */
 public final class EmptyDrawableFetcher implements DataFetcher<Drawable> {
     private final Context context;
-    private float cornerRadius;
+    private float shadowRadius;
     private int color;
-    private float strokeWidth;
-    private final float width;
-    private final float height;
+    private float radius;
+    private final float dx;
+    private final float dy;
 
     /**
      * Values are stored as given and are not checked for range or sign.
      */
-    public EmptyDrawableFetcher(Context context, int color, float strokeWidth, float cornerRadius, float width, float height) {
+    public EmptyDrawableFetcher(Context context, int color, float radius, float shadowRadius, float dx, float dy) {
         this.context = context;
         this.color = color;
-        this.strokeWidth = strokeWidth;
-        this.cornerRadius = cornerRadius;
-        this.width = width;
-        this.height = height;
+        this.radius = radius;
+        this.shadowRadius = shadowRadius;
+        this.dx = dx;
+        this.dy = dy;
     }
 
     @Override

@@ -9,29 +9,29 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.dramerix.firelauncher.helpers.TileHelper;
 
 /**
- * Fetches a banner drawable by resource name and type, with no stream or network step.
+ * Fetches an app's banner drawable by package and class name, with no stream or network step.
  */
 public final class NamedDrawableFetcher implements DataFetcher<Drawable> {
-    private final String resourceName;
-    private final String resourceType;
+    private final String packageName;
+    private final String className;
     private final Context context;
 
-    public NamedDrawableFetcher(Context context, String resourceName, String resourceType) {
+    public NamedDrawableFetcher(Context context, String packageName, String className) {
         this.context = context;
-        this.resourceName = resourceName;
-        this.resourceType = resourceType;
+        this.packageName = packageName;
+        this.className = className;
     }
 
     @Override
     public final void loadData(Priority priority, DataFetcher.DataCallback<? super Drawable> callback) {
         // The lookup runs on whatever thread Glide calls loadData from.
-        Drawable d = TileHelper.Companion.getBanner(context, resourceName, resourceType);
+        Drawable d = TileHelper.Companion.getBanner(context, packageName, className);
         // A null lookup is reported as a failure so Glide can fall back to any error or
         // placeholder drawable.
         if (d != null) {
             callback.onDataReady(d);
         } else {
-            // The exception carries no message; the name and type are not recorded.
+            // The exception carries no message; the package and class name are not recorded.
             callback.onLoadFailed(new Exception());
         }
     }

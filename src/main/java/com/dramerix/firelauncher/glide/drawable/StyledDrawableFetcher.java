@@ -9,30 +9,30 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.dramerix.firelauncher.helpers.TileHelper;
 
 /**
- * Fetches an icon drawable by resource name and type, themed with the given style id.
+ * Fetches an activity's icon drawable by package and class name, at the given density.
  */
 public final class StyledDrawableFetcher implements DataFetcher<Drawable> {
-    private final String resourceName;
-    private final String resourceType;
-    private final int styleId;
+    private final String packageName;
+    private final String className;
+    private final int density;
     private final Context context;
 
-    public StyledDrawableFetcher(Context context, String resourceName, String resourceType, int styleId) {
+    public StyledDrawableFetcher(Context context, String packageName, String className, int density) {
         this.context = context;
-        this.resourceName = resourceName;
-        this.resourceType = resourceType;
-        this.styleId = styleId;
+        this.packageName = packageName;
+        this.className = className;
+        this.density = density;
     }
 
     @Override
     public final void loadData(Priority priority, DataFetcher.DataCallback<? super Drawable> callback) {
-        // styleId is passed through as given; it is not checked here.
-        Drawable d = TileHelper.Companion.getIconDrawable(context, resourceName, resourceType, styleId);
+        // density is passed through as given; it is not checked here.
+        Drawable d = TileHelper.Companion.getIconDrawable(context, packageName, className, density);
         // A null lookup is reported as a failure rather than handing Glide a null resource.
         if (d != null) {
             callback.onDataReady(d);
         } else {
-            // The exception carries no message, so the missing name, type and style are not
+            // The exception carries no message, so the missing package, class and density are not
             // recorded.
             callback.onLoadFailed(new Exception());
         }

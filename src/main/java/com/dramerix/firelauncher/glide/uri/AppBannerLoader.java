@@ -25,10 +25,10 @@ public final class AppBannerLoader implements ModelLoader {
 	public final ModelLoader.LoadData buildLoadData(Object parameter, int width, int height, Options options) {
 		Uri uri = (Uri) parameter;
 		String packageName = uri.getQueryParameter("packageName");
-		String iconResourceName = uri.getQueryParameter("name");
+		String className = uri.getQueryParameter("name");
 		// The whole URI is the cache key, so two banners with the same package and name share one
 		// cached result. Missing query parameters are passed on as null.
-		return new ModelLoader.LoadData<Drawable>(new ObjectKey(uri), new NamedDrawableFetcher(context, packageName, iconResourceName));
+		return new ModelLoader.LoadData<Drawable>(new ObjectKey(uri), new NamedDrawableFetcher(context, packageName, className));
 	}
 
 	@Override

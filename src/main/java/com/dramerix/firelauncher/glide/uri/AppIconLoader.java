@@ -25,12 +25,12 @@ public final class AppIconLoader implements ModelLoader {
 	public final ModelLoader.LoadData buildLoadData(Object parameter, int width, int height, Options options) {
 		Uri uri = (Uri) parameter;
 		String packageName = uri.getQueryParameter("packageName");
-		String iconResourceName = uri.getQueryParameter("name");
+		String className = uri.getQueryParameter("name");
 		// The density parameter is required; if it is missing or not an integer, parseInt throws
 		// before any fetch starts.
 		int density = Integer.parseInt(uri.getQueryParameter("density"));
 		// The cache key is the full URI, so each density gets its own cached entry.
-		return new ModelLoader.LoadData<Drawable>(new ObjectKey(uri), new StyledDrawableFetcher(context, packageName, iconResourceName, density));
+		return new ModelLoader.LoadData<Drawable>(new ObjectKey(uri), new StyledDrawableFetcher(context, packageName, className, density));
 	}
 
 	@Override

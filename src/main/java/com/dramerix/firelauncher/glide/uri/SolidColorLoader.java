@@ -58,7 +58,7 @@ public final class SolidColorLoader implements ModelLoader {
 	}
 
 	public static Uri buildUri(int color, int radius) {
-		// Must stay in step with accepts() and a(): scheme "solid-color" with color and radius
+		// Must stay in step with handles() and buildLoadData(): scheme "solid-color" with color and radius
 		// parameters, both written with String.valueOf so Integer.valueOf can read them back.
 		Uri.Builder builder = new Uri.Builder();
 		builder

@@ -279,7 +279,7 @@ open class BaseCardView @JvmOverloads constructor(
     ) {
         val request = LauncherGlide.getRequestManager(this)
             .loadString(uri)
-            .transitionWith(DiskCacheStrategy.RESOURCE)
+            .diskCacheStrategyWith(DiskCacheStrategy.RESOURCE)
             .listenerWith(BackgroundLoadListener(uri, callback))
             .transformWith(roundedCornersTransform)
         if (resourceVersion != null) {
