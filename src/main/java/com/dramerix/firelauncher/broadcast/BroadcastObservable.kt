@@ -27,8 +27,6 @@ class BroadcastObservable(context: Context, private val intentFilter: IntentFilt
     }
 
     override fun subscribeActual(observer: Observer<in Intent>) {
-        val defaults:BroadcastConstants.Defaults = BroadcastConstants.Defaults
-
         // Receivers need a Looper to dispatch on. onSubscribe is still called before onError, as
         // Rx requires.
         if (Looper.myLooper() == null) {
@@ -37,7 +35,7 @@ class BroadcastObservable(context: Context, private val intentFilter: IntentFilt
             return
         }
 
-        val receiverDisposable:BroadcastObservable.ReceiverDisposable = BroadcastObservable.ReceiverDisposable(appContext, observer)
+        val receiverDisposable = ReceiverDisposable(appContext, observer)
         if (Looper.myLooper() == Looper.getMainLooper()) {
             appContext.registerReceiver(receiverDisposable, intentFilter)
         } else {

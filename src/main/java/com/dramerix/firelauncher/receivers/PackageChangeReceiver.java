@@ -11,8 +11,6 @@ import com.dramerix.firelauncher.helpers.Logger;
  * listener if one is set.
  */
 public class PackageChangeReceiver extends BroadcastReceiver {
-    private static final String TAG = "com.dramerix.firelauncher.receivers.a";
-
     public interface OnBootCompletedListener {
         void onBootCompleted();
     }

@@ -15,7 +15,7 @@ public final class Disposables {
 	public static void disposeAll(Disposable... disposables) {
 		for (int i = 0, length = disposables.length; i < length; i++) {
 			Disposable disposable = disposables[i];
-			// Null entries are skipped; a() runs only on entries whose b() returns false.
+			// Null entries are skipped; dispose() runs only on entries whose isDisposed() returns false.
 			if (disposable != null && !disposable.isDisposed()) {
 				disposable.dispose();
 			}

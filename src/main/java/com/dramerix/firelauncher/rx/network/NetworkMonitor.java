@@ -29,7 +29,7 @@ public final class NetworkMonitor {
      *
      * @return Observable
      */
-    public static Observable<Connectivity> check(Context context) {
+    public static Observable<Connectivity> observeNetworkConnectivity(Context context) {
         boolean isHigherV23 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         boolean isHigherV21 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         NetworkObservingStrategy strategy;
@@ -54,22 +54,22 @@ public final class NetworkMonitor {
      *
      * @return Observable
      */
-    public static Observable<Boolean> isGranted() {
+    public static Observable<Boolean> observeInternetConnectivity() {
         // Every parameter comes from the default settings, so callers cannot change host, port,
         // timeout or ping counts.
-        InternetObservingSettings execute = InternetObservingSettings.create();
-        InternetObservingStrategy strategy = execute.strategy();
-        int pingCount = execute.initialInterval();
-        int pingInterval = execute.interval();
-        String host = execute.host();
-        int port = execute.port();
-        int timeoutInMs = execute.timeout();
-        int totalPings = execute.httpResponse();
-        ErrorHandler logger = execute.errorHandler();
+        InternetObservingSettings settings = InternetObservingSettings.create();
+        InternetObservingStrategy strategy = settings.strategy();
+        int initialInterval = settings.initialInterval();
+        int interval = settings.interval();
+        String host = settings.host();
+        int port = settings.port();
+        int timeoutInMs = settings.timeout();
+        int httpResponse = settings.httpResponse();
+        ErrorHandler errorHandler = settings.errorHandler();
         Preconditions.requireNonNull(strategy, "strategy == null");
-        // Continuous observation passes pingCount and pingInterval, which the single check below
+        // Continuous observation passes initialInterval and interval, which the single check below
         // does not use.
-        return strategy.observeInternetConnectivity(pingCount, pingInterval, host, port, timeoutInMs, totalPings, logger);
+        return strategy.observeInternetConnectivity(initialInterval, interval, host, port, timeoutInMs, httpResponse, errorHandler);
     }
 
     /**
@@ -77,24 +77,24 @@ public final class NetworkMonitor {
      *
      * @return Single
      */
-    public static Single<Boolean> isGrantedSingle() {
-        InternetObservingSettings execute = InternetObservingSettings.create();
-        InternetObservingStrategy strategy = execute.strategy();
-        String host = execute.host();
-        int port = execute.port();
-        int timeoutInMs = execute.timeout();
-        int totalPings = execute.httpResponse();
-        ErrorHandler logger = execute.errorHandler();
+    public static Single<Boolean> checkInternetConnectivity() {
+        InternetObservingSettings settings = InternetObservingSettings.create();
+        InternetObservingStrategy strategy = settings.strategy();
+        String host = settings.host();
+        int port = settings.port();
+        int timeoutInMs = settings.timeout();
+        int httpResponse = settings.httpResponse();
+        ErrorHandler errorHandler = settings.errorHandler();
         Preconditions.requireNonNull(strategy, "strategy == null");
-        // A one-shot check that uses host, port, timeout, totalPings and logger, but not pingCount
-        // or pingInterval.
-        return strategy.checkInternetConnectivity(host, port, timeoutInMs, totalPings, logger);
+        // A one-shot check that uses host, port, timeout, httpResponse and errorHandler, but not
+        // initialInterval or interval.
+        return strategy.checkInternetConnectivity(host, port, timeoutInMs, httpResponse, errorHandler);
     }
 
     /**
      * 获取Wi-Fi 信号强度的级别
      */
-    public static Observable<Integer> observeCount(Context context) {
+    public static Observable<Integer> observeWifiRssi(Context context) {
         // A new observable is created on every call, so the callers don't share one.
         return new WifiRssiObservable().observeRssi(context);
     }

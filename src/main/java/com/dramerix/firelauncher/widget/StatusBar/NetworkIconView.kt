@@ -100,13 +100,13 @@ class NetworkIconView @JvmOverloads constructor(context: Context, attrs: Attribu
         // resubscribes.
         if (attached && windowVisible && isShownOnScreen) {
             if (connectivitySubscription == null) {
-                connectivitySubscription = NetworkMonitor.check(context.applicationContext)
+                connectivitySubscription = NetworkMonitor.observeNetworkConnectivity(context.applicationContext)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ConnectivityListener(this))
             }
             if (onlineSubscription == null) {
-                onlineSubscription = NetworkMonitor.isGranted()
+                onlineSubscription = NetworkMonitor.observeInternetConnectivity()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { isOnline ->
@@ -139,7 +139,7 @@ class NetworkIconView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // is shown.
                 if (rssiSubscription == null) {
                     rssiSubscription =
-                            NetworkMonitor.observeCount(context.applicationContext)
+                            NetworkMonitor.observeWifiRssi(context.applicationContext)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { integer ->
@@ -210,7 +210,7 @@ class NetworkIconView @JvmOverloads constructor(context: Context, attrs: Attribu
                  * isn't one, we won't be listening for changes in the internet
                  * status.
                  */
-                NetworkMonitor.isGranted()
+                NetworkMonitor.observeInternetConnectivity()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ isOnline ->
