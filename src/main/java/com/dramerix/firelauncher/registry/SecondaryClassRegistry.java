@@ -55,7 +55,7 @@ import com.dramerix.firelauncher.screens.launcher.fragment.sectional.MoveStateIn
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SectionalGridControllerInjector;
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarOpenStateInjector;
 import com.dramerix.firelauncher.screens.pickfile.PickFileActivityInjector;
-import com.dramerix.firelauncher.update.UpdateCheckerMemberInjector;
+import com.dramerix.firelauncher.update.UpdateCheckerInjector;
 import com.dramerix.firelauncher.widget.dialog.ApplicationSelectDialogInjector;
 
 import toothpick.MemberInjector;
@@ -222,7 +222,7 @@ public final class SecondaryClassRegistry extends AbstractMemberInjectorRegistry
                 case 54: injector = new WidgetMenuFragmentInjector();break;
                 case 55: injector = new SectionSettingsFragmentInjector();break;
                 case 56: injector = new PickFileActivityInjector();break;
-                case 57: injector = new UpdateCheckerMemberInjector();break;
+                case 57: injector = new UpdateCheckerInjector();break;
                 case 58: injector = new ApplicationSelectDialogInjector();break;
             }
         }

@@ -69,11 +69,11 @@ public class UpdateChecker {
 
         new HttpClient()
                 .enableTLS12()
-                .setResponseHandler((c, response) -> handleCheckResponse(c, response))
+                .setResponseHandler((call, response) -> handleCheckResponse(call, response))
                 .get(requestUri);
     }
 
-    private void handleCheckResponse(Call c, Response response) {
+    private void handleCheckResponse(Call call, Response response) {
         try {
             String responseBody = response.body().string();
             Logger.decorateMessage("Check latest OTA version response: " + responseBody);
@@ -140,8 +140,8 @@ public class UpdateChecker {
 
         File outputFile = new File(activity.getCacheDir(), opt.packageName + "_" + formatVersion(opt) + ".apk");
         Downloader downloader = new Downloader(activity);
-        downloader.setDownloadBeginHandler((s, s1) -> onDownloadBegin(message, s, s1));
-        downloader.setDownloadProgressHandler((s, s1, progress) -> onDownloadProgress(message, s, s1, progress));
+        downloader.setDownloadBeginHandler((url, filePath) -> onDownloadBegin(message, url, filePath));
+        downloader.setDownloadProgressHandler((url, filePath, progress) -> onDownloadProgress(message, url, filePath, progress));
         downloader.setDownloadSuccessHandler((url, filePath) -> onDownloadSuccess(dialog, downloadSuccessHandler, url, filePath));
         downloader.setDownloadFailureHandler((url, filePath, error) -> onDownloadFailure(dialog, url, filePath, error));
         String url = opt.packageUrl + "?deviceId=" + DeviceIdHelper.getAndroidId(activity);
@@ -221,8 +221,8 @@ public class UpdateChecker {
             String command = "chmod 644 " + filePath;
             Logger.decorateMessage(command);
             Runtime.getRuntime().exec(command);
-        } catch (IOException lol) {
-            lol.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         downloadSuccessHandler.onSuccess(url, filePath);
     }

@@ -5,7 +5,7 @@ import toothpick.Scope;
 
 public final class UpdateCheckerFactory implements toothpick.Factory<UpdateChecker> {
 
-    private MemberInjector<UpdateChecker> injector = new UpdateCheckerMemberInjector();
+    private MemberInjector<UpdateChecker> injector = new UpdateCheckerInjector();
 
     public UpdateCheckerFactory() {
     }
