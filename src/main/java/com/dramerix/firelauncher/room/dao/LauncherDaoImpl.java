@@ -13,9 +13,9 @@ import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dramerix.firelauncher.room.converter.BackgroundTypeConverter;
-import com.dramerix.firelauncher.room.converter.ItemTypeConverter;
+import com.dramerix.firelauncher.room.converter.SortOrderConverter;
 import com.dramerix.firelauncher.room.converter.LayoutModeConverter;
-import com.dramerix.firelauncher.room.converter.ModeConverter;
+import com.dramerix.firelauncher.room.converter.StateConverter;
 import com.dramerix.firelauncher.room.converter.OrientationConverter;
 import com.dramerix.firelauncher.room.converter.SectionTypeConverter;
 import com.dramerix.firelauncher.room.converter.VisibilityConverter;
@@ -453,7 +453,7 @@ public final class LauncherDaoImpl extends TileManager {
         bindText(statement, index + 2, tile.getResourceVersion());
         statement.bindLong(index + 3, tile.getPosition());
         bindText(statement, index + 4, VisibilityConverter.toName(tile.getVisibility()));
-        bindText(statement, index + 5, ModeConverter.toName(tile.getState()));
+        bindText(statement, index + 5, StateConverter.toName(tile.getState()));
         bindText(statement, index + 6, BackgroundTypeConverter.toName(tile.getBackground()));
         statement.bindLong(index + 7, tile.getBackgroundColor());
         bindText(statement, index + 8, tile.getBackgroundImage());
@@ -521,7 +521,7 @@ public final class LauncherDaoImpl extends TileManager {
         bindText(statement, 7, page.getTitle());
         bindFlag(statement, 8, page.getShowTitle());
         statement.bindLong(9, page.getIndex());
-        bindText(statement, 10, ItemTypeConverter.toName(page.getSortOrder()));
+        bindText(statement, 10, SortOrderConverter.toName(page.getSortOrder()));
         bindText(statement, 11, OrientationConverter.toName(page.getOrientation()));
         statement.bindLong(12, page.getItemHeight());
         statement.bindLong(13, page.getRows());
@@ -550,7 +550,7 @@ public final class LauncherDaoImpl extends TileManager {
         tile.setResourceVersion(text(cursor, "resource-version"));
         tile.setPosition(number(cursor, "position"));
         tile.setVisibility(VisibilityConverter.fromName(text(cursor, "visibility")));
-        tile.setState(ModeConverter.fromName(text(cursor, "state")));
+        tile.setState(StateConverter.fromName(text(cursor, "state")));
         tile.setBackground(BackgroundTypeConverter.fromName(text(cursor, "background-type")));
         tile.setBackgroundColor(number(cursor, "background-color"));
         tile.setBackgroundImage(text(cursor, "background-image"));
@@ -620,7 +620,7 @@ public final class LauncherDaoImpl extends TileManager {
         page.setTitle(text(cursor, "title"));
         page.setShowTitle(flag(cursor, "show-title"));
         page.setIndex(number(cursor, "position"));
-        page.setSortOrder(ItemTypeConverter.fromName(text(cursor, "sorting-order")));
+        page.setSortOrder(SortOrderConverter.fromName(text(cursor, "sorting-order")));
         page.setOrientation(OrientationConverter.fromName(text(cursor, "orientation")));
         page.setItemHeight(number(cursor, "item-height"));
         page.setRows(number(cursor, "rows"));

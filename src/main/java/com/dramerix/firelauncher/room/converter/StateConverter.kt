@@ -6,7 +6,7 @@ import com.dramerix.firelauncher.room.entity.Tile
 /**
  * Converts a [Tile.State] instance to in string enumerated value and vice versa.
  */
-class ModeConverter {
+class StateConverter {
 
   companion object {
 

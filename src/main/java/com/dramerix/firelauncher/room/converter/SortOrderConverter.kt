@@ -6,7 +6,7 @@ import com.dramerix.firelauncher.room.entity.Page
 /**
  * Converts a [Page.SortOrder] instance to in string enumerated value and vice versa.
  */
-class ItemTypeConverter {
+class SortOrderConverter {
 
   companion object {
 
