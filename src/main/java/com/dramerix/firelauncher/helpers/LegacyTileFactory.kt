@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.util.DisplayMetrics
 import androidx.core.content.res.ResourcesCompat
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 
 /**
  * Builds and launches tiles for devices below API 26, where shortcuts arrive as
@@ -16,9 +16,9 @@ import com.dramerix.firelauncher.room.entity.WebTile
 object LegacyTileFactory {
     /**
      * Launch the tile's intent URI, return whether that action was successful
-     * @param tile web tile to process
+     * @param tile shortcut tile to process
      */
-    fun launchIntentUri(context: Context, tile: WebTile): Boolean {
+    fun launchIntentUri(context: Context, tile: ShortcutTile): Boolean {
         var result = false
 
         // Any parse or launch failure, such as a missing activity, is caught and reported as false
@@ -35,12 +35,12 @@ object LegacyTileFactory {
     }
 
     /**
-     * Receive shortcut intent, creates and return WebTile object from it
+     * Receive shortcut intent, creates and return ShortcutTile object from it
      * @param context Context
      * @param shortcutIntent Shortcut creating intent
      */
-    fun createTileFromIntent(context: Context, shortcutIntent: Intent): WebTile? {
-        val webTile = WebTile()
+    fun createTileFromIntent(context: Context, shortcutIntent: Intent): ShortcutTile? {
+        val tile = ShortcutTile()
         val packageManager = context.packageManager
         var name = shortcutIntent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME)
 
@@ -115,15 +115,15 @@ object LegacyTileFactory {
                 iconBitmap = BitmapUtils.toBitmap(TileHelper.getIconDrawable(context, packageName, componentName, DisplayMetrics.DENSITY_XXHIGH))
             }
 
-            webTile.shortcutIcon = ShortcutTileHelper.saveShortcutIcon(context, iconBitmap, packageName, componentName)
-            webTile.packageName = packageName
+            tile.shortcutIcon = ShortcutTileHelper.saveShortcutIcon(context, iconBitmap, packageName, componentName)
+            tile.packageName = packageName
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        webTile.shortcutTitle = name
-        webTile.uri = uri
+        tile.shortcutTitle = name
+        tile.uri = uri
 
-        return webTile
+        return tile
     }
 }

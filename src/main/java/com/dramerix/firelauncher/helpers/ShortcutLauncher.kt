@@ -6,14 +6,14 @@ import android.content.Context
 import android.content.pm.LauncherApps
 import android.net.Uri
 import com.aft.launcher.R
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 
 /**
  * Starts tiles whose URI was built as "shortcut-v26:<package>#<id>".
  */
 object ShortcutLauncher {
     @TargetApi(26)
-    fun launchPinnedShortcut(context: Context, tile: WebTile): Boolean {
+    fun launchPinnedShortcut(context: Context, tile: ShortcutTile): Boolean {
         val launcherApps = context.getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
 
         // Only the default launcher holds shortcut host permission; without it, startShortcut

@@ -10,17 +10,17 @@ import android.os.Build
 import android.os.Parcelable
 import android.util.DisplayMetrics
 import com.aft.launcher.R
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Static helpers that turn shortcut requests into WebTile rows and launch them, choosing the
+ * Static helpers that turn shortcut requests into ShortcutTile rows and launch them, choosing the
  * pinned-shortcut path on API 26+ and the legacy intent-URI path below that.
  */
 class ShortcutTileHelper {
     companion object {
-        fun launchTile(context: Context, model: WebTile): Boolean {
+        fun launchTile(context: Context, model: ShortcutTile): Boolean {
             // The branch must match the one in createTileFromShortcut, since tiles made on API 26+
             // carry a "shortcut-v26" URI that only ShortcutLauncher can read.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -30,7 +30,7 @@ class ShortcutTileHelper {
             }
         }
 
-        fun createTileFromShortcut(context: Context, shortcutIntent: Intent): WebTile? {
+        fun createTileFromShortcut(context: Context, shortcutIntent: Intent): ShortcutTile? {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val launcherApps = context.getSystemService(Context.LAUNCHER_APPS_SERVICE) as? LauncherApps ?: return null
                 // Only pin requests sent through LauncherApps carry this extra; any other intent
@@ -47,7 +47,7 @@ class ShortcutTileHelper {
 
                 Logger.decorateMessage("Pin shortcut for package ${shortcutInfo.`package`} with id ${shortcutInfo.id}")
 
-                val webTile = WebTile()
+                val tile = ShortcutTile()
 
                 // A disabled shortcut cannot be started later, so it is refused with a toast
                 // instead of being saved.
@@ -76,15 +76,15 @@ class ShortcutTileHelper {
                 // The icon is taken at XXHIGH density so it stays sharp on high-DPI screens.
                 val defaultDensityBitmap = BitmapUtils.toBitmap(launcherApps.getShortcutBadgedIconDrawable(shortcutInfo, DisplayMetrics.DENSITY_XXHIGH))
 
-                webTile.shortcutTitle = name
-                webTile.shortcutIcon = saveShortcutIcon(context, defaultDensityBitmap, packageName, shortcutId)
-                webTile.packageName = packageName
+                tile.shortcutTitle = name
+                tile.shortcutIcon = saveShortcutIcon(context, defaultDensityBitmap, packageName, shortcutId)
+                tile.packageName = packageName
                 // The package becomes the scheme-specific part and the shortcut id the fragment,
                 // for example "shortcut-v26:com.example#compose", which ShortcutLauncher splits
                 // apart again.
-                webTile.uri = Uri.fromParts("shortcut-v26", packageName, shortcutId).toString()
+                tile.uri = Uri.fromParts("shortcut-v26", packageName, shortcutId).toString()
 
-                webTile
+                tile
             } else {
                 LegacyTileFactory.createTileFromIntent(context, shortcutIntent)
             }

@@ -13,9 +13,9 @@ import com.dramerix.firelauncher.room.database.LauncherDatabase
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Page
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.screens.launcher.item.ApplicationLauncherBaseItemDisplayMode
 import com.dramerix.firelauncher.screens.launcher.item.ApplicationLauncherSectionBaseItemModel
@@ -225,7 +225,7 @@ class SectionMigrator(val context: Context) {
      * Save Shortcut Item
      */
     private fun saveShortcutItem(page: Page, model: ShortcutLauncherItemModel, position: Int, borderRadius: Int) {
-        val tile = WebTile()
+        val tile = ShortcutTile()
         applyItemStyle(model, tile)
         applySectionItemBase(model, tile)
 
@@ -249,7 +249,7 @@ class SectionMigrator(val context: Context) {
             error.printStackTrace()
             tile.packageName = model.uri
         }
-        sectionStore.insertWebTiles(tile)
+        sectionStore.insertShortcuts(tile)
     }
 
     /**
@@ -266,7 +266,7 @@ class SectionMigrator(val context: Context) {
                     // Folder children use the parent section's value, not a per-folder one.
                     val borderRadius = section.borderRadius
                     val folderPage = buildFolder(it, section.columns)
-                    val folderTile = ShortcutTile()
+                    val folderTile = FolderTile()
                     applyItemStyle(it, folderTile)
                     applySectionItemBase(it, folderTile)
 
@@ -278,7 +278,7 @@ class SectionMigrator(val context: Context) {
                     folderTile.password = it.password
                     folderTile.borderRadius = borderRadius
 
-                    sectionStore.insertShortcuts(folderTile)
+                    sectionStore.insertFolders(folderTile)
 
                     // Child positions start again from 0 inside each folder. Only app and shortcut
                     // children are migrated; a nested folder is dropped.

@@ -118,7 +118,7 @@ class TileManagerTest {
 
         Completable.fromAction(TileManager.CreateFolderTask(store, "Games", null, apps.uuid, 0))
             .subscribeOn(Schedulers.io()).blockingAwait()
-        val folder = read { getShortcutTiles().single() }
+        val folder = read { getFolderTiles().single() }
         assertEquals(listOf("Games", apps.uuid), listOf(folder.title, folder.sectionUuid))
 
         TileManager.moveTileToSectionEnd(store, appSectionTiles().first(), folder.folderUuid!!).blockingAwait()

@@ -8,8 +8,8 @@ import androidx.room.Query
 import androidx.room.Update
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.ShortcutTile
-import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.room.sort.PageSorter
 import io.reactivex.Observable
@@ -28,11 +28,11 @@ import io.reactivex.Single
   @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertApps(vararg tiles: AppTile)
 
   /**
-   * Inserts one or more shortcut tile.
+   * Inserts one or more folder tile.
    *
-   * @param tiles The shortcut tiles to insert.
+   * @param tiles The folder tiles to insert.
    */
-  @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertShortcuts(vararg tiles: ShortcutTile)
+  @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertFolders(vararg tiles: FolderTile)
 
   /**
    * Inserts one or more section.
@@ -42,11 +42,11 @@ import io.reactivex.Single
   @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertSections(vararg sections: Page)
 
   /**
-   * Inserts one or more web tile.
+   * Inserts one or more shortcut tile.
    *
-   * @param tiles The web tiles to insert.
+   * @param tiles The shortcut tiles to insert.
    */
-  @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertWebTiles(vararg tiles: WebTile)
+  @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertShortcuts(vararg tiles: ShortcutTile)
 
   /**
    * Inserts one or more widget tile.
@@ -63,11 +63,11 @@ import io.reactivex.Single
   @Delete fun deleteApps(vararg tiles: AppTile)
 
   /**
-   * Deletes one or more shortcut tile.
+   * Deletes one or more folder tile.
    *
-   * @param tiles The shortcut tiles delete.
+   * @param tiles The folder tiles delete.
    */
-  @Delete fun deleteShortcuts(vararg tiles: ShortcutTile)
+  @Delete fun deleteFolders(vararg tiles: FolderTile)
 
   /**
    * Deletes one or more sections.
@@ -77,11 +77,11 @@ import io.reactivex.Single
   @Delete fun deleteSections(vararg sections: Page)
 
   /**
-   * Deletes one or more web tile(s).
+   * Deletes one or more shortcut tile.
    *
-   * @param tiles The web tile(s) delete.
+   * @param tiles The shortcut tiles delete.
    */
-  @Delete fun deleteWebTiles(vararg tiles: WebTile)
+  @Delete fun deleteShortcuts(vararg tiles: ShortcutTile)
 
   /**
    * Deletes one or more widget tile.
@@ -107,18 +107,27 @@ import io.reactivex.Single
   @Query("SELECT * FROM tbl_app_tile WHERE id = :key LIMIT 1") fun findAppByKey(key: String?): AppTile?
 
   /**
-   * Gets all shortcut tiles stored in the database.
+   * Gets all folder tiles stored in the database.
    *
-   * @return The list of shortcut tiles from the database.
+   * @return The list of folder tiles from the database.
    */
-  @Query("SELECT * FROM tbl_shortcut_tile WHERE visibility = 0 ORDER BY `order` ASC") fun getShortcutTiles(): List<ShortcutTile>
+  @Query("SELECT * FROM tbl_shortcut_tile WHERE visibility = 0 ORDER BY `order` ASC") fun getFolderTiles(): List<FolderTile>
 
   /**
-   * Gets all web tiles stored in the database.
+   * Gets all shortcut tiles stored in the database.
    *
-   * @return The list of web tiles, sorted by order.
+   * @return The list of shortcut tiles, sorted by order.
    */
-  @Query("SELECT * FROM tbl_widget_tile WHERE visibility = 0 ORDER BY `order` ASC") fun getWebTiles(): List<WebTile>
+  @Query("SELECT * FROM tbl_widget_tile WHERE visibility = 0 ORDER BY `order` ASC") fun getShortcutTiles(): List<ShortcutTile>
+
+  /**
+   * Get folder tile matching the key.
+   *
+   * @param key The folder key.
+   *
+   * @return The [FolderTile] instance matching the key.
+   */
+  @Query("SELECT * FROM tbl_shortcut_tile WHERE id = :key LIMIT 1 ") fun getFolderByKey(key: String?): FolderTile?
 
   /**
    * Get shortcut tile matching the key.
@@ -127,16 +136,7 @@ import io.reactivex.Single
    *
    * @return The [ShortcutTile] instance matching the key.
    */
-  @Query("SELECT * FROM tbl_shortcut_tile WHERE id = :key LIMIT 1 ") fun getShortcutByKey(key: String?): ShortcutTile?
-
-  /**
-   * Get web tile matching the key.
-   *
-   * @param key The web tile key.
-   *
-   * @return The [WebTile] instance matching the key.
-   */
-  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1 ") fun getWebTileByKey(key: String): WebTile?
+  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1 ") fun getShortcutByKey(key: String): ShortcutTile?
 
   @Query("SELECT * FROM tbl_tag_tile WHERE id = :key LIMIT 1") fun getWidgetByKey(key: String): WidgetTile?
 
@@ -201,10 +201,10 @@ import io.reactivex.Single
   fun observeSectionList(): Single<List<Page>>
 
   /**
-   * Reads tbl_widget_tile but maps the result to ShortcutTile, so both row shapes must stay
+   * Reads tbl_widget_tile but maps the result to FolderTile, so both row shapes must stay
    * column-compatible.
    */
-  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeShortcut(key: String): Observable<ShortcutTile>
+  @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeFolder(key: String): Observable<FolderTile>
 
   @Query("SELECT * FROM tbl_widget_tile WHERE id = :key LIMIT 1") fun observeSectionTiles(key: String): Observable<PageSorter>
 
@@ -217,12 +217,12 @@ import io.reactivex.Single
   /**
    * Update matches rows by primary key; tiles with no stored row are left unchanged, not inserted.
    */
-  @Update fun updateShortcuts(vararg tiles: ShortcutTile?)
+  @Update fun updateFolders(vararg tiles: FolderTile?)
 
   /**
    * Only rows whose primary key already exists are changed.
    */
-  @Update fun updateWebTiles(vararg tiles: WebTile?)
+  @Update fun updateShortcuts(vararg tiles: ShortcutTile?)
 
   /**
    * Widget tiles not yet stored are skipped, so use insertWidgets to add new ones.
@@ -236,7 +236,7 @@ import io.reactivex.Single
    */
   @Query("UPDATE applications SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun recordAppLaunch(uuid: String)
 
-  @Query("UPDATE shortcuts SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun recordWebTileLaunch(uuid: String)
+  @Query("UPDATE shortcuts SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun recordShortcutLaunch(uuid: String)
 
-  @Query("UPDATE folders SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun recordShortcutLaunch(uuid: String)
+  @Query("UPDATE folders SET `launch-count` = `launch-count` + 1 WHERE uuid = :uuid") fun recordFolderLaunch(uuid: String)
 }

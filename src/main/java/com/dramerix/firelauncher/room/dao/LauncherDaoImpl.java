@@ -23,9 +23,9 @@ import com.dramerix.firelauncher.room.database.LauncherDatabase;
 import com.dramerix.firelauncher.room.entity.AppTile;
 import com.dramerix.firelauncher.room.entity.ListTile;
 import com.dramerix.firelauncher.room.entity.Page;
-import com.dramerix.firelauncher.room.entity.ShortcutTile;
+import com.dramerix.firelauncher.room.entity.FolderTile;
 import com.dramerix.firelauncher.room.entity.Tile;
-import com.dramerix.firelauncher.room.entity.WebTile;
+import com.dramerix.firelauncher.room.entity.ShortcutTile;
 import com.dramerix.firelauncher.room.entity.WidgetTile;
 import com.dramerix.firelauncher.room.sort.PageSorter;
 
@@ -40,7 +40,7 @@ import java.util.function.Function;
 
 /**
  * Room-style implementation of TileManager over the tables LauncherDatabase_Impl creates: app
- * tiles in `applications`, shortcut tiles (WebTile) in `shortcuts`, folder tiles (ShortcutTile) in
+ * tiles in `applications`, shortcut tiles (ShortcutTile) in `shortcuts`, folder tiles (FolderTile) in
  * `folders`, widget tiles in `widgets` and pages in `sections`, all keyed by `uuid`.
  */
 public final class LauncherDaoImpl extends TileManager {
@@ -55,7 +55,7 @@ public final class LauncherDaoImpl extends TileManager {
     private static final String[] APP_COLUMNS = columns(new String[] {"package-name", "class-name",
             "version-name", "version-code", "activity-title", "activity-icon", "activity-banner"}, LIST_TILE_COLUMNS);
 
-    private static final String[] WEB_COLUMNS = columns(new String[] {"show-shortcut-arrow-icon", "uri",
+    private static final String[] SHORTCUT_COLUMNS = columns(new String[] {"show-shortcut-arrow-icon", "uri",
             "package-name", "shortcut-title", "shortcut-icon"}, LIST_TILE_COLUMNS);
 
     private static final String[] FOLDER_COLUMNS = columns(new String[] {"container-section-uuid", "password"},
@@ -72,20 +72,20 @@ public final class LauncherDaoImpl extends TileManager {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<AppTile> __insertionAdapterOfAppTile;
-    private final EntityInsertionAdapter<WebTile> __insertionAdapterOfWebTile;
     private final EntityInsertionAdapter<ShortcutTile> __insertionAdapterOfShortcutTile;
+    private final EntityInsertionAdapter<FolderTile> __insertionAdapterOfFolderTile;
     private final EntityInsertionAdapter<WidgetTile> __insertionAdapterOfWidgetTile;
     private final EntityInsertionAdapter<Page> __insertionAdapterOfPage;
 
     private final EntityDeletionOrUpdateAdapter<AppTile> __deletionAdapterOfAppTile;
-    private final EntityDeletionOrUpdateAdapter<WebTile> __deletionAdapterOfWebTile;
     private final EntityDeletionOrUpdateAdapter<ShortcutTile> __deletionAdapterOfShortcutTile;
+    private final EntityDeletionOrUpdateAdapter<FolderTile> __deletionAdapterOfFolderTile;
     private final EntityDeletionOrUpdateAdapter<WidgetTile> __deletionAdapterOfWidgetTile;
     private final EntityDeletionOrUpdateAdapter<Page> __deletionAdapterOfPage;
 
     private final EntityDeletionOrUpdateAdapter<AppTile> __updateAdapterOfAppTile;
-    private final EntityDeletionOrUpdateAdapter<WebTile> __updateAdapterOfWebTile;
     private final EntityDeletionOrUpdateAdapter<ShortcutTile> __updateAdapterOfShortcutTile;
+    private final EntityDeletionOrUpdateAdapter<FolderTile> __updateAdapterOfFolderTile;
     private final EntityDeletionOrUpdateAdapter<WidgetTile> __updateAdapterOfWidgetTile;
     private final EntityDeletionOrUpdateAdapter<Page> __updateAdapterOfPage;
 
@@ -93,18 +93,18 @@ public final class LauncherDaoImpl extends TileManager {
         super(database);
         this.__db = database;
         this.__insertionAdapterOfAppTile = insertion("applications", APP_COLUMNS, this::bindApp);
-        this.__insertionAdapterOfWebTile = insertion("shortcuts", WEB_COLUMNS, this::bindWeb);
-        this.__insertionAdapterOfShortcutTile = insertion("folders", FOLDER_COLUMNS, this::bindFolder);
+        this.__insertionAdapterOfShortcutTile = insertion("shortcuts", SHORTCUT_COLUMNS, this::bindShortcut);
+        this.__insertionAdapterOfFolderTile = insertion("folders", FOLDER_COLUMNS, this::bindFolder);
         this.__insertionAdapterOfWidgetTile = insertion("widgets", WIDGET_COLUMNS, this::bindWidget);
         this.__insertionAdapterOfPage = insertion("sections", SECTION_COLUMNS, this::bindPage);
         this.__deletionAdapterOfAppTile = deletion("applications", Tile::getUuid);
-        this.__deletionAdapterOfWebTile = deletion("shortcuts", Tile::getUuid);
-        this.__deletionAdapterOfShortcutTile = deletion("folders", Tile::getUuid);
+        this.__deletionAdapterOfShortcutTile = deletion("shortcuts", Tile::getUuid);
+        this.__deletionAdapterOfFolderTile = deletion("folders", Tile::getUuid);
         this.__deletionAdapterOfWidgetTile = deletion("widgets", Tile::getUuid);
         this.__deletionAdapterOfPage = deletion("sections", Page::getUuid);
         this.__updateAdapterOfAppTile = update("applications", APP_COLUMNS, this::bindApp, Tile::getUuid);
-        this.__updateAdapterOfWebTile = update("shortcuts", WEB_COLUMNS, this::bindWeb, Tile::getUuid);
-        this.__updateAdapterOfShortcutTile = update("folders", FOLDER_COLUMNS, this::bindFolder, Tile::getUuid);
+        this.__updateAdapterOfShortcutTile = update("shortcuts", SHORTCUT_COLUMNS, this::bindShortcut, Tile::getUuid);
+        this.__updateAdapterOfFolderTile = update("folders", FOLDER_COLUMNS, this::bindFolder, Tile::getUuid);
         this.__updateAdapterOfWidgetTile = update("widgets", WIDGET_COLUMNS, this::bindWidget, Tile::getUuid);
         this.__updateAdapterOfPage = update("sections", SECTION_COLUMNS, this::bindPage, Page::getUuid);
     }
@@ -118,8 +118,8 @@ public final class LauncherDaoImpl extends TileManager {
     }
 
     @Override
-    public void insertShortcuts(final ShortcutTile... tiles) {
-        __db.runInTransaction(() -> __insertionAdapterOfShortcutTile.insert(tiles));
+    public void insertFolders(final FolderTile... tiles) {
+        __db.runInTransaction(() -> __insertionAdapterOfFolderTile.insert(tiles));
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class LauncherDaoImpl extends TileManager {
     }
 
     @Override
-    public void insertWebTiles(final WebTile... tiles) {
-        __db.runInTransaction(() -> __insertionAdapterOfWebTile.insert(tiles));
+    public void insertShortcuts(final ShortcutTile... tiles) {
+        __db.runInTransaction(() -> __insertionAdapterOfShortcutTile.insert(tiles));
     }
 
     @Override
@@ -143,8 +143,8 @@ public final class LauncherDaoImpl extends TileManager {
     }
 
     @Override
-    public void deleteShortcuts(final ShortcutTile... tiles) {
-        __db.runInTransaction(() -> __deletionAdapterOfShortcutTile.handleMultiple(tiles));
+    public void deleteFolders(final FolderTile... tiles) {
+        __db.runInTransaction(() -> __deletionAdapterOfFolderTile.handleMultiple(tiles));
     }
 
     @Override
@@ -153,8 +153,8 @@ public final class LauncherDaoImpl extends TileManager {
     }
 
     @Override
-    public void deleteWebTiles(final WebTile... tiles) {
-        __db.runInTransaction(() -> __deletionAdapterOfWebTile.handleMultiple(tiles));
+    public void deleteShortcuts(final ShortcutTile... tiles) {
+        __db.runInTransaction(() -> __deletionAdapterOfShortcutTile.handleMultiple(tiles));
     }
 
     @Override
@@ -168,13 +168,13 @@ public final class LauncherDaoImpl extends TileManager {
     }
 
     @Override
-    public void updateShortcuts(final ShortcutTile... tiles) {
-        __db.runInTransaction(() -> __updateAdapterOfShortcutTile.handleMultiple(tiles));
+    public void updateFolders(final FolderTile... tiles) {
+        __db.runInTransaction(() -> __updateAdapterOfFolderTile.handleMultiple(tiles));
     }
 
     @Override
-    public void updateWebTiles(final WebTile... tiles) {
-        __db.runInTransaction(() -> __updateAdapterOfWebTile.handleMultiple(tiles));
+    public void updateShortcuts(final ShortcutTile... tiles) {
+        __db.runInTransaction(() -> __updateAdapterOfShortcutTile.handleMultiple(tiles));
     }
 
     @Override
@@ -213,12 +213,12 @@ public final class LauncherDaoImpl extends TileManager {
     }
 
     @Override
-    public void recordWebTileLaunch(String uuid) {
+    public void recordShortcutLaunch(String uuid) {
         execute("UPDATE `shortcuts` SET `launch-count` = `launch-count` + 1 WHERE `uuid` = ?", uuid);
     }
 
     @Override
-    public void recordShortcutLaunch(String uuid) {
+    public void recordFolderLaunch(String uuid) {
         execute("UPDATE `folders` SET `launch-count` = `launch-count` + 1 WHERE `uuid` = ?", uuid);
     }
 
@@ -236,23 +236,23 @@ public final class LauncherDaoImpl extends TileManager {
     }
 
     @Override
-    public List<ShortcutTile> getShortcutTiles() {
+    public List<FolderTile> getFolderTiles() {
         return query("SELECT * FROM `folders` ORDER BY `position` ASC", this::readFolder);
     }
 
     @Override
-    public List<WebTile> getWebTiles() {
-        return query("SELECT * FROM `shortcuts` ORDER BY `position` ASC", this::readWeb);
+    public List<ShortcutTile> getShortcutTiles() {
+        return query("SELECT * FROM `shortcuts` ORDER BY `position` ASC", this::readShortcut);
     }
 
     @Override
-    public ShortcutTile getShortcutByKey(String key) {
+    public FolderTile getFolderByKey(String key) {
         return first(query("SELECT * FROM `folders` WHERE `uuid` = ? LIMIT 1", this::readFolder, key));
     }
 
     @Override
-    public WebTile getWebTileByKey(String key) {
-        return first(query("SELECT * FROM `shortcuts` WHERE `uuid` = ? LIMIT 1", this::readWeb, key));
+    public ShortcutTile getShortcutByKey(String key) {
+        return first(query("SELECT * FROM `shortcuts` WHERE `uuid` = ? LIMIT 1", this::readShortcut, key));
     }
 
     @Override
@@ -307,8 +307,8 @@ public final class LauncherDaoImpl extends TileManager {
     }
 
     @Override
-    public Observable<ShortcutTile> observeShortcut(final String key) {
-        return RxRoom.createObservable(__db, new String[] {"folders"}, () -> getShortcutByKey(key));
+    public Observable<FolderTile> observeFolder(final String key) {
+        return RxRoom.createObservable(__db, new String[] {"folders"}, () -> getFolderByKey(key));
     }
 
     @Override
@@ -488,7 +488,7 @@ public final class LauncherDaoImpl extends TileManager {
         bindListTile(statement, 8, tile);
     }
 
-    private void bindWeb(SupportSQLiteStatement statement, WebTile tile) {
+    private void bindShortcut(SupportSQLiteStatement statement, ShortcutTile tile) {
         bindFlag(statement, 1, tile.getShowShortcutIcon());
         bindText(statement, 2, tile.getUri());
         bindText(statement, 3, tile.getPackageName());
@@ -497,7 +497,7 @@ public final class LauncherDaoImpl extends TileManager {
         bindListTile(statement, 6, tile);
     }
 
-    private void bindFolder(SupportSQLiteStatement statement, ShortcutTile tile) {
+    private void bindFolder(SupportSQLiteStatement statement, FolderTile tile) {
         bindText(statement, 1, tile.getFolderUuid());
         bindText(statement, 2, tile.getPassword());
         bindListTile(statement, 3, tile);
@@ -584,8 +584,8 @@ public final class LauncherDaoImpl extends TileManager {
         return tile;
     }
 
-    private WebTile readWeb(Cursor cursor) {
-        final WebTile tile = readListTile(cursor, new WebTile());
+    private ShortcutTile readShortcut(Cursor cursor) {
+        final ShortcutTile tile = readListTile(cursor, new ShortcutTile());
         tile.setShowShortcutIcon(flag(cursor, "show-shortcut-arrow-icon"));
         tile.setUri(text(cursor, "uri"));
         tile.setPackageName(text(cursor, "package-name"));
@@ -594,8 +594,8 @@ public final class LauncherDaoImpl extends TileManager {
         return tile;
     }
 
-    private ShortcutTile readFolder(Cursor cursor) {
-        final ShortcutTile tile = readListTile(cursor, new ShortcutTile());
+    private FolderTile readFolder(Cursor cursor) {
+        final FolderTile tile = readListTile(cursor, new FolderTile());
         tile.setFolderUuid(text(cursor, "container-section-uuid"));
         tile.setPassword(text(cursor, "password"));
         return tile;
@@ -639,8 +639,8 @@ public final class LauncherDaoImpl extends TileManager {
         final PageSorter section = readPage(cursor, new PageSorter());
         final String uuid = section.getUuid();
         section.setAppTiles(query("SELECT * FROM `applications` WHERE `section-uuid` = ?", this::readApp, uuid));
-        section.setWebTiles(query("SELECT * FROM `shortcuts` WHERE `section-uuid` = ?", this::readWeb, uuid));
-        section.setShortcutTiles(query("SELECT * FROM `folders` WHERE `section-uuid` = ?", this::readFolder, uuid));
+        section.setShortcutTiles(query("SELECT * FROM `shortcuts` WHERE `section-uuid` = ?", this::readShortcut, uuid));
+        section.setFolderTiles(query("SELECT * FROM `folders` WHERE `section-uuid` = ?", this::readFolder, uuid));
         section.setWidgetTiles(query("SELECT * FROM `widgets` WHERE `section-uuid` = ?", this::readWidget, uuid));
         return section;
     }

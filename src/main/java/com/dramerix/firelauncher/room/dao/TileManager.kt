@@ -8,9 +8,9 @@ import com.dramerix.firelauncher.room.database.LauncherDatabase
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Page
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
 import io.reactivex.Completable
@@ -23,8 +23,8 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     private fun insertTile(tile: Tile) {
         when (tile) {
             is AppTile -> insertApps(tile)
+            is FolderTile -> insertFolders(tile)
             is ShortcutTile -> insertShortcuts(tile)
-            is WebTile -> insertWebTiles(tile)
             is WidgetTile -> insertWidgets(tile)
             else -> Throwable("Unsupported Tile")
         }
@@ -33,8 +33,8 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     fun updateTile(tile: Tile) {
         when (tile) {
             is AppTile -> updateApps(tile)
+            is FolderTile -> updateFolders(tile)
             is ShortcutTile -> updateShortcuts(tile)
-            is WebTile -> updateWebTiles(tile)
             is WidgetTile -> updateWidgets(tile)
             else -> Throwable("Unsupported Tile")
         }
@@ -43,7 +43,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     fun loadTileByUuid(uuid: String): Single<Tile> {
         return Single.fromCallable<Tile> {
             // Lookups run in this order, and the first non-null result wins.
-            findAppByKey(uuid) ?: getShortcutByKey(uuid) ?: getWidgetByKey(uuid) ?: getWebTileByKey(uuid)
+            findAppByKey(uuid) ?: getFolderByKey(uuid) ?: getWidgetByKey(uuid) ?: getShortcutByKey(uuid)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -142,8 +142,8 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         if (tile.sectionUuid == null) return
         when (tile) {
             is AppTile -> deleteApps(tile)
+            is FolderTile -> deleteFolders(tile)
             is ShortcutTile -> deleteShortcuts(tile)
-            is WebTile -> deleteWebTiles(tile)
             is WidgetTile -> deleteWidgets(tile)
             else -> Throwable("Unsupported Tile")
         }
@@ -213,15 +213,15 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         folder.sectionType = Page.SectionType.FOLDER_SECTION
         folder.title = title
         insertSections(folder)
-        val shortcut = ShortcutTile()
-        // The folder page's uuid is stored in the shortcut's folderUuid. deleteFolder reads it back
+        val folderTile = FolderTile()
+        // The folder page's uuid is stored in the folder tile's folderUuid. deleteFolder reads it back
         // from there to find the page.
-        shortcut.folderUuid = folder.uuid
-        shortcut.sectionUuid = sectionUuid
-        shortcut.title = title
-        shortcut.password = password
-        shortcut.position = position
-        insertTileInSection(shortcut)
+        folderTile.folderUuid = folder.uuid
+        folderTile.sectionUuid = sectionUuid
+        folderTile.title = title
+        folderTile.password = password
+        folderTile.position = position
+        insertTileInSection(folderTile)
     }
 
     fun createFolderAsync(title: String, password: String?, sectionUuid: String, position: Int): Completable {
@@ -230,9 +230,9 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         }.subscribeOn(Schedulers.io())
     }
 
-    open fun deleteFolder(folderTile: ShortcutTile) {
+    open fun deleteFolder(folderTile: FolderTile) {
         val sectionUuid = folderTile.sectionUuid ?: return
-        // For a folder shortcut, folderUuid holds the uuid of the folder's own page, as set in
+        // For a folder tile, folderUuid holds the uuid of the folder's own page, as set in
         // createFolder.
         val folderUuid = folderTile.folderUuid ?: return
         // The folder's tiles move to the section that holds the folder tile before the folder page
@@ -242,7 +242,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         removeSection(folderUuid)
     }
 
-    fun deleteFolderAsync(folderTile: ShortcutTile): Completable {
+    fun deleteFolderAsync(folderTile: FolderTile): Completable {
         return Completable.fromAction {
             deleteFolder(folderTile)
         }.subscribeOn(Schedulers.io())
@@ -334,8 +334,8 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         // instead of writing anything.
         return if (tile is ListTile) Completable.fromAction {
             recordAppLaunch(tile.uuid)
-            recordWebTileLaunch(tile.uuid)
             recordShortcutLaunch(tile.uuid)
+            recordFolderLaunch(tile.uuid)
         }.subscribeOn(Schedulers.io())
         else Completable.error(Throwable("Only BaseTile currently supports launch counter"))
     }

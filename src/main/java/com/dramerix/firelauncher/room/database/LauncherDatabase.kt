@@ -8,17 +8,17 @@ import com.dramerix.firelauncher.room.dao.BaseSettingDao
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.Setting
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Page
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.WidgetTile
 
 /**
  * Room database over the tile, section, widget and background tables, stored in "sections.db";
  * exportSchema is off, so no schema file is written.
  */
-@Database(entities = [Page::class, AppTile::class, WebTile::class,
-    ShortcutTile::class, WidgetTile::class, Setting::class],
+@Database(entities = [Page::class, AppTile::class, ShortcutTile::class,
+    FolderTile::class, WidgetTile::class, Setting::class],
     version = 3, exportSchema = false)
 abstract class LauncherDatabase : RoomDatabase() {
     lateinit var context: Context

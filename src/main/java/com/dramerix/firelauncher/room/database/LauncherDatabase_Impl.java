@@ -199,7 +199,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                 TableInfo expectedShortcuts = new TableInfo("shortcuts", hashMap2, hashSet3, hashSet4);
                 TableInfo existingShortcuts = TableInfo.read(db, "shortcuts");
                 if (!expectedShortcuts.equals(existingShortcuts)) {
-                    return new RoomOpenHelper.ValidationResult(false, "shortcuts(com.dramerix.firelauncher.room.entity.ShortcutTile).\n Expected:\n" + expectedShortcuts + "\n Found:\n" + existingShortcuts);
+                    return new RoomOpenHelper.ValidationResult(false, "shortcuts(com.dramerix.firelauncher.room.entity.FolderTile).\n Expected:\n" + expectedShortcuts + "\n Found:\n" + existingShortcuts);
                 }
                 HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(21);
                 hashMap3.put("container-section-uuid", new TableInfo.Column("container-section-uuid", "TEXT", false, 0, null, 1));

@@ -1,7 +1,7 @@
 package com.dramerix.firelauncher.room.entity
 
 /**
- * Base for app, web and shortcut tiles; the sorter orders these by launch count or title.
+ * Base for app, shortcut and folder tiles; the sorter orders these by launch count or title.
  */
 open class ListTile : Tile() {
 

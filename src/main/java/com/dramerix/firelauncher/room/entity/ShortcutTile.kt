@@ -1,20 +1,23 @@
 package com.dramerix.firelauncher.room.entity
 
-/**
- * A folder tile with no password reports false from hasPassword().
- */
 class ShortcutTile : ListTile() {
 
-    var password: String? = null
+    /**
+     * Reading uri before it is assigned throws.
+     */
+    lateinit var uri: String
 
-    var folderUuid: String? = null
+    var showShortcutIcon = true
 
-    fun hasPassword(): Boolean {
-        return password != null
-    }
+    var shortcutIcon: String? = null
+
+    var packageName = ""
+
+
+    var shortcutTitle: String? = null
 
     override val type: Int get() {
-        return 101
+        return 102
     }
 
     companion object

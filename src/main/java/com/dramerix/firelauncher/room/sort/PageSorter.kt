@@ -3,18 +3,18 @@ package com.dramerix.firelauncher.room.sort
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Page
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.WidgetTile
 
 class PageSorter : Page() {
 
     var appTiles: List<AppTile>? = null
 
-    var webTiles: List<WebTile>? = null
-
     var shortcutTiles: List<ShortcutTile>? = null
+
+    var folderTiles: List<FolderTile>? = null
 
     var widgetTiles: List<WidgetTile>? = null
 
@@ -30,8 +30,8 @@ class PageSorter : Page() {
     fun collectTiles(): ArrayList<Tile> {
         val tiles = ArrayList<Tile>()
         appTiles?.also { tiles.addAll(it) }
-        webTiles?.also { tiles.addAll(it) }
         shortcutTiles?.also { tiles.addAll(it) }
+        folderTiles?.also { tiles.addAll(it) }
         widgetTiles?.also { tiles.addAll(it) }
 
         // Tiles of every kind are merged, then sorted in place; sortWith keeps equal items in

@@ -7,7 +7,7 @@ import com.dramerix.firelauncher.rx.RxBus
 import com.dramerix.firelauncher.helpers.Logger.logDebug as logD
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckCallback
@@ -30,7 +30,7 @@ class ConfigureApplicationScreen : DialogEvents(){
 
     /**
      * Must be set before onResume runs, because a lateinit read before assignment throws. The
-     * screen casts it to WebTile, so any other Tile subtype fails with ClassCastException.
+     * screen casts it to ShortcutTile, so any other Tile subtype fails with ClassCastException.
      */
     lateinit var previewModel: Tile
     lateinit var prefs: RxBus
@@ -52,7 +52,7 @@ class ConfigureApplicationScreen : DialogEvents(){
         val items = ArrayList<SidebarItem>()
 
         // Display mode dropdown at top
-        val webTile = previewModel as WebTile
+        val webTile = previewModel as ShortcutTile
         val horizontal = context!!.resources.getString(R.string.dialog_configure_application_horizontal)
         val vertical = context!!.resources.getString(R.string.dialog_configure_application_vertical)
 

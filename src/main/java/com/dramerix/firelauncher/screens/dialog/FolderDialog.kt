@@ -10,7 +10,7 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
 import com.dramerix.firelauncher.screens.backgroundcolor.TileSettingsScreen
 import com.dramerix.firelauncher.screens.launcher.cards.FolderTileAdapter
@@ -70,8 +70,8 @@ class FolderDialog : ConfigureDialog() {
      */
     override fun createSaveCompletable(): Completable {
         return Completable.create { e ->
-            val preview = previewModel as ShortcutTile
-            val tile = model as ShortcutTile
+            val preview = previewModel as FolderTile
+            val tile = model as FolderTile
             tile.layout = preview.layout
             tile.showLabel = preview.showLabel
             tile.title = preview.title

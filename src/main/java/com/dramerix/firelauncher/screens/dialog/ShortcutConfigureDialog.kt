@@ -10,7 +10,7 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureApplicationScreen
 import com.dramerix.firelauncher.screens.backgroundcolor.DialogEvents
 import com.dramerix.firelauncher.screens.launcher.cards2.ApplicationHolder
@@ -85,8 +85,8 @@ class ShortcutConfigureDialog : ConfigureDialog() {
      * files on disk.
      */
     override fun createSaveCompletable() = Completable.create { e ->
-        val updatedShortcut = previewModel as WebTile
-        val shortcut = model as WebTile
+        val updatedShortcut = previewModel as ShortcutTile
+        val shortcut = model as ShortcutTile
 
         shortcut.layout = updatedShortcut.layout
         shortcut.showLabel = updatedShortcut.showLabel

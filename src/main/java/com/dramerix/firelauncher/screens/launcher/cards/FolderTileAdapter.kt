@@ -12,7 +12,7 @@ import com.aft.launcher.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.room.entity.ListTile as ContentTile
-import com.dramerix.firelauncher.room.entity.ShortcutTile as FolderTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.firelauncher.widget.cardview.BaseCardView

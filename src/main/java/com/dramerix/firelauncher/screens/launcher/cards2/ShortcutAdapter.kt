@@ -12,7 +12,7 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.firelauncher.widget.cardview.BaseCardView
@@ -39,8 +39,8 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ApplicationHolder>
     }
 
     fun applyResourceVersion(holder: ApplicationHolder) {
-        // Throws if the bound item is not a WebTile.
-        val tile = holder.item as WebTile
+        // Throws if the bound item is not a ShortcutTile.
+        val tile = holder.item as ShortcutTile
 
         // Apply resource version
         val view = holder.itemView as ApplicationCardView
@@ -64,7 +64,7 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ApplicationHolder>
          */
         fun bind(context: Context, holder: ApplicationHolder) {
             val view = holder.itemView as ApplicationCardView
-            val tile = holder.item as WebTile
+            val tile = holder.item as ShortcutTile
 
             // Set layout
             applyLayout(context, holder, tile.layout)

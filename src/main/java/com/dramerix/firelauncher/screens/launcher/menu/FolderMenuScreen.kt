@@ -12,7 +12,7 @@ import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.helpers.sections.SectionAdapters
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.Page
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.dialog.FolderDialog
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
@@ -67,7 +67,7 @@ class FolderMenuScreen : SidebarFragment() {
         // The tile and its page are loaded on an io thread; the menu is shown once all items exist.
         Completable.fromAction(Action {
             val uuid = arguments!!.getString(ARG_UUID) ?: return@Action
-            val tile = sectionStore.loadTileByUuid(uuid).blockingGet() as? ShortcutTile ?: return@Action
+            val tile = sectionStore.loadTileByUuid(uuid).blockingGet() as? FolderTile ?: return@Action
             val page = sectionStore.observeSectionOnce(tile.sectionUuid!!).blockingGet() ?: return@Action
 
             items.add(

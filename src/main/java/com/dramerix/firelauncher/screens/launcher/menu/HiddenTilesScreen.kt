@@ -7,9 +7,9 @@ import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.helpers.ResourceUris
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.AppTile
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
@@ -72,14 +72,14 @@ class HiddenTilesScreen : SidebarFragment() {
     override fun getLayoutResId(): Int = R.string.hidden_tiles_menu_title
 
     /**
-     * Items are grouped shortcuts first, then web tiles, then app tiles, each group sorted by its
+     * Items are grouped folders first, then shortcuts, then app tiles, each group sorted by its
      * own comparator.
      */
     internal inner class TilesLoader(private val list: ArrayList<Item>) : Action {
 
         override fun run() {
-            val errsw = sectionStore.getShortcutTiles()
-            val sws:MutableList<ShortcutTile> = mutableListOf()
+            val errsw = sectionStore.getFolderTiles()
+            val sws:MutableList<FolderTile> = mutableListOf()
             // Only ACTIVE tiles are listed; tiles in any other state never appear, whatever their
             // visibility.
             for(tile in errsw) {
@@ -95,8 +95,8 @@ class HiddenTilesScreen : SidebarFragment() {
                 list.add(item.setListener(SectionToggleListener(shortcutTile)).build())
             }
 
-            val webTiles = sectionStore.getWebTiles()
-            val wts:MutableList<WebTile> = mutableListOf()
+            val webTiles = sectionStore.getShortcutTiles()
+            val wts:MutableList<ShortcutTile> = mutableListOf()
             for(tile in webTiles) {
                 if(tile.state==Tile.State.ACTIVE) wts.add(tile)
             }
@@ -125,7 +125,7 @@ class HiddenTilesScreen : SidebarFragment() {
             }
         }
 
-        inner class SectionToggleListener(private val tile: ShortcutTile) : CheckCallback {
+        inner class SectionToggleListener(private val tile: FolderTile) : CheckCallback {
             override fun onCheckedChange(value: Boolean) {
                 // Each toggle starts its own write; the completable is subscribed and not kept, so
                 // onPause does not cancel it.
@@ -134,7 +134,7 @@ class HiddenTilesScreen : SidebarFragment() {
 
         }
 
-        inner class TileToggleListener(private val tile: WebTile) : CheckCallback {
+        inner class TileToggleListener(private val tile: ShortcutTile) : CheckCallback {
             override fun onCheckedChange(value: Boolean) {
                 sectionStore.setTileHiddenAsync(tile, value).subscribe()
             }
@@ -152,7 +152,7 @@ class HiddenTilesScreen : SidebarFragment() {
     class SectionComparator<T : Any> : Comparator<T> {
         override fun compare(o1: T?, o2: T?): Int {
             // compareValues puts null titles before any non-null title.
-            return compareValues((o1 as ShortcutTile).title, (o2 as ShortcutTile).title)
+            return compareValues((o1 as FolderTile).title, (o2 as FolderTile).title)
         }
     }
 
@@ -165,7 +165,7 @@ class HiddenTilesScreen : SidebarFragment() {
     class TileComparator<T : Any> : Comparator<T> {
         override fun compare(o1: T?, o2: T?): Int {
             // The sort key matches the displayed title: title, falling back to the shortcutTitle.
-            return compareValues((o1 as WebTile).title ?: o1.shortcutTitle, (o2 as WebTile).title ?: o2.shortcutTitle)
+            return compareValues((o1 as ShortcutTile).title ?: o1.shortcutTitle, (o2 as ShortcutTile).title ?: o2.shortcutTitle)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.dramerix.firelauncher.helpers.sections.SectionAdapters
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.Page
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.screens.dialog.ApplicationDialog
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolder
@@ -227,8 +227,8 @@ class ItemMenuFragment : SidebarFragment() {
             )
 
             // Move to folder is offered only when the tile's section adapter already holds at
-            // least one ShortcutTile. A section that is not found hides the entry.
-            if(sectionalGridFragment.recyclerView.findSectionAdapter(tile.sectionUuid)?.items?.find { x -> x is ShortcutTile } != null) {
+            // least one FolderTile. A section that is not found hides the entry.
+            if(sectionalGridFragment.recyclerView.findSectionAdapter(tile.sectionUuid)?.items?.find { x -> x is FolderTile } != null) {
                 items.add(
                     TextItemBuilder(activity!!.applicationContext)
                         .setTitleRes(R.string.application_menu_move_to_folder)

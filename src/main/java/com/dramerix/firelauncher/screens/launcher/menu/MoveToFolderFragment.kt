@@ -5,7 +5,7 @@ import android.view.View
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.TileManager
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
@@ -57,7 +57,7 @@ class MoveToFolderFragment: SidebarFragment() {
             val fromTile = sectionStore.loadTileByUuid(itemUuid).blockingGet() ?: return
 
             // Only shortcut tiles among the active tiles are offered as move targets.
-            val shortcutTiles = pageSorter.collectActiveTiles().filterIsInstance(ShortcutTile::class.java)
+            val shortcutTiles = pageSorter.collectActiveTiles().filterIsInstance(FolderTile::class.java)
             for(tile in shortcutTiles) {
                 val context = activity!!.applicationContext
                 val builder = TextItemBuilder(context)
@@ -71,7 +71,7 @@ class MoveToFolderFragment: SidebarFragment() {
         /**
          * Holds the target shortcut and the tile being moved; each menu row gets its own pair.
          */
-        private inner class MoveItemClickListener(private val shortcut: ShortcutTile, private val tile: Tile) : ClickListener {
+        private inner class MoveItemClickListener(private val shortcut: FolderTile, private val tile: Tile) : ClickListener {
             override fun onClick(v: View) {
                 // The sidebar returns to its default state first, and the move starts only after
                 // that completes.

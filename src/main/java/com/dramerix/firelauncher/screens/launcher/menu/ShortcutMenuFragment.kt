@@ -10,8 +10,8 @@ import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.helpers.sections.SectionAdapters
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.ShortcutTile
-import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.dialog.ShortcutConfigureDialog
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolder
@@ -63,7 +63,7 @@ class ShortcutMenuFragment : SidebarFragment() {
         // rather than a partial one.
         Completable.fromAction {
             val uuid = arguments!!.getString(ShortcutMenuFragment.getArgUuidKey())
-            val tile = sectionStore.loadTileByUuid(uuid!!).blockingGet() as WebTile
+            val tile = sectionStore.loadTileByUuid(uuid!!).blockingGet() as ShortcutTile
             // A tile whose section page cannot be loaded gets no items at all, because every entry
             // below depends on the page or the tile's section.
             val page = sectionStore.observeSectionOnce(tile.sectionUuid!!).subscribeOn(Schedulers.newThread()).blockingGet() as Page?
@@ -173,7 +173,7 @@ class ShortcutMenuFragment : SidebarFragment() {
             // Offered only when the tile's section already holds a folder
             val existingFolder = sectionalGridFragment.recyclerView.findSectionAdapter(tile.sectionUuid)
                     ?.items
-                    ?.firstOrNull { it is ShortcutTile }
+                    ?.firstOrNull { it is FolderTile }
             // Checked once while the list is built; a folder added later does not show this entry
             // until the menu starts again.
             if (existingFolder != null) {

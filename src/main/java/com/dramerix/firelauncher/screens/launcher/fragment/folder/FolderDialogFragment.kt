@@ -17,7 +17,7 @@ import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.helpers.Logger.logDebug
 import com.dramerix.firelauncher.helpers.sections.SectionAdapters
 import com.dramerix.firelauncher.room.dao.TileManager
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.sort.PageSorter
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogRequestPassword
@@ -190,7 +190,7 @@ class FolderDialogFragment : DialogFragmentBase() {
     lateinit var sectionStore: TileManager
 
     @Inject
-    lateinit var folder: ShortcutTile
+    lateinit var folder: FolderTile
 
     private var sectionsLoaded: Boolean = false
 
@@ -274,7 +274,7 @@ class FolderDialogFragment : DialogFragmentBase() {
 
         disposables.add(
             sectionStore
-                .observeShortcut(uuid)
+                .observeFolder(uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { folder ->

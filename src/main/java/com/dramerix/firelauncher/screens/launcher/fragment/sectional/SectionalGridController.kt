@@ -10,9 +10,9 @@ import com.dramerix.firelauncher.helpers.ViewUtils
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.Page
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.screens.launcher.state.LauncherState
@@ -81,7 +81,7 @@ class SectionalGridController : LauncherState {
                     }
                     101 -> {
                         Logger.decorateMessage("[CLICK] Open folder UUID = " + model.uuid)
-                        val tile = (item.item as? ShortcutTile)
+                        val tile = (item.item as? FolderTile)
                         if (tile != null) {
                             if (tile.hasPassword()) {
                                 val dialog = DialogRequestPassword(activity)
@@ -138,7 +138,7 @@ class SectionalGridController : LauncherState {
                         }
                     }
                     102 -> {
-                        ShortcutTileHelper.launchTile(activity, (item.item as WebTile))
+                        ShortcutTileHelper.launchTile(activity, (item.item as ShortcutTile))
                         // Save app launches
                         sectionStore.recordLaunchAsync(model).subscribe()
                     }

@@ -13,7 +13,7 @@ import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.Page
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.dialog.ApplicationDialog as ConfigureDialogBase
 import com.dramerix.firelauncher.screens.dialog.ShortcutConfigureDialog
@@ -56,7 +56,7 @@ class FolderPresenter : LauncherState {
 
         fragment.recyclerView.setItemClickListener { holder, _ ->
             val model = holder.item
-            // Non-Tile items are ignored; only app and web tiles close the dialog after launching,
+            // Non-Tile items are ignored; only app and shortcut tiles close the dialog after launching,
             // while unknown tile types leave it open.
             if (model is Tile) {
                 stateMachine.selectedTile = model
@@ -67,7 +67,7 @@ class FolderPresenter : LauncherState {
                     val activity: Activity = fragment.activity!!
                     TileHelper.launchApp(activity, model.packageName, model.className)
                     shouldCloseFragment = true
-                } else if (model is WebTile) {
+                } else if (model is ShortcutTile) {
                     Logger.decorateMessage("[CLICK] Launch shortcut UUID = ${model.uuid}")
                     ShortcutTileHelper.launchTile(fragment.context!!, model)
                     shouldCloseFragment = true
@@ -135,7 +135,7 @@ class FolderPresenter : LauncherState {
             if (!TileHelper.isSystemApp(fragment.context!!, model.packageName)) {
                 menu.menu.add(0, 4, 1, R.string.folder_fragment_application_menu_uninstall)
             }
-        } else if (model is WebTile) {
+        } else if (model is ShortcutTile) {
             menu.menu.add(1, 1, 1, R.string.folder_fragment_application_menu_move)
             menu.menu.add(1, 2, 1, R.string.folder_fragment_application_configure)
             menu.menu.add(1, 3, 1, R.string.folder_fragment_application_menu_remove_from_folder)
