@@ -73,9 +73,6 @@ object ShortcutLauncher {
      * that is "pkg".
      */
     fun parseSchemeSpecificPart(uri: String): String {
-        val uriObject = Uri.parse(uri)
-        var schemeSpecificPart = uriObject.schemeSpecificPart
-
-        return schemeSpecificPart
+        return Uri.parse(uri).schemeSpecificPart
     }
 }

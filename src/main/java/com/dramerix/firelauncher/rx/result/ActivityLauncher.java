@@ -16,11 +16,6 @@ public final class ActivityLauncher {
 		return observeResult(activity.getFragmentManager(), intent);
 	}
 
-	@SuppressWarnings("unused")
-	public static Observable<ActivityResultData> requestResult(Activity activity, final Intent intent) {
-		return observeResult(activity.getFragmentManager(), intent);
-	}
-
 	private static Observable<ActivityResultData> observeResult(FragmentManager fragmentManager, final Intent intent) {
 		// Math.random() is in [0, 1), so codes run from 1 to 9999999; for example, 0.5 gives
 		// 5000000.
