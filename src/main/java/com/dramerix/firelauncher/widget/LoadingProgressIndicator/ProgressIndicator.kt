@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
-import com.dramerix.firelauncher.ResourceIds
+import com.aft.launcher.R
 
 /**
  * Class for animation of loading items
@@ -109,9 +109,9 @@ class ProgressIndicator : FrameLayout {
 
     private fun init(attr: AttributeSet?, defStyle: Int, defRes: Int) {
         val context = context
-        // The indexes below follow the order of ResourceIds.Styleable.ProgressIndicator: 0 delay,
+        // The indexes below follow the order of R.styleable.ProgressIndicator: 0 delay,
         // 1 duration, 2 color, 3 count, 4 size.
-        val a = context.theme.obtainStyledAttributes(attr, ResourceIds.Styleable.ProgressIndicator, defStyle, defRes)
+        val a = context.theme.obtainStyledAttributes(attr, R.styleable.ProgressIndicator, defStyle, defRes)
 
         spotsCount = a.getInt(3, DEFAULT_COUNT)
         spotSize = a.getDimensionPixelSize(4, DEFAULT_SIZE)
