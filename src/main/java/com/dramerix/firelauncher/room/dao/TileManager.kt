@@ -8,9 +8,9 @@ import com.dramerix.firelauncher.room.database.LauncherDatabase
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Page
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.widget.appwidget.AppWidgetHost
 import io.reactivex.Completable
@@ -23,8 +23,8 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     private fun insertTile(tile: Tile) {
         when (tile) {
             is AppTile -> insertApps(tile)
+            is FolderTile -> insertFolders(tile)
             is ShortcutTile -> insertShortcuts(tile)
-            is WebTile -> insertWebTiles(tile)
             is WidgetTile -> insertWidgets(tile)
             else -> Throwable("Unsupported Tile")
         }
@@ -33,8 +33,8 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     fun updateTile(tile: Tile) {
         when (tile) {
             is AppTile -> updateApps(tile)
+            is FolderTile -> updateFolders(tile)
             is ShortcutTile -> updateShortcuts(tile)
-            is WebTile -> updateWebTiles(tile)
             is WidgetTile -> updateWidgets(tile)
             else -> Throwable("Unsupported Tile")
         }
@@ -43,7 +43,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     fun loadTileByUuid(uuid: String): Single<Tile> {
         return Single.fromCallable<Tile> {
             // Lookups run in this order, and the first non-null result wins.
-            findAppByKey(uuid) ?: getWidgetByKey(uuid) ?: getTag(uuid) ?: getOption(uuid)
+            findAppByKey(uuid) ?: getFolderByKey(uuid) ?: getWidgetByKey(uuid) ?: getShortcutByKey(uuid)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -139,17 +139,17 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     }
 
     open fun removeTile(tile: Tile) {
-        if (tile.itemId == null) return
+        if (tile.sectionUuid == null) return
         when (tile) {
             is AppTile -> deleteApps(tile)
+            is FolderTile -> deleteFolders(tile)
             is ShortcutTile -> deleteShortcuts(tile)
-            is WebTile -> deleteWebTiles(tile)
             is WidgetTile -> deleteWidgets(tile)
             else -> Throwable("Unsupported Tile")
         }
-        // For tiles, itemId is the uuid of the owning section. That section is renumbered with no
+        // For tiles, sectionUuid is the uuid of the owning section. That section is renumbered with no
         // moved tile, which closes the gap left by the removed tile.
-        updateTilePositions(tile.itemId, null)
+        updateTilePositions(tile.sectionUuid, null)
     }
 
     fun removeTileAsync(tile: Tile): Completable {
@@ -159,19 +159,19 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
     }
 
     open fun refreshTile(tile: Tile) {
-        if (tile.itemId == null) return
+        if (tile.sectionUuid == null) return
         updateTile(tile)
         // The tile is saved first, so the renumbering reads its current position and counts it as
         // the moved tile.
-        updateTilePositions(tile.itemId, tile)
+        updateTilePositions(tile.sectionUuid, tile)
     }
 
     open fun insertTileInSection(tile: Tile?) {
         if (tile == null) return
         // A tile with no owning section is neither inserted nor positioned.
-        if (tile.itemId == null) return
+        if (tile.sectionUuid == null) return
         insertTile(tile)
-        updateTilePositions(tile.itemId, tile)
+        updateTilePositions(tile.sectionUuid, tile)
     }
 
     open fun moveTilesToSection(sourceUuid: String?, targetUuid: String?) {
@@ -183,7 +183,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         // the target, source tiles get positions 4, 5, 6 and so on, in source order.
         val offset = target.collectTiles().size
         source.collectTiles().forEachIndexed { index, tile ->
-            tile.itemId = target.uuid
+            tile.sectionUuid = target.uuid
             tile.position = index + offset
             updateTile(tile)
         }
@@ -191,9 +191,9 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
 
     open fun moveTileToSection(tile: Tile, targetUuid: String?, position: Int) {
         if (targetUuid == null) return
-        val sourceUuid = tile.itemId ?: return
+        val sourceUuid = tile.sectionUuid ?: return
         tile.position = position
-        tile.itemId = targetUuid
+        tile.sectionUuid = targetUuid
         // The tile is saved under the target section and positioned there first. The source
         // section is then renumbered with no moved tile, which closes the gap it left.
         insertTileInSection(tile)
@@ -208,33 +208,33 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         }.subscribeOn(Schedulers.io())
     }
 
-    open fun createFolder(title: String, target: String?, sectionUuid: String, position: Int) {
+    open fun createFolder(title: String, password: String?, sectionUuid: String, position: Int) {
         val folder = Page()
         folder.sectionType = Page.SectionType.FOLDER_SECTION
         folder.title = title
         insertSections(folder)
-        val shortcut = ShortcutTile()
-        // The folder page's uuid is stored in the shortcut's label. deleteFolder reads it back
+        val folderTile = FolderTile()
+        // The folder page's uuid is stored in the folder tile's folderUuid. deleteFolder reads it back
         // from there to find the page.
-        shortcut.label = folder.uuid
-        shortcut.itemId = sectionUuid
-        shortcut.title = title
-        shortcut.target = target
-        shortcut.position = position
-        insertTileInSection(shortcut)
+        folderTile.folderUuid = folder.uuid
+        folderTile.sectionUuid = sectionUuid
+        folderTile.title = title
+        folderTile.password = password
+        folderTile.position = position
+        insertTileInSection(folderTile)
     }
 
-    fun createFolderAsync(title: String, target: String?, sectionUuid: String, position: Int): Completable {
+    fun createFolderAsync(title: String, password: String?, sectionUuid: String, position: Int): Completable {
         return Completable.fromAction {
-            createFolder(title, target, sectionUuid, position)
+            createFolder(title, password, sectionUuid, position)
         }.subscribeOn(Schedulers.io())
     }
 
-    open fun deleteFolder(folderTile: ShortcutTile) {
-        val sectionUuid = folderTile.itemId ?: return
-        // For a folder shortcut, the label holds the uuid of the folder's own page, as set in
+    open fun deleteFolder(folderTile: FolderTile) {
+        val sectionUuid = folderTile.sectionUuid ?: return
+        // For a folder tile, folderUuid holds the uuid of the folder's own page, as set in
         // createFolder.
-        val folderUuid = folderTile.label ?: return
+        val folderUuid = folderTile.folderUuid ?: return
         // The folder's tiles move to the section that holds the folder tile before the folder page
         // is removed, so none of them are left pointing at a deleted section.
         moveTilesToSection(folderUuid, sectionUuid)
@@ -242,7 +242,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         removeSection(folderUuid)
     }
 
-    fun deleteFolderAsync(folderTile: ShortcutTile): Completable {
+    fun deleteFolderAsync(folderTile: FolderTile): Completable {
         return Completable.fromAction {
             deleteFolder(folderTile)
         }.subscribeOn(Schedulers.io())
@@ -297,7 +297,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         var targetTab = targetUuid
         // With no explicit target, the tiles go to the application section.
         if (targetTab == null)
-            targetTab = getSectionByType(Page.SectionType.APPLICATION_SECTION)?.uuid
+            targetTab = findSectionByType(Page.SectionType.APPLICATION_SECTION)?.uuid
         // When no target is given and no application section exists, nothing is moved or removed.
         if (targetTab == null) return
         moveTilesToSection(sectionUuid, targetTab)
@@ -329,13 +329,13 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         }.subscribeOn(Schedulers.io())
     }
 
-    fun launchRecordAsync(tile: Tile): Completable {
+    fun recordLaunchAsync(tile: Tile): Completable {
         // Only ListTile launches are recorded. Any other tile fails the Completable with an error
         // instead of writing anything.
         return if (tile is ListTile) Completable.fromAction {
-            recordLaunch(tile.uuid)
-            updateLaunchStats(tile.uuid)
-            insertTileSection(tile.uuid)
+            recordAppLaunch(tile.uuid)
+            recordShortcutLaunch(tile.uuid)
+            recordFolderLaunch(tile.uuid)
         }.subscribeOn(Schedulers.io())
         else Completable.error(Throwable("Only BaseTile currently supports launch counter"))
     }
@@ -356,7 +356,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
 
     open fun syncInstalledApps() {
         val ctx = database.context
-        val entity = getSectionByType(Page.SectionType.APPLICATION_SECTION)
+        val entity = findSectionByType(Page.SectionType.APPLICATION_SECTION)
         // On first run there is no application section, so one is created. Every launcher
         // component is then inserted, sorted by label and numbered from 0.
         if (entity == null) {
@@ -364,7 +364,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
             val applications =
                 TileHelper.getLauncherComponents(ctx.applicationContext).map {
                     val tile = TileHelper.buildTile(ctx.applicationContext, it)
-                    tile.itemId = appsSection.uuid
+                    tile.sectionUuid = appsSection.uuid
                     tile
                 }.sortedBy { it.activityLabel }
             applications.forEachIndexed { index, tile ->
@@ -372,7 +372,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
                 insertApps(tile)
             }
         } else {
-            val apps = getItems()
+            val apps = getAppTiles()
             val appsComponent = apps.mapTo(ArrayList()) {
                 ComponentName(it.packageName, it.className)
             }
@@ -389,7 +389,7 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
             // the section is renumbered in turn.
             installed.filter { !appsComponent.contains(it) }.map {
                 val tile = TileHelper.buildTile(ctx, it)
-                tile.itemId = entity.uuid
+                tile.sectionUuid = entity.uuid
                 tile
             }.sortedBy { it.activityLabel }.forEach {
                 insertTileInSection(it)
@@ -453,18 +453,18 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
 
     // Pads the widget section up to 15 slots and hides it when the widgets cannot be bound
     open fun fillWidgetSection(host: AppWidgetHost?) {
-        var tab: Page? = getSectionByType(Page.SectionType.WIDGET_SECTION)
+        var tab: Page? = findSectionByType(Page.SectionType.WIDGET_SECTION)
         if (tab == null) {
             tab = createDefaultWidgetSection()
         }
-        val widgets = getTagsFor(tab.uuid)
+        val widgets = getWidgetsInSection(tab.uuid)
         // The widget section is kept at 15 tiles. New empty tiles continue the positions after the
         // existing ones. For example, with 6 stored widgets, 9 tiles are added at positions 6 to
         // 14.
         val missingSlots = 15 - widgets.size
         if (missingSlots > 0) List(missingSlots, { WidgetTile() }).forEachIndexed { index, tile ->
             tile.reset()
-            tile.itemId = tab.uuid
+            tile.sectionUuid = tab.uuid
             tile.position = index + widgets.size
             insertWidgets(tile)
         }
@@ -483,40 +483,11 @@ abstract class TileManager(private val database: LauncherDatabase) : LauncherDao
         }.subscribeOn(Schedulers.io())
     }
 
-    // The names callers use for LauncherDao's entity methods, whose names are shifted
-    fun insertShortcuts(tile: ShortcutTile) = insertWidgets(tile)
-    fun updateShortcuts(tile: ShortcutTile) = updateWidgets(tile)
-    fun deleteShortcuts(tile: ShortcutTile) = deleteWidgets(tile)
-    fun insertFolders(tile: ShortcutTile) = insertWidgets(tile)
-    fun insertWebTiles(tile: WebTile) = insertOptions(tile)
-    fun updateWebTiles(tile: WebTile) = updateOptions(tile)
-    fun deleteWebTiles(tile: WebTile) = deleteOptions(tile)
-    fun insertWebs(tile: WebTile) = insertOptions(tile)
-    fun insertWidgets(tile: WidgetTile) = insertTags(tile)
-    fun updateWidgets(tile: WidgetTile) = updateTags(tile)
-    fun deleteWidgets(tile: WidgetTile) = deleteTags(tile)
-
-    val appTiles get() = getItems()
-    val webTiles get() = getOptions()
-    val shortcutTiles get() = getWidgets()
-
-    fun getSectionByKey(uuid: String) = getItem(uuid)
-    fun loadPageSorter(uuid: String) = getItem(uuid)
-    fun getSectionByType(type: Page.SectionType) = findSectionsByType(type)
-    fun findSectionByType(type: Page.SectionType) = findSectionsByType(type)
-    fun getTile(uuid: String) = loadTileByUuid(uuid)
-    fun getPage(uuid: String) = observeSectionOnce(uuid)
-    fun observeTile(uuid: String) = observeWidget(uuid)
-    fun observeSectionTiles(uuid: String) = observeItem(uuid)
-    fun observeSections(all: Boolean) = observeItems(all)
-    fun recordLaunchAsync(tile: Tile) = launchRecordAsync(tile)
-    fun setPositionSorting(sectionUuid: String) = sortSectionTilesAsync(sectionUuid)
-    fun reorderTilesInSectionAsync(sectionUuid: String, items: ArrayList<Tile>) = updateSectionTilesAsync(sectionUuid, items)
     fun moveTileToSectionEnd(tile: Tile, targetUuid: String) = moveTileToSectionAsync(tile, targetUuid)
 
-    class CreateFolderTask(private val store: TileManager, private val title: String, private val target: String?,
+    class CreateFolderTask(private val store: TileManager, private val title: String, private val password: String?,
                            private val sectionUuid: String, private val position: Int) : Action {
-        override fun run() = store.createFolder(title, target, sectionUuid, position)
+        override fun run() = store.createFolder(title, password, sectionUuid, position)
     }
 
     class DeleteSectionTask(private val store: TileManager, private val sectionUuid: String, private val targetUuid: String?) : Action {

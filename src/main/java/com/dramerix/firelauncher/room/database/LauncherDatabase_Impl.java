@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.dramerix.firelauncher.room.dao.BaseSettingDao;
-import com.dramerix.firelauncher.room.dao.LauncherDao2;
+import com.dramerix.firelauncher.room.dao.LauncherDaoImpl;
 import com.dramerix.firelauncher.room.dao.SettingsDaoImpl;
 import com.dramerix.firelauncher.room.dao.TileManager;
 
@@ -123,163 +123,163 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                 // shortcuts, 21 for folders, 13 for widgets, 14 for sections and 2 for settings.
                 // Adding a column to a table means updating its CREATE statement, this map and its
                 // size together.
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(26);
-                hashMap.put("package-name", new TableInfo.Column("package-name", "TEXT", true, 0, null, 1));
-                hashMap.put("class-name", new TableInfo.Column("class-name", "TEXT", true, 0, null, 1));
-                hashMap.put("version-name", new TableInfo.Column("version-name", "TEXT", false, 0, null, 1));
-                hashMap.put("version-code", new TableInfo.Column("version-code", "INTEGER", false, 0, null, 1));
-                hashMap.put("activity-title", new TableInfo.Column("activity-title", "TEXT", false, 0, null, 1));
-                hashMap.put("activity-icon", new TableInfo.Column("activity-icon", "TEXT", false, 0, null, 1));
-                hashMap.put("activity-banner", new TableInfo.Column("activity-banner", "TEXT", false, 0, null, 1));
-                hashMap.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
-                hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-                hashMap.put("show-title", new TableInfo.Column("show-title", "INTEGER", true, 0, null, 1));
-                hashMap.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
-                hashMap.put("icon-scale", new TableInfo.Column("icon-scale", "INTEGER", true, 0, null, 1));
-                hashMap.put("show-icon", new TableInfo.Column("show-icon", "INTEGER", true, 0, null, 1));
-                hashMap.put("show-shadow", new TableInfo.Column("show-shadow", "INTEGER", true, 0, null, 1));
-                hashMap.put("display-mode", new TableInfo.Column("display-mode", "TEXT", true, 0, null, 1));
-                hashMap.put("border-radius", new TableInfo.Column("border-radius", "INTEGER", true, 0, null, 1));
-                hashMap.put("launch-count", new TableInfo.Column("launch-count", "INTEGER", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> applicationsColumns = new HashMap<>(26);
+                applicationsColumns.put("package-name", new TableInfo.Column("package-name", "TEXT", true, 0, null, 1));
+                applicationsColumns.put("class-name", new TableInfo.Column("class-name", "TEXT", true, 0, null, 1));
+                applicationsColumns.put("version-name", new TableInfo.Column("version-name", "TEXT", false, 0, null, 1));
+                applicationsColumns.put("version-code", new TableInfo.Column("version-code", "INTEGER", false, 0, null, 1));
+                applicationsColumns.put("activity-title", new TableInfo.Column("activity-title", "TEXT", false, 0, null, 1));
+                applicationsColumns.put("activity-icon", new TableInfo.Column("activity-icon", "TEXT", false, 0, null, 1));
+                applicationsColumns.put("activity-banner", new TableInfo.Column("activity-banner", "TEXT", false, 0, null, 1));
+                applicationsColumns.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
+                applicationsColumns.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                applicationsColumns.put("show-title", new TableInfo.Column("show-title", "INTEGER", true, 0, null, 1));
+                applicationsColumns.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+                applicationsColumns.put("icon-scale", new TableInfo.Column("icon-scale", "INTEGER", true, 0, null, 1));
+                applicationsColumns.put("show-icon", new TableInfo.Column("show-icon", "INTEGER", true, 0, null, 1));
+                applicationsColumns.put("show-shadow", new TableInfo.Column("show-shadow", "INTEGER", true, 0, null, 1));
+                applicationsColumns.put("display-mode", new TableInfo.Column("display-mode", "TEXT", true, 0, null, 1));
+                applicationsColumns.put("border-radius", new TableInfo.Column("border-radius", "INTEGER", true, 0, null, 1));
+                applicationsColumns.put("launch-count", new TableInfo.Column("launch-count", "INTEGER", true, 0, null, 1));
                 // The fourth argument is the column's position in the primary key; 0 means the
                 // column is not part of the key. `uuid` is the only key column in each tile table,
                 // and `key` is the only one in settings.
-                hashMap.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
-                hashMap.put("section-uuid", new TableInfo.Column("section-uuid", "TEXT", false, 0, null, 1));
-                hashMap.put("resource-version", new TableInfo.Column("resource-version", "TEXT", true, 0, null, 1));
-                hashMap.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
-                hashMap.put("visibility", new TableInfo.Column("visibility", "TEXT", true, 0, null, 1));
-                hashMap.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
-                hashMap.put("background-type", new TableInfo.Column("background-type", "TEXT", true, 0, null, 1));
-                hashMap.put("background-color", new TableInfo.Column("background-color", "INTEGER", true, 0, null, 1));
-                hashMap.put("background-image", new TableInfo.Column("background-image", "TEXT", false, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(1);
+                applicationsColumns.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+                applicationsColumns.put("section-uuid", new TableInfo.Column("section-uuid", "TEXT", false, 0, null, 1));
+                applicationsColumns.put("resource-version", new TableInfo.Column("resource-version", "TEXT", true, 0, null, 1));
+                applicationsColumns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                applicationsColumns.put("visibility", new TableInfo.Column("visibility", "TEXT", true, 0, null, 1));
+                applicationsColumns.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
+                applicationsColumns.put("background-type", new TableInfo.Column("background-type", "TEXT", true, 0, null, 1));
+                applicationsColumns.put("background-color", new TableInfo.Column("background-color", "INTEGER", true, 0, null, 1));
+                applicationsColumns.put("background-image", new TableInfo.Column("background-image", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> applicationsForeignKeys = new HashSet<>(1);
                 // This must match the FOREIGN KEY clause in the CREATE statement exactly,
                 // including both NO ACTION rules. Any difference makes validation fail on every
                 // open.
-                hashSet.add(new TableInfo.ForeignKey("sections", "NO ACTION", "NO ACTION", Arrays.asList("section-uuid"), Arrays.asList("uuid")));
-                HashSet<TableInfo.Index> hashSet2 = new HashSet<>(1);
-                hashSet2.add(new TableInfo.Index("index_applications_section-uuid_package-name", false, Arrays.asList("section-uuid", "package-name")));
-                TableInfo expectedApplications = new TableInfo("applications", hashMap, hashSet, hashSet2);
+                applicationsForeignKeys.add(new TableInfo.ForeignKey("sections", "NO ACTION", "NO ACTION", Arrays.asList("section-uuid"), Arrays.asList("uuid")));
+                HashSet<TableInfo.Index> applicationsIndices = new HashSet<>(1);
+                applicationsIndices.add(new TableInfo.Index("index_applications_section-uuid_package-name", false, Arrays.asList("section-uuid", "package-name")));
+                TableInfo expectedApplications = new TableInfo("applications", applicationsColumns, applicationsForeignKeys, applicationsIndices);
                 TableInfo existingApplications = TableInfo.read(db, "applications");
                 // TableInfo equality compares columns, foreign keys and indexes. A table that is
                 // missing reads back as empty and fails here too.
                 if (!expectedApplications.equals(existingApplications)) {
                     return new RoomOpenHelper.ValidationResult(false, "applications(com.dramerix.firelauncher.room.entity.ApplicationTile).\n Expected:\n" + expectedApplications + "\n Found:\n" + existingApplications);
                 }
-                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(24);
-                hashMap2.put("show-shortcut-arrow-icon", new TableInfo.Column("show-shortcut-arrow-icon", "INTEGER", true, 0, null, 1));
-                hashMap2.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, null, 1));
-                hashMap2.put("package-name", new TableInfo.Column("package-name", "TEXT", true, 0, null, 1));
-                hashMap2.put("shortcut-title", new TableInfo.Column("shortcut-title", "TEXT", false, 0, null, 1));
-                hashMap2.put("shortcut-icon", new TableInfo.Column("shortcut-icon", "TEXT", false, 0, null, 1));
-                hashMap2.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
-                hashMap2.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-                hashMap2.put("show-title", new TableInfo.Column("show-title", "INTEGER", true, 0, null, 1));
-                hashMap2.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
-                hashMap2.put("icon-scale", new TableInfo.Column("icon-scale", "INTEGER", true, 0, null, 1));
-                hashMap2.put("show-icon", new TableInfo.Column("show-icon", "INTEGER", true, 0, null, 1));
-                hashMap2.put("show-shadow", new TableInfo.Column("show-shadow", "INTEGER", true, 0, null, 1));
-                hashMap2.put("display-mode", new TableInfo.Column("display-mode", "TEXT", true, 0, null, 1));
-                hashMap2.put("border-radius", new TableInfo.Column("border-radius", "INTEGER", true, 0, null, 1));
-                hashMap2.put("launch-count", new TableInfo.Column("launch-count", "INTEGER", true, 0, null, 1));
-                hashMap2.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
-                hashMap2.put("section-uuid", new TableInfo.Column("section-uuid", "TEXT", false, 0, null, 1));
-                hashMap2.put("resource-version", new TableInfo.Column("resource-version", "TEXT", true, 0, null, 1));
-                hashMap2.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
-                hashMap2.put("visibility", new TableInfo.Column("visibility", "TEXT", true, 0, null, 1));
-                hashMap2.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
-                hashMap2.put("background-type", new TableInfo.Column("background-type", "TEXT", true, 0, null, 1));
-                hashMap2.put("background-color", new TableInfo.Column("background-color", "INTEGER", true, 0, null, 1));
-                hashMap2.put("background-image", new TableInfo.Column("background-image", "TEXT", false, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet3 = new HashSet<>(1);
-                hashSet3.add(new TableInfo.ForeignKey("sections", "NO ACTION", "NO ACTION", Arrays.asList("section-uuid"), Arrays.asList("uuid")));
-                HashSet<TableInfo.Index> hashSet4 = new HashSet<>(1);
-                hashSet4.add(new TableInfo.Index("index_shortcuts_section-uuid_package-name", false, Arrays.asList("section-uuid", "package-name")));
-                TableInfo expectedShortcuts = new TableInfo("shortcuts", hashMap2, hashSet3, hashSet4);
+                HashMap<String, TableInfo.Column> shortcutsColumns = new HashMap<>(24);
+                shortcutsColumns.put("show-shortcut-arrow-icon", new TableInfo.Column("show-shortcut-arrow-icon", "INTEGER", true, 0, null, 1));
+                shortcutsColumns.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, null, 1));
+                shortcutsColumns.put("package-name", new TableInfo.Column("package-name", "TEXT", true, 0, null, 1));
+                shortcutsColumns.put("shortcut-title", new TableInfo.Column("shortcut-title", "TEXT", false, 0, null, 1));
+                shortcutsColumns.put("shortcut-icon", new TableInfo.Column("shortcut-icon", "TEXT", false, 0, null, 1));
+                shortcutsColumns.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
+                shortcutsColumns.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                shortcutsColumns.put("show-title", new TableInfo.Column("show-title", "INTEGER", true, 0, null, 1));
+                shortcutsColumns.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+                shortcutsColumns.put("icon-scale", new TableInfo.Column("icon-scale", "INTEGER", true, 0, null, 1));
+                shortcutsColumns.put("show-icon", new TableInfo.Column("show-icon", "INTEGER", true, 0, null, 1));
+                shortcutsColumns.put("show-shadow", new TableInfo.Column("show-shadow", "INTEGER", true, 0, null, 1));
+                shortcutsColumns.put("display-mode", new TableInfo.Column("display-mode", "TEXT", true, 0, null, 1));
+                shortcutsColumns.put("border-radius", new TableInfo.Column("border-radius", "INTEGER", true, 0, null, 1));
+                shortcutsColumns.put("launch-count", new TableInfo.Column("launch-count", "INTEGER", true, 0, null, 1));
+                shortcutsColumns.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+                shortcutsColumns.put("section-uuid", new TableInfo.Column("section-uuid", "TEXT", false, 0, null, 1));
+                shortcutsColumns.put("resource-version", new TableInfo.Column("resource-version", "TEXT", true, 0, null, 1));
+                shortcutsColumns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                shortcutsColumns.put("visibility", new TableInfo.Column("visibility", "TEXT", true, 0, null, 1));
+                shortcutsColumns.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
+                shortcutsColumns.put("background-type", new TableInfo.Column("background-type", "TEXT", true, 0, null, 1));
+                shortcutsColumns.put("background-color", new TableInfo.Column("background-color", "INTEGER", true, 0, null, 1));
+                shortcutsColumns.put("background-image", new TableInfo.Column("background-image", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> shortcutsForeignKeys = new HashSet<>(1);
+                shortcutsForeignKeys.add(new TableInfo.ForeignKey("sections", "NO ACTION", "NO ACTION", Arrays.asList("section-uuid"), Arrays.asList("uuid")));
+                HashSet<TableInfo.Index> shortcutsIndices = new HashSet<>(1);
+                shortcutsIndices.add(new TableInfo.Index("index_shortcuts_section-uuid_package-name", false, Arrays.asList("section-uuid", "package-name")));
+                TableInfo expectedShortcuts = new TableInfo("shortcuts", shortcutsColumns, shortcutsForeignKeys, shortcutsIndices);
                 TableInfo existingShortcuts = TableInfo.read(db, "shortcuts");
                 if (!expectedShortcuts.equals(existingShortcuts)) {
-                    return new RoomOpenHelper.ValidationResult(false, "shortcuts(com.dramerix.firelauncher.room.entity.ShortcutTile).\n Expected:\n" + expectedShortcuts + "\n Found:\n" + existingShortcuts);
+                    return new RoomOpenHelper.ValidationResult(false, "shortcuts(com.dramerix.firelauncher.room.entity.FolderTile).\n Expected:\n" + expectedShortcuts + "\n Found:\n" + existingShortcuts);
                 }
-                HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(21);
-                hashMap3.put("container-section-uuid", new TableInfo.Column("container-section-uuid", "TEXT", false, 0, null, 1));
-                hashMap3.put("password", new TableInfo.Column("password", "TEXT", false, 0, null, 1));
-                hashMap3.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
-                hashMap3.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-                hashMap3.put("show-title", new TableInfo.Column("show-title", "INTEGER", true, 0, null, 1));
-                hashMap3.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
-                hashMap3.put("icon-scale", new TableInfo.Column("icon-scale", "INTEGER", true, 0, null, 1));
-                hashMap3.put("show-icon", new TableInfo.Column("show-icon", "INTEGER", true, 0, null, 1));
-                hashMap3.put("show-shadow", new TableInfo.Column("show-shadow", "INTEGER", true, 0, null, 1));
-                hashMap3.put("display-mode", new TableInfo.Column("display-mode", "TEXT", true, 0, null, 1));
-                hashMap3.put("border-radius", new TableInfo.Column("border-radius", "INTEGER", true, 0, null, 1));
-                hashMap3.put("launch-count", new TableInfo.Column("launch-count", "INTEGER", true, 0, null, 1));
-                hashMap3.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
-                hashMap3.put("section-uuid", new TableInfo.Column("section-uuid", "TEXT", false, 0, null, 1));
-                hashMap3.put("resource-version", new TableInfo.Column("resource-version", "TEXT", true, 0, null, 1));
-                hashMap3.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
-                hashMap3.put("visibility", new TableInfo.Column("visibility", "TEXT", true, 0, null, 1));
-                hashMap3.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
-                hashMap3.put("background-type", new TableInfo.Column("background-type", "TEXT", true, 0, null, 1));
-                hashMap3.put("background-color", new TableInfo.Column("background-color", "INTEGER", true, 0, null, 1));
-                hashMap3.put("background-image", new TableInfo.Column("background-image", "TEXT", false, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet5 = new HashSet<>(2);
-                hashSet5.add(new TableInfo.ForeignKey("sections", "NO ACTION", "NO ACTION", Arrays.asList("section-uuid"), Arrays.asList("uuid")));
-                hashSet5.add(new TableInfo.ForeignKey("sections", "NO ACTION", "NO ACTION", Arrays.asList("container-section-uuid"), Arrays.asList("uuid")));
-                HashSet<TableInfo.Index> hashSet6 = new HashSet<>(1);
-                hashSet6.add(new TableInfo.Index("index_folders_section-uuid_container-section-uuid", false, Arrays.asList("section-uuid", "container-section-uuid")));
-                TableInfo expectedFolders = new TableInfo("folders", hashMap3, hashSet5, hashSet6);
+                HashMap<String, TableInfo.Column> foldersColumns = new HashMap<>(21);
+                foldersColumns.put("container-section-uuid", new TableInfo.Column("container-section-uuid", "TEXT", false, 0, null, 1));
+                foldersColumns.put("password", new TableInfo.Column("password", "TEXT", false, 0, null, 1));
+                foldersColumns.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
+                foldersColumns.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                foldersColumns.put("show-title", new TableInfo.Column("show-title", "INTEGER", true, 0, null, 1));
+                foldersColumns.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+                foldersColumns.put("icon-scale", new TableInfo.Column("icon-scale", "INTEGER", true, 0, null, 1));
+                foldersColumns.put("show-icon", new TableInfo.Column("show-icon", "INTEGER", true, 0, null, 1));
+                foldersColumns.put("show-shadow", new TableInfo.Column("show-shadow", "INTEGER", true, 0, null, 1));
+                foldersColumns.put("display-mode", new TableInfo.Column("display-mode", "TEXT", true, 0, null, 1));
+                foldersColumns.put("border-radius", new TableInfo.Column("border-radius", "INTEGER", true, 0, null, 1));
+                foldersColumns.put("launch-count", new TableInfo.Column("launch-count", "INTEGER", true, 0, null, 1));
+                foldersColumns.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+                foldersColumns.put("section-uuid", new TableInfo.Column("section-uuid", "TEXT", false, 0, null, 1));
+                foldersColumns.put("resource-version", new TableInfo.Column("resource-version", "TEXT", true, 0, null, 1));
+                foldersColumns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                foldersColumns.put("visibility", new TableInfo.Column("visibility", "TEXT", true, 0, null, 1));
+                foldersColumns.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
+                foldersColumns.put("background-type", new TableInfo.Column("background-type", "TEXT", true, 0, null, 1));
+                foldersColumns.put("background-color", new TableInfo.Column("background-color", "INTEGER", true, 0, null, 1));
+                foldersColumns.put("background-image", new TableInfo.Column("background-image", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> foldersForeignKeys = new HashSet<>(2);
+                foldersForeignKeys.add(new TableInfo.ForeignKey("sections", "NO ACTION", "NO ACTION", Arrays.asList("section-uuid"), Arrays.asList("uuid")));
+                foldersForeignKeys.add(new TableInfo.ForeignKey("sections", "NO ACTION", "NO ACTION", Arrays.asList("container-section-uuid"), Arrays.asList("uuid")));
+                HashSet<TableInfo.Index> foldersIndices = new HashSet<>(1);
+                foldersIndices.add(new TableInfo.Index("index_folders_section-uuid_container-section-uuid", false, Arrays.asList("section-uuid", "container-section-uuid")));
+                TableInfo expectedFolders = new TableInfo("folders", foldersColumns, foldersForeignKeys, foldersIndices);
                 TableInfo existingFolders = TableInfo.read(db, "folders");
                 if (!expectedFolders.equals(existingFolders)) {
                     return new RoomOpenHelper.ValidationResult(false, "folders(com.dramerix.firelauncher.room.entity.FolderTile).\n Expected:\n" + expectedFolders + "\n Found:\n" + existingFolders);
                 }
-                HashMap<String, TableInfo.Column> hashMap4 = new HashMap<>(13);
-                hashMap4.put("app-widget-id", new TableInfo.Column("app-widget-id", "INTEGER", true, 0, null, 1));
-                hashMap4.put("tap-x", new TableInfo.Column("tap-x", "INTEGER", true, 0, null, 1));
-                hashMap4.put("tap-y", new TableInfo.Column("tap-y", "INTEGER", true, 0, null, 1));
-                hashMap4.put("scale", new TableInfo.Column("scale", "INTEGER", true, 0, null, 1));
-                hashMap4.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
-                hashMap4.put("section-uuid", new TableInfo.Column("section-uuid", "TEXT", false, 0, null, 1));
-                hashMap4.put("resource-version", new TableInfo.Column("resource-version", "TEXT", true, 0, null, 1));
-                hashMap4.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
-                hashMap4.put("visibility", new TableInfo.Column("visibility", "TEXT", true, 0, null, 1));
-                hashMap4.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
-                hashMap4.put("background-type", new TableInfo.Column("background-type", "TEXT", true, 0, null, 1));
-                hashMap4.put("background-color", new TableInfo.Column("background-color", "INTEGER", true, 0, null, 1));
-                hashMap4.put("background-image", new TableInfo.Column("background-image", "TEXT", false, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet7 = new HashSet<>(1);
-                hashSet7.add(new TableInfo.ForeignKey("sections", "NO ACTION", "NO ACTION", Arrays.asList("section-uuid"), Arrays.asList("uuid")));
-                HashSet<TableInfo.Index> hashSet8 = new HashSet<>(1);
-                hashSet8.add(new TableInfo.Index("index_widgets_section-uuid", false, Arrays.asList("section-uuid")));
-                TableInfo expectedWidgets = new TableInfo("widgets", hashMap4, hashSet7, hashSet8);
+                HashMap<String, TableInfo.Column> widgetsColumns = new HashMap<>(13);
+                widgetsColumns.put("app-widget-id", new TableInfo.Column("app-widget-id", "INTEGER", true, 0, null, 1));
+                widgetsColumns.put("tap-x", new TableInfo.Column("tap-x", "INTEGER", true, 0, null, 1));
+                widgetsColumns.put("tap-y", new TableInfo.Column("tap-y", "INTEGER", true, 0, null, 1));
+                widgetsColumns.put("scale", new TableInfo.Column("scale", "INTEGER", true, 0, null, 1));
+                widgetsColumns.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+                widgetsColumns.put("section-uuid", new TableInfo.Column("section-uuid", "TEXT", false, 0, null, 1));
+                widgetsColumns.put("resource-version", new TableInfo.Column("resource-version", "TEXT", true, 0, null, 1));
+                widgetsColumns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                widgetsColumns.put("visibility", new TableInfo.Column("visibility", "TEXT", true, 0, null, 1));
+                widgetsColumns.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
+                widgetsColumns.put("background-type", new TableInfo.Column("background-type", "TEXT", true, 0, null, 1));
+                widgetsColumns.put("background-color", new TableInfo.Column("background-color", "INTEGER", true, 0, null, 1));
+                widgetsColumns.put("background-image", new TableInfo.Column("background-image", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> widgetsForeignKeys = new HashSet<>(1);
+                widgetsForeignKeys.add(new TableInfo.ForeignKey("sections", "NO ACTION", "NO ACTION", Arrays.asList("section-uuid"), Arrays.asList("uuid")));
+                HashSet<TableInfo.Index> widgetsIndices = new HashSet<>(1);
+                widgetsIndices.add(new TableInfo.Index("index_widgets_section-uuid", false, Arrays.asList("section-uuid")));
+                TableInfo expectedWidgets = new TableInfo("widgets", widgetsColumns, widgetsForeignKeys, widgetsIndices);
                 TableInfo existingWidgets = TableInfo.read(db, "widgets");
                 if (!expectedWidgets.equals(existingWidgets)) {
                     return new RoomOpenHelper.ValidationResult(false, "widgets(com.dramerix.firelauncher.room.entity.WidgetTile).\n Expected:\n" + expectedWidgets + "\n Found:\n" + existingWidgets);
                 }
-                HashMap<String, TableInfo.Column> hashMap5 = new HashMap<>(14);
-                hashMap5.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
-                hashMap5.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-                hashMap5.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
-                hashMap5.put("primary", new TableInfo.Column("primary", "INTEGER", true, 0, null, 1));
-                hashMap5.put("always-visible", new TableInfo.Column("always-visible", "INTEGER", true, 0, null, 1));
-                hashMap5.put("visible", new TableInfo.Column("visible", "INTEGER", true, 0, null, 1));
-                hashMap5.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-                hashMap5.put("show-title", new TableInfo.Column("show-title", "INTEGER", true, 0, null, 1));
-                hashMap5.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
-                hashMap5.put("sorting-order", new TableInfo.Column("sorting-order", "TEXT", true, 0, null, 1));
-                hashMap5.put("orientation", new TableInfo.Column("orientation", "TEXT", true, 0, null, 1));
-                hashMap5.put("item-height", new TableInfo.Column("item-height", "INTEGER", true, 0, null, 1));
-                hashMap5.put("rows", new TableInfo.Column("rows", "INTEGER", true, 0, null, 1));
-                hashMap5.put("cols", new TableInfo.Column("cols", "INTEGER", true, 0, null, 1));
-                TableInfo expectedSections = new TableInfo("sections", hashMap5, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                HashMap<String, TableInfo.Column> sectionsColumns = new HashMap<>(14);
+                sectionsColumns.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+                sectionsColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                sectionsColumns.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
+                sectionsColumns.put("primary", new TableInfo.Column("primary", "INTEGER", true, 0, null, 1));
+                sectionsColumns.put("always-visible", new TableInfo.Column("always-visible", "INTEGER", true, 0, null, 1));
+                sectionsColumns.put("visible", new TableInfo.Column("visible", "INTEGER", true, 0, null, 1));
+                sectionsColumns.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                sectionsColumns.put("show-title", new TableInfo.Column("show-title", "INTEGER", true, 0, null, 1));
+                sectionsColumns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                sectionsColumns.put("sorting-order", new TableInfo.Column("sorting-order", "TEXT", true, 0, null, 1));
+                sectionsColumns.put("orientation", new TableInfo.Column("orientation", "TEXT", true, 0, null, 1));
+                sectionsColumns.put("item-height", new TableInfo.Column("item-height", "INTEGER", true, 0, null, 1));
+                sectionsColumns.put("rows", new TableInfo.Column("rows", "INTEGER", true, 0, null, 1));
+                sectionsColumns.put("cols", new TableInfo.Column("cols", "INTEGER", true, 0, null, 1));
+                TableInfo expectedSections = new TableInfo("sections", sectionsColumns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                 TableInfo existingSections = TableInfo.read(db, "sections");
                 if (!expectedSections.equals(existingSections)) {
                     return new RoomOpenHelper.ValidationResult(false, "sections(com.dramerix.firelauncher.room.entity.Section).\n Expected:\n" + expectedSections + "\n Found:\n" + existingSections);
                 }
-                HashMap<String, TableInfo.Column> hashMap6 = new HashMap<>(2);
-                hashMap6.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
-                hashMap6.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
-                TableInfo expectedSettings = new TableInfo("settings", hashMap6, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                HashMap<String, TableInfo.Column> settingsColumns = new HashMap<>(2);
+                settingsColumns.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+                settingsColumns.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+                TableInfo expectedSettings = new TableInfo("settings", settingsColumns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                 TableInfo existingSettings = TableInfo.read(db, "settings");
                 if (!expectedSettings.equals(existingSettings)) {
                     return new RoomOpenHelper.ValidationResult(false, "settings(com.dramerix.firelauncher.room.entity.Setting).\n Expected:\n" + expectedSettings + "\n Found:\n" + existingSettings);
@@ -364,7 +364,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
         } else {
             synchronized (this) {
                 if (_tileDao == null)
-                    _tileDao = new LauncherDao2(this);
+                    _tileDao = new LauncherDaoImpl(this);
                 return _tileDao;
             }
         }
@@ -374,7 +374,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
      * @return an instance of the dao implementation
      */
     @Override
-    public final BaseSettingDao getSectionDao() {
+    public final BaseSettingDao getSettingDao() {
         // The setting DAO uses the same double-checked pattern and the same lock on this database,
         // so at most one SettingsDaoImpl is ever created per database instance.
         if (_settingDao != null) {

@@ -1,17 +1,15 @@
 package com.dramerix.firelauncher.room.entity
 
 /**
- * Base for app, web and shortcut tiles; the sorter orders these by launch count or title.
+ * Base for app, shortcut and folder tiles; the sorter orders these by launch count or title.
  */
 open class ListTile : Tile() {
 
-    var hidden = false
+    var sticky = false
 
     var title: String? = null
 
     var iconUri: String? = null
-
-    val icon get() = iconUri
 
     var launchCount = 0
 
@@ -21,11 +19,11 @@ open class ListTile : Tile() {
 
     var showIcon = true
 
-    var showBadge = true
+    var showShadow = true
 
     var layout = Layout.HORIZONTAL
 
-    var columns = 8
+    var borderRadius = 8
 
     override val type: Int get() {
         return -1

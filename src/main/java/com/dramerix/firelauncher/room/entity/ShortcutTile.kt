@@ -1,20 +1,23 @@
 package com.dramerix.firelauncher.room.entity
 
-/**
- * A shortcut with no target reports false from hasTarget().
- */
 class ShortcutTile : ListTile() {
 
-    var target: String? = null
+    /**
+     * Reading uri before it is assigned throws.
+     */
+    lateinit var uri: String
 
-    var label: String? = null
+    var showShortcutIcon = true
 
-    fun hasTarget(): Boolean {
-        return target != null
-    }
+    var shortcutIcon: String? = null
+
+    var packageName = ""
+
+
+    var shortcutTitle: String? = null
 
     override val type: Int get() {
-        return 101
+        return 102
     }
 
     companion object

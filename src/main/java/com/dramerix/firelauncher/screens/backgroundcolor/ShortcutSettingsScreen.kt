@@ -7,7 +7,7 @@ import com.dramerix.firelauncher.rx.RxBus
 import com.dramerix.firelauncher.helpers.Logger.logDebug as logD
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.sidebar.items.SidebarItem
 import com.dramerix.firelauncher.screens.sidebar.items.checkbox.CheckCallback
@@ -30,7 +30,7 @@ class ShortcutSettingsScreen : ConfigureScreen(){
 
     /**
      * Must be set before onResume runs, because a lateinit read before assignment throws. The
-     * screen casts it to WebTile, so any other Tile subtype fails with ClassCastException.
+     * screen casts it to ShortcutTile, so any other Tile subtype fails with ClassCastException.
      */
     lateinit var previewModel: Tile
     lateinit var rxBus: RxBus
@@ -52,13 +52,13 @@ class ShortcutSettingsScreen : ConfigureScreen(){
         val items = ArrayList<SidebarItem>()
 
         // Display mode dropdown at top
-        val webTile = previewModel as WebTile
+        val shortcutTile = previewModel as ShortcutTile
         val horizontal = context!!.resources.getString(R.string.dialog_configure_application_horizontal)
         val vertical = context!!.resources.getString(R.string.dialog_configure_application_vertical)
 
         // Any layout other than HORIZONTAL, including a future value, is shown as vertical, so the
         // dropdown always has a current value.
-        val currentDisplayMode = when (webTile.layout) {
+        val currentDisplayMode = when (shortcutTile.layout) {
             ListTile.Layout.HORIZONTAL -> horizontal
             else -> vertical
         }
@@ -86,11 +86,11 @@ class ShortcutSettingsScreen : ConfigureScreen(){
                                     // addOption above. Any other value leaves the layout unchanged
                                     // and posts no refresh.
                                     itemValue == 0 -> {
-                                        webTile.layout = ListTile.Layout.HORIZONTAL
+                                        shortcutTile.layout = ListTile.Layout.HORIZONTAL
                                         postRefreshEvent()
                                     }
                                     itemValue == 1 -> {
-                                        webTile.layout = ListTile.Layout.VERTICAL
+                                        shortcutTile.layout = ListTile.Layout.VERTICAL
                                         postRefreshEvent()
                                     }
                                 }
@@ -132,15 +132,15 @@ class ShortcutSettingsScreen : ConfigureScreen(){
 
         val shortcutIcon = CheckboxItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_shortcut_show_shortcut_icon)
-        // The "show shortcut icon" checkbox reads and writes webTile.fullscreen, so both reflect
+        // The "show shortcut icon" checkbox reads and writes shortcutTile.showShortcutIcon, so both reflect
         // the same flag.
-        shortcutIcon.checked = webTile.fullscreen
+        shortcutIcon.checked = shortcutTile.showShortcutIcon
         items.add(
                 shortcutIcon
                         .setListener(object : CheckCallback {
                             override fun onCheckedChange(isChecked: Boolean) {
 
-                                webTile.fullscreen = isChecked
+                                shortcutTile.showShortcutIcon = isChecked
                                 postRefreshEvent()
 
                             }
@@ -150,12 +150,12 @@ class ShortcutSettingsScreen : ConfigureScreen(){
 
         val shadowLayer = CheckboxItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_application_shadow_layer)
-        // The shadow-layer checkbox is bound to webTile.showBadge.
-        shadowLayer.checked = webTile.showBadge
+        // The shadow-layer checkbox is bound to shortcutTile.showShadow.
+        shadowLayer.checked = shortcutTile.showShadow
         items.add(shadowLayer.setListener(object : CheckCallback {
             override fun onCheckedChange(isChecked: Boolean) {
 
-                webTile.showBadge = isChecked
+                shortcutTile.showShadow = isChecked
                 postRefreshEvent()
 
             }
@@ -164,9 +164,9 @@ class ShortcutSettingsScreen : ConfigureScreen(){
 
         val radiusSeekBar = SeekBarItemBuilder(activity!!)
                 .setTitleRes(R.string.dialog_configure_tile_border_radius)
-        // The border-radius seekbar reads and writes webTile.columns, clamped here to the range
+        // The border-radius seekbar reads and writes shortcutTile.borderRadius, clamped here to the range
         // 0..100 in steps of 1.
-        radiusSeekBar.progress = webTile.columns
+        radiusSeekBar.progress = shortcutTile.borderRadius
         radiusSeekBar.step = 1
         radiusSeekBar.minValue = 0
         radiusSeekBar.maxValue = 100
@@ -176,7 +176,7 @@ class ShortcutSettingsScreen : ConfigureScreen(){
 
                 // Each change is written straight to the model and posts a refresh, so a drag
                 // sends one event per step.
-                webTile.columns = newValue
+                shortcutTile.borderRadius = newValue
                 postRefreshEvent()
             }
 

@@ -10,7 +10,7 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureScreen
 import com.dramerix.firelauncher.screens.backgroundcolor.FolderSettingsScreen
 import com.dramerix.firelauncher.screens.launcher.cards.FolderTileAdapter
@@ -70,8 +70,8 @@ class FolderDialog : ConfigureDialog() {
      */
     override fun createSaveCompletable(): Completable {
         return Completable.create { e ->
-            val preview = previewModel as ShortcutTile
-            val tile = model as ShortcutTile
+            val preview = previewModel as FolderTile
+            val tile = model as FolderTile
             tile.layout = preview.layout
             tile.showLabel = preview.showLabel
             tile.title = preview.title
@@ -84,17 +84,17 @@ class FolderDialog : ConfigureDialog() {
             } else if (tile.iconUri != preview.iconUri) {
                 tile.iconUri = ImageFileHelper.saveImage(context!!, tile.iconUri, preview.iconUri!!)
             }
-            // tag follows the iconUri rule: null deletes, changed saves.
-            if (preview.tag == null) {
-                ImageFileHelper.deleteFile(tile.tag)
-                tile.tag = null
-            } else if (tile.tag != preview.tag) {
-                tile.tag = ImageFileHelper.saveImage(context!!, tile.tag, preview.tag!!)
+            // backgroundImage follows the iconUri rule: null deletes, changed saves.
+            if (preview.backgroundImage == null) {
+                ImageFileHelper.deleteFile(tile.backgroundImage)
+                tile.backgroundImage = null
+            } else if (tile.backgroundImage != preview.backgroundImage) {
+                tile.backgroundImage = ImageFileHelper.saveImage(context!!, tile.backgroundImage, preview.backgroundImage!!)
             }
             tile.background = preview.background
-            tile.colorId = preview.colorId
-            tile.showBadge = preview.showBadge
-            tile.columns = preview.columns
+            tile.backgroundColor = preview.backgroundColor
+            tile.showShadow = preview.showShadow
+            tile.borderRadius = preview.borderRadius
             // Any exception thrown above surfaces as the Completable's error instead of
             // completion.
             e.onComplete()

@@ -10,7 +10,7 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.screens.backgroundcolor.ShortcutSettingsScreen
 import com.dramerix.firelauncher.screens.backgroundcolor.ConfigureScreen
 import com.dramerix.firelauncher.screens.launcher.cards2.ShortcutHolder
@@ -85,8 +85,8 @@ class ShortcutConfigureDialog : ConfigureDialog() {
      * files on disk.
      */
     override fun createSaveCompletable() = Completable.create { e ->
-        val updatedShortcut = previewModel as WebTile
-        val shortcut = model as WebTile
+        val updatedShortcut = previewModel as ShortcutTile
+        val shortcut = model as ShortcutTile
 
         shortcut.layout = updatedShortcut.layout
         shortcut.showLabel = updatedShortcut.showLabel
@@ -107,21 +107,21 @@ class ShortcutConfigureDialog : ConfigureDialog() {
             shortcut.iconUri = ImageFileHelper.saveImage(context!!, shortcut.iconUri, updatedShortcut.iconUri!!)
         }
 
-        // The tag follows the same null, changed and unchanged rules as the icon.
-        if (updatedShortcut.tag == null) {
-            ImageFileHelper.deleteFile(shortcut.tag)
-            shortcut.tag = null
+        // The backgroundImage follows the same null, changed and unchanged rules as the icon.
+        if (updatedShortcut.backgroundImage == null) {
+            ImageFileHelper.deleteFile(shortcut.backgroundImage)
+            shortcut.backgroundImage = null
 
-        } else if (shortcut.tag != updatedShortcut.tag) {
-            shortcut.tag = ImageFileHelper.saveImage(context!!, shortcut.tag, updatedShortcut.tag!!)
+        } else if (shortcut.backgroundImage != updatedShortcut.backgroundImage) {
+            shortcut.backgroundImage = ImageFileHelper.saveImage(context!!, shortcut.backgroundImage, updatedShortcut.backgroundImage!!)
         }
 
         shortcut.background = updatedShortcut.background
-        shortcut.colorId = updatedShortcut.colorId
-        shortcut.showBadge = updatedShortcut.showBadge
+        shortcut.backgroundColor = updatedShortcut.backgroundColor
+        shortcut.showShadow = updatedShortcut.showShadow
 
-        shortcut.fullscreen = updatedShortcut.fullscreen
-        shortcut.columns = updatedShortcut.columns
+        shortcut.showShortcutIcon = updatedShortcut.showShortcutIcon
+        shortcut.borderRadius = updatedShortcut.borderRadius
 
         e.onComplete()
     }

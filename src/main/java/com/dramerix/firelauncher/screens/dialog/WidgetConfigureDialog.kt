@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.aft.launcher.R
-import com.dramerix.firelauncher.EmptyMap
+import com.dramerix.firelauncher.WidgetViews
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.helpers.ImageFileHelper
 import com.dramerix.firelauncher.helpers.Logger
@@ -48,7 +48,7 @@ class WidgetConfigureDialog : ConfigureDialog() {
         // Takes the live host view for this widget id out of its launcher parent, so the preview
         // can show it. The parent is kept so the view can be put back. The cast throws if no host
         // view exists for this id.
-        this.launcherAppWidgetHostView = (EmptyMap[(model as WidgetTile).appWidgetId] as LauncherWidgetHostView).also {
+        this.launcherAppWidgetHostView = (WidgetViews[(model as WidgetTile).appWidgetId] as LauncherWidgetHostView).also {
             this.origAppWidgetParent = ViewUtils.detachFromParent(it)
         }
     }
@@ -101,22 +101,22 @@ class WidgetConfigureDialog : ConfigureDialog() {
     }
 
     /**
-     * Only the background, colour and tag image carry over to the stored widget tile.
+     * Only the background, colour and backgroundImage carry over to the stored widget tile.
      */
     override fun createSaveCompletable() = Completable.create { e ->
         val updatedWidget = previewModel as WidgetTile
         val widget = model as WidgetTile
 
         widget.background = updatedWidget.background
-        widget.colorId = updatedWidget.colorId
-        // A null tag deletes the stored file. A changed tag is saved and its returned uri is
+        widget.backgroundColor = updatedWidget.backgroundColor
+        // A null backgroundImage deletes the stored file. A changed one is saved and its returned uri is
         // stored.
-        if (updatedWidget.tag == null) {
-            ImageFileHelper.deleteFile(widget.tag)
-            widget.tag = null
+        if (updatedWidget.backgroundImage == null) {
+            ImageFileHelper.deleteFile(widget.backgroundImage)
+            widget.backgroundImage = null
 
-        } else if (widget.tag != updatedWidget.tag) {
-            widget.tag = ImageFileHelper.saveImage(context!!, widget.tag, updatedWidget.tag!!)
+        } else if (widget.backgroundImage != updatedWidget.backgroundImage) {
+            widget.backgroundImage = ImageFileHelper.saveImage(context!!, widget.backgroundImage, updatedWidget.backgroundImage!!)
         }
 
         e.onComplete()

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import com.aft.launcher.R
-import com.dramerix.firelauncher.ResourceIds
 
 /**
  * Class for animation of loading items
@@ -109,9 +108,9 @@ class ProgressIndicator : FrameLayout {
     }
 
     private fun init(attr: AttributeSet?, defStyle: Int, defRes: Int) {
-        // The indexes below follow the order of ResourceIds.Styleable.ProgressIndicator: 0 delay,
+        // The indexes below follow the order of R.styleable.ProgressIndicator: 0 delay,
         // 1 duration, 2 color, 3 count, 4 size.
-        val a = context.theme.obtainStyledAttributes(attr, ResourceIds.Styleable.ProgressIndicator, defStyle, defRes)
+        val a = context.theme.obtainStyledAttributes(attr, R.styleable.ProgressIndicator, defStyle, defRes)
 
         spotsCount = a.getInt(R.styleable.ProgressIndicator_spotsCount, DEFAULT_COUNT)
         spotSize = a.getDimensionPixelSize(R.styleable.ProgressIndicator_spotSize, DEFAULT_SIZE)

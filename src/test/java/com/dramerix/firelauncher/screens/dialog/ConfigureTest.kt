@@ -42,7 +42,7 @@ class ConfigureTest : LauncherTestBase() {
     /** The stored app tile with the label, read off the main thread as the database requires. */
     private fun stored(label: String): AppTile {
         val store = Toothpick.openScope(LauncherApplication::class.java).getInstance(TileManager::class.java)
-        return Executors.newSingleThreadExecutor().submit(Callable { store.appTiles.first { it.activityLabel == label } }).get()
+        return Executors.newSingleThreadExecutor().submit(Callable { store.getAppTiles().first { it.activityLabel == label } }).get()
     }
 
     private fun homeCard(launcher: LauncherActivity) =
@@ -86,9 +86,9 @@ class ConfigureTest : LauncherTestBase() {
         press(dialog, KeyEvent.KEYCODE_DPAD_LEFT)
         repeat(3) { press(dialog, KeyEvent.KEYCODE_BACK) }
 
-        waitUntil("the saved colour") { Color.alpha(stored("Alpha").colorId) == 250 }
+        waitUntil("the saved colour") { Color.alpha(stored("Alpha").backgroundColor) == 250 }
         assertEquals(Tile.Background.SOLID_COLOR, stored("Alpha").background)
-        val colour = stored("Alpha").colorId
+        val colour = stored("Alpha").backgroundColor
         waitUntil("the colour on home") { shownColour(homeCard(launcher))?.let { near(it, colour) } == true }
     }
 

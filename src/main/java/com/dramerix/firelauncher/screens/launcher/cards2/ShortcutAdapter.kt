@@ -12,7 +12,7 @@ import com.aft.launcher.R
 import com.dramerix.firelauncher.glide.LauncherGlide
 import com.dramerix.firelauncher.room.entity.ListTile
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.widget.cardview.ApplicationCardView
 import com.dramerix.firelauncher.widget.cardview.BaseCardView
@@ -37,13 +37,13 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ShortcutHolder>(ty
     }
 
     fun applyResourceVersion(holder: ShortcutHolder) {
-        // Throws if the bound item is not a WebTile.
-        val tile = holder.item as WebTile
+        // Throws if the bound item is not a ShortcutTile.
+        val tile = holder.item as ShortcutTile
 
         // Apply resource version
         val view = holder.itemView as ApplicationCardView
-        // createdAt serves as the resource version.
-        view.setResourceVersion(tile.createdAt)
+        // The tile's resource version tells a recreated card apart.
+        view.setResourceVersion(tile.resourceVersion)
         // Height is applied only when the card sizes from its height; in other modes the tile
         // height is ignored.
         if (view.ratioDatumMode == Scalable.RatioDatumMode.HEIGHT) {
@@ -62,29 +62,29 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ShortcutHolder>(ty
          */
         fun bind(context: Context, holder: ShortcutHolder) {
             val view = holder.itemView as ApplicationCardView
-            val tile = holder.item as WebTile
+            val tile = holder.item as ShortcutTile
 
             // Set layout
             applyLayout(context, holder, tile.layout)
 
             // Radius (corner rounding)
-            view.setRadius(tile.columns)
+            view.setRadius(tile.borderRadius)
 
             // Solid color background
             if (tile.background == Tile.Background.SOLID_COLOR) {
-                view.setBackgroundColor(tile.colorId)
+                view.setBackgroundColor(tile.backgroundColor)
             }
 
             // Image background
             if (tile.background == Tile.Background.IMAGE) {
-                BaseCardView.loadImage(view, tile.tag)
+                BaseCardView.loadImage(view, tile.backgroundImage)
             }
 
             // Label
             if (tile.showLabel) {
                 holder.title.visibility = View.VISIBLE
-                // Falls back to the referrer when the tile has no title.
-                holder.title.text = tile.title ?: tile.referrer
+                // Falls back to the shortcutTitle when the tile has no title.
+                holder.title.text = tile.title ?: tile.shortcutTitle
             } else {
                 holder.title.visibility = View.GONE
             }
@@ -92,10 +92,10 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ShortcutHolder>(ty
             // Icon
             if (tile.showIcon) {
                 holder.icon.visibility = View.VISIBLE
-                // Prefers the local iconUri over the remote iconUrl. Decoding is capped at 320x180
+                // Prefers the local iconUri over the remote shortcutIcon. Decoding is capped at 320x180
                 // whatever the view size.
                 LauncherGlide.getRequestManager(view)
-                        .load(tile.iconUri ?: tile.iconUrl)
+                        .load(tile.iconUri ?: tile.shortcutIcon)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .override(320, 180)
                         .into(holder.icon)
@@ -108,14 +108,14 @@ class ShortcutAdapter(type: Int, context: Context) : Renderer<ShortcutHolder>(ty
             }
 
             // Badge
-            if (tile.fullscreen) {
+            if (tile.showShortcutIcon) {
                 holder.shortcutBadge.visibility = View.VISIBLE
             } else {
                 holder.shortcutBadge.visibility = View.GONE
             }
 
             // Shadow
-            view.setShadowEnabled(tile.showBadge)
+            view.setShadowEnabled(tile.showShadow)
         }
 
         /**

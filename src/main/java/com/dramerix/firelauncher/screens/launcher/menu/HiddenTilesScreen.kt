@@ -7,9 +7,9 @@ import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.helpers.ResourceUris
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.AppTile
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.rx.Disposables
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.sidebar.SidebarFragment
@@ -72,52 +72,52 @@ class HiddenTilesScreen : SidebarFragment() {
     override fun getTitleResId(): Int = R.string.hidden_tiles_menu_title
 
     /**
-     * Items are grouped shortcuts first, then web tiles, then app tiles, each group sorted by its
+     * Items are grouped folders first, then shortcuts, then app tiles, each group sorted by its
      * own comparator.
      */
     internal inner class TilesLoader(private val list: ArrayList<Item>) : Action {
 
         override fun run() {
-            val shortcutTiles = sectionStore.shortcutTiles
-            val activeShortcutTiles:MutableList<ShortcutTile> = mutableListOf()
+            val folderTiles = sectionStore.getFolderTiles()
+            val activeFolderTiles:MutableList<FolderTile> = mutableListOf()
             // Only ACTIVE tiles are listed; tiles in any other state never appear, whatever their
             // visibility.
+            for(tile in folderTiles) {
+                if(tile.state==Tile.State.ACTIVE) activeFolderTiles.add(tile)
+            }
+            for (folderTile in activeFolderTiles.sortedWith(FolderTileComparator())) {
+                val item = CheckboxItemBuilder(activity!!)
+                        .setIconUri(ResourceUris.getFolderIconUri(context!!))
+                        .setTitle(folderTile.title ?: "")
+                // A checked box means the tile is hidden, so the check mirrors INVISIBLE rather
+                // than VISIBLE.
+                item.setChecked(folderTile.visibility == Tile.Visibility.INVISIBLE)
+                list.add(item.setListener(FolderTileToggleListener(folderTile)).build())
+            }
+
+            val shortcutTiles = sectionStore.getShortcutTiles()
+            val activeShortcutTiles:MutableList<ShortcutTile> = mutableListOf()
             for(tile in shortcutTiles) {
                 if(tile.state==Tile.State.ACTIVE) activeShortcutTiles.add(tile)
             }
             for (shortcutTile in activeShortcutTiles.sortedWith(ShortcutTileComparator())) {
                 val item = CheckboxItemBuilder(activity!!)
-                        .setIconUri(ResourceUris.getFolderIconUri(context!!))
-                        .setTitle(shortcutTile.title ?: "")
-                // A checked box means the tile is hidden, so the check mirrors INVISIBLE rather
-                // than VISIBLE.
+                // When the tile has no custom icon, its shortcut icon path is used instead.
+                val icon = shortcutTile.iconUri ?: shortcutTile.shortcutIcon
+                item.setIconUri(Uri.fromFile(File(icon)))
+                        .setTitle(shortcutTile.title ?: shortcutTile.shortcutTitle ?: "")
                 item.setChecked(shortcutTile.visibility == Tile.Visibility.INVISIBLE)
                 list.add(item.setListener(ShortcutTileToggleListener(shortcutTile)).build())
             }
 
-            val webTiles = sectionStore.webTiles
-            val activeWebTiles:MutableList<WebTile> = mutableListOf()
-            for(tile in webTiles) {
-                if(tile.state==Tile.State.ACTIVE) activeWebTiles.add(tile)
-            }
-            for (webTile in activeWebTiles.sortedWith(WebTileComparator())) {
-                val item = CheckboxItemBuilder(activity!!)
-                // When the tile has no custom icon, its shortcut icon path is used instead.
-                val icon = webTile.icon ?: webTile.shortcutIcon
-                item.setIconUri(Uri.fromFile(File(icon)))
-                        .setTitle(webTile.title ?: webTile.referrer ?: "")
-                item.setChecked(webTile.visibility == Tile.Visibility.INVISIBLE)
-                list.add(item.setListener(WebTileToggleListener(webTile)).build())
-            }
-
-            val appTiles = sectionStore.appTiles
+            val appTiles = sectionStore.getAppTiles()
             val activeAppTiles:MutableList<AppTile> = mutableListOf()
             for(tile in appTiles) {
                 if(tile.state==Tile.State.ACTIVE) activeAppTiles.add(tile)
             }
             for (appTile in activeAppTiles.sortedWith(AppTileComparator())) {
                 val item = CheckboxItemBuilder(activity!!)
-                val icon = appTile.icon ?: appTile.activityIcon
+                val icon = appTile.iconUri ?: appTile.activityIcon
                 item.setIconUri(Uri.fromFile(File(icon)))
                         .setTitle(appTile.title ?: appTile.activityLabel ?: "")
                 item.setChecked(appTile.visibility == Tile.Visibility.INVISIBLE)
@@ -125,7 +125,7 @@ class HiddenTilesScreen : SidebarFragment() {
             }
         }
 
-        inner class ShortcutTileToggleListener(private val tile: ShortcutTile) : CheckCallback {
+        inner class FolderTileToggleListener(private val tile: FolderTile) : CheckCallback {
             override fun onCheckedChange(value: Boolean) {
                 // Each toggle starts its own write; the completable is subscribed and not kept, so
                 // onPause does not cancel it.
@@ -134,7 +134,7 @@ class HiddenTilesScreen : SidebarFragment() {
 
         }
 
-        inner class WebTileToggleListener(private val tile: WebTile) : CheckCallback {
+        inner class ShortcutTileToggleListener(private val tile: ShortcutTile) : CheckCallback {
             override fun onCheckedChange(value: Boolean) {
                 sectionStore.setTileHiddenAsync(tile, value).subscribe()
             }
@@ -149,10 +149,10 @@ class HiddenTilesScreen : SidebarFragment() {
         }
     }
 
-    class ShortcutTileComparator<T : Any> : Comparator<T> {
+    class FolderTileComparator<T : Any> : Comparator<T> {
         override fun compare(o1: T?, o2: T?): Int {
             // compareValues puts null titles before any non-null title.
-            return compareValues((o1 as ShortcutTile).title, (o2 as ShortcutTile).title)
+            return compareValues((o1 as FolderTile).title, (o2 as FolderTile).title)
         }
     }
 
@@ -162,10 +162,10 @@ class HiddenTilesScreen : SidebarFragment() {
             return compareValues((o1 as AppTile).title ?: o1.activityLabel, (o2 as AppTile).title ?: o2.activityLabel)
         }
     }
-    class WebTileComparator<T : Any> : Comparator<T> {
+    class ShortcutTileComparator<T : Any> : Comparator<T> {
         override fun compare(o1: T?, o2: T?): Int {
-            // The sort key matches the displayed title: title, falling back to the referrer.
-            return compareValues((o1 as WebTile).title ?: o1.referrer, (o2 as WebTile).title ?: o2.referrer)
+            // The sort key matches the displayed title: title, falling back to the shortcutTitle.
+            return compareValues((o1 as ShortcutTile).title ?: o1.shortcutTitle, (o2 as ShortcutTile).title ?: o2.shortcutTitle)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.dramerix.firelauncher.helpers.sections.SectionAdapters
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.Page
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.screens.dialog.ApplicationDialog
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolder
@@ -77,7 +77,7 @@ class ItemMenuFragment : SidebarFragment() {
             // completes and an empty menu is shown.
             val uuid = bundle.getString(ARG_UUID) ?: return@Action
 
-            val tile = sectionStore.getTile(uuid)
+            val tile = sectionStore.loadTileByUuid(uuid)
                 .subscribeOn(Schedulers.io())
                 .blockingGet()
 
@@ -86,11 +86,11 @@ class ItemMenuFragment : SidebarFragment() {
             if (tile !is AppTile) {
                 return@Action
             }
-            // The page is looked up by the tile's itemId, which must be non-null for an AppTile
+            // The page is looked up by the tile's sectionUuid, which must be non-null for an AppTile
             // here. A missing page also yields an empty menu, because the Move entry needs the
             // page's sort order.
             val page =
-                sectionStore.getPage(tile.itemId!!)
+                sectionStore.observeSectionOnce(tile.sectionUuid!!)
                     .subscribeOn(Schedulers.io())
                     .blockingGet() ?: return@Action
 
@@ -133,7 +133,7 @@ class ItemMenuFragment : SidebarFragment() {
                                     override fun onConfirm(view: View) {
                                         // The sort switch is started before the move state is
                                         // opened, so the move works against position ordering.
-                                        sectionStore.setPositionSorting(page.uuid).subscribe()
+                                        sectionStore.sortSectionTilesAsync(page.uuid).subscribe()
                                         stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()
                                     }
                                 })
@@ -213,7 +213,7 @@ class ItemMenuFragment : SidebarFragment() {
                                     val dialog = DialogCreateFolder(sectionalGridFragment.context!!)
                                     // The new folder is placed in the tile's own section at the
                                     // tile's current position.
-                                    dialog.sectionUuid = tile.itemId
+                                    dialog.sectionUuid = tile.sectionUuid
                                     dialog.sortPosition = tile.position
                                     dialog.show()
                                 })
@@ -223,15 +223,15 @@ class ItemMenuFragment : SidebarFragment() {
             )
 
             // Move to folder is offered only when the tile's section adapter already holds at
-            // least one ShortcutTile. A section that is not found hides the entry.
-            if(sectionalGridFragment.recyclerView.findSectionAdapter(tile.itemId)?.items?.find { x -> x is ShortcutTile } != null) {
+            // least one FolderTile. A section that is not found hides the entry.
+            if(sectionalGridFragment.recyclerView.findSectionAdapter(tile.sectionUuid)?.items?.find { x -> x is FolderTile } != null) {
                 items.add(
                     TextItemBuilder(activity!!.applicationContext)
                         .setTitleRes(R.string.application_menu_move_to_folder)
                         .apply {
                             clickListener = ClickListener {
                                 stateMachine.openSidebarFor(
-                                    MoveToFolderFragment.newInstance(tile.itemId!!, tile.uuid)
+                                    MoveToFolderFragment.newInstance(tile.sectionUuid!!, tile.uuid)
                                 ).subscribe()
                             }
                         }
@@ -245,7 +245,7 @@ class ItemMenuFragment : SidebarFragment() {
                     .apply {
                         clickListener = ClickListener {
                             stateMachine.openSidebarFor(
-                                SectionPickerFragment.newInstance(tile.itemId!!, tile.uuid)
+                                SectionPickerFragment.newInstance(tile.sectionUuid!!, tile.uuid)
                             ).subscribe()
                         }
                     }

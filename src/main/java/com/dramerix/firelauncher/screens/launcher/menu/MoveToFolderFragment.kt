@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.aft.launcher.R
 import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.room.dao.TileManager
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
 import com.dramerix.firelauncher.screens.launcher.fragment.dock.SectionsFragment
 import com.dramerix.firelauncher.screens.launcher.fragment.sectional.SidebarController
@@ -54,12 +54,12 @@ class MoveToFolderFragment: SidebarFragment() {
             // failing; the menu then shows no folders.
             val sectionUuid = arguments!!.getString(sectionUuidKey) ?: return
             val itemUuid = arguments!!.getString(itemUuidKey) ?: return
-            val pageSorter = sectionStore.loadPageSorter(sectionUuid) ?: return
+            val pageSorter = sectionStore.getSectionByKey(sectionUuid) ?: return
             val fromTile = sectionStore.loadTileByUuid(itemUuid).blockingGet() ?: return
 
-            // Only shortcut tiles among the active tiles are offered as move targets.
-            val shortcutTiles = pageSorter.collectActiveTiles().filterIsInstance(ShortcutTile::class.java)
-            for(tile in shortcutTiles) {
+            // Only folder tiles among the active tiles are offered as move targets.
+            val folderTiles = pageSorter.collectActiveTiles().filterIsInstance(FolderTile::class.java)
+            for(tile in folderTiles) {
                 val context = activity!!.applicationContext
                 val builder = TextItemBuilder(context)
                         .setIconRes(R.drawable.ic_type_folder)
@@ -70,22 +70,22 @@ class MoveToFolderFragment: SidebarFragment() {
         }
 
         /**
-         * Holds the target shortcut and the tile being moved; each menu row gets its own pair.
+         * Holds the target folder and the tile being moved; each menu row gets its own pair.
          */
-        private inner class MoveItemClickListener(private val shortcut: ShortcutTile, private val tile: Tile) : ClickListener {
+        private inner class MoveItemClickListener(private val folder: FolderTile, private val tile: Tile) : ClickListener {
             override fun onClick(v: View) {
                 // The sidebar returns to its default state first, and the move starts only after
                 // that completes.
                 SidebarController.openSidebarDefault(stateMachine).subscribe {
-                    // The tile goes to the end of the section named by the shortcut's label; a
-                    // null label throws here.
-                    TileManager.moveTileToSectionEnd(sectionStore, tile, shortcut.label!!)
+                    // The tile goes to the end of the section named by the folder's folderUuid; a
+                    // null uuid throws here.
+                    TileManager.moveTileToSectionEnd(sectionStore, tile, folder.folderUuid!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete {
                                 Toasty.success(
                                         sectionalGridFragment.activity!!,
-                                        sectionalGridFragment.activity!!.resources.getString(R.string.select_folder_menu_tile_moved_success_message, shortcut.title),
+                                        sectionalGridFragment.activity!!.resources.getString(R.string.select_folder_menu_tile_moved_success_message, folder.title),
                                         Toast.LENGTH_SHORT).show()
                             }
                             .subscribe()

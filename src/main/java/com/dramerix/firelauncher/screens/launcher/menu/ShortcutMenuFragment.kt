@@ -11,8 +11,8 @@ import com.dramerix.firelauncher.helpers.Logger
 import com.dramerix.firelauncher.helpers.sections.SectionAdapters
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.Page
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.ShortcutTile
-import com.dramerix.firelauncher.room.entity.WebTile
 import com.dramerix.firelauncher.screens.dialog.ConfigureDialog
 import com.dramerix.firelauncher.screens.dialog.ShortcutConfigureDialog
 import com.dramerix.firelauncher.screens.launcher.dialog.DialogCreateFolder
@@ -64,10 +64,10 @@ class ShortcutMenuFragment : SidebarFragment() {
         // rather than a partial one.
         Completable.fromAction {
             val uuid = arguments!!.getString(getArgUuidKey())
-            val tile = sectionStore.getTile(uuid!!).blockingGet() as WebTile
+            val tile = sectionStore.loadTileByUuid(uuid!!).blockingGet() as ShortcutTile
             // A tile whose section page cannot be loaded gets no items at all, because every entry
             // below depends on the page or the tile's section.
-            val page = sectionStore.getPage(tile.itemId!!).subscribeOn(Schedulers.newThread()).blockingGet()
+            val page = sectionStore.observeSectionOnce(tile.sectionUuid!!).subscribeOn(Schedulers.newThread()).blockingGet()
                     ?: return@fromAction
 
             val moveItem = TextItemBuilder(activity!!.applicationContext)
@@ -94,7 +94,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                                 // Sorting is switched before the move state starts, so the move
                                 // never runs on a page that is still ordered by launch count or
                                 // title.
-                                sectionStore.setPositionSorting(page.uuid).subscribe()
+                                sectionStore.sortSectionTilesAsync(page.uuid).subscribe()
                                 stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()
                             }
                         })
@@ -163,7 +163,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                         val folder = DialogCreateFolder(context)
                         // The new folder takes the shortcut's section and position, so it is
                         // placed where the shortcut sits.
-                        folder.sectionUuid = tile.itemId
+                        folder.sectionUuid = tile.sectionUuid
                         folder.sortPosition = tile.position
                         folder.show()
                     }
@@ -172,9 +172,9 @@ class ShortcutMenuFragment : SidebarFragment() {
             items.add(createFolderItem.build())
 
             // Offered only when the tile's section already holds a folder
-            val existingFolder = sectionalGridFragment.recyclerView.findSectionAdapter(tile.itemId)
+            val existingFolder = sectionalGridFragment.recyclerView.findSectionAdapter(tile.sectionUuid)
                     ?.items
-                    ?.firstOrNull { it is ShortcutTile }
+                    ?.firstOrNull { it is FolderTile }
             // Checked once while the list is built; a folder added later does not show this entry
             // until the menu starts again.
             if (existingFolder != null) {
@@ -184,7 +184,7 @@ class ShortcutMenuFragment : SidebarFragment() {
                     override fun onClick(view: View) {
                         // This entry swaps to another menu instead of closing the sidebar.
                         stateMachine.showMenu(
-                                MoveToFolderFragment.newInstance(tile.itemId!!, tile.uuid)).subscribe()
+                                MoveToFolderFragment.newInstance(tile.sectionUuid!!, tile.uuid)).subscribe()
                     }
                 }
                 items.add(moveToFolderItem.build())

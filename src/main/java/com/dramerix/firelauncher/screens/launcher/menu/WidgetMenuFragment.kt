@@ -75,7 +75,7 @@ class WidgetMenuFragment : SidebarFragment() {
         val items = ArrayList<Item>()
         Completable.fromAction(Action {
             val uuid = arguments!!.getString(ARG_UUID_KEY) ?: return@Action
-            val tile = sectionStore.getTile(uuid).blockingGet() as? WidgetTile ?: return@Action
+            val tile = sectionStore.loadTileByUuid(uuid).blockingGet() as? WidgetTile ?: return@Action
 
             items.add(menuItem(R.string.application_menu_move, ClickListener {
                 stateMachine.openSidebarWithKey(MoveState.stateName).subscribe()
@@ -135,8 +135,8 @@ class WidgetMenuFragment : SidebarFragment() {
             items.add(menuItem(R.string.widget_menu_height, ClickListener {
                 // The height is the widget section's, set in the section's settings.
                 stateMachine.hideSidebar(AdjustWidgetSectionState.stateName).subscribe(Action {
-                    sectionalGridFragment.recyclerView.removeSectionAdapter(tile.itemId!!)
-                    SectionEditDialog.newInstance(tile.itemId!!)
+                    sectionalGridFragment.recyclerView.removeSectionAdapter(tile.sectionUuid!!)
+                    SectionEditDialog.newInstance(tile.sectionUuid!!)
                         ?.showWithDismissListener(sectionalGridFragment.activity!!.supportFragmentManager) {
                             SidebarController.showLauncherFromSidebar(stateMachine).subscribe()
                         }

@@ -36,7 +36,7 @@ internal class WidgetMovePresenter(mContext: Context) : Renderer.StateRenderer<W
         card.isFocusable = true
         // Only the tile whose id matches the selected tile's sectionUuid gets the overlay; when
         // nothing is selected the comparison is against null.
-        if (item.itemId == stateMachine.selectedTile?.sectionUuid) {
+        if (item.sectionUuid == stateMachine.selectedTile?.sectionUuid) {
             val focus = card.isFocused
             var moveOverlay = card.findViewById<RelativeLayout>(R.id.edit_sate_container)
             // The overlay is reused if a previous bind already added it, so rebinding never stacks

@@ -10,9 +10,9 @@ import com.dramerix.firelauncher.helpers.ViewUtils
 import com.dramerix.firelauncher.room.dao.TileManager
 import com.dramerix.firelauncher.room.entity.AppTile
 import com.dramerix.firelauncher.room.entity.Page
-import com.dramerix.firelauncher.room.entity.ShortcutTile
+import com.dramerix.firelauncher.room.entity.FolderTile
 import com.dramerix.firelauncher.room.entity.Tile
-import com.dramerix.firelauncher.room.entity.WebTile
+import com.dramerix.firelauncher.room.entity.ShortcutTile
 import com.dramerix.firelauncher.room.entity.WidgetTile
 import com.dramerix.firelauncher.screens.launcher.LauncherActivity
 import com.dramerix.firelauncher.screens.launcher.state.LauncherState
@@ -81,11 +81,11 @@ class SectionalGridDefaultState : LauncherState {
                     }
                     101 -> {
                         Logger.decorateMessage("[CLICK] Open folder UUID = " + model.uuid)
-                        val tile = (holder.item as? ShortcutTile)
+                        val tile = (holder.item as? FolderTile)
                         if (tile != null) {
-                            if (tile.hasTarget()) {
+                            if (tile.hasPassword()) {
                                 val dialog = DialogRequestPassword(activity)
-                                dialog.expectedPassword = tile.target
+                                dialog.expectedPassword = tile.password
                                 dialog.setTitle(R.string.dialog_request_folder_password_title)
                                 dialog.show()
                                 // The folder opens and the launch is counted only after the
@@ -138,7 +138,7 @@ class SectionalGridDefaultState : LauncherState {
                         }
                     }
                     102 -> {
-                        ShortcutTileHelper.launchTile(activity, (holder.item as WebTile))
+                        ShortcutTileHelper.launchTile(activity, (holder.item as ShortcutTile))
                         // Save app launches
                         sectionStore.recordLaunchAsync(model).subscribe()
                     }
@@ -250,7 +250,7 @@ class SectionalGridDefaultState : LauncherState {
                             // The stored tile is located by its owning item id plus its position,
                             // so a tile that moved since selection may not be found, and vh is
                             // then null.
-                            val vh = sectionalGridFragment.recyclerView.findViewHolderAt(it.itemId!!, it.position)
+                            val vh = sectionalGridFragment.recyclerView.findViewHolderAt(it.sectionUuid!!, it.position)
                             vh?.itemView?.requestFocus()
                             vh?.itemView?.requestFocusFromTouch()
                             if (focusHelper != null) {

@@ -48,7 +48,7 @@ class FolderMoveState : LauncherState {
             // Only the section that owns the selected tile becomes movable, so drags and touches
             // are confined to that section.
             sectionAdapter =
-                fragment.recyclerView.findSectionAdapter(selectedTile.itemId)!!
+                fragment.recyclerView.findSectionAdapter(selectedTile.sectionUuid)!!
             fragment.recyclerView.setSectionMovingEnabled(sectionAdapter.key!!, true)
             // The drag helper is bound to that section's own list, not to the outer recycler view.
             itemTouchHelper.attachToRecyclerView(sectionAdapter.recyclerView)
@@ -85,7 +85,7 @@ class FolderMoveState : LauncherState {
                 ApplyPositionAction(this).run()
                 return true
             }
-            sectionStore.reorderTilesInSectionAsync(
+            sectionStore.updateSectionTilesAsync(
                 sectionAdapter.key!!, sectionAdapter.items as ArrayList<Tile>
             )
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ class FolderMoveState : LauncherState {
     private fun onTouch(holder: ViewHolder, position: Int, event: MotionEvent): Boolean {
         if (holder.item is Tile) {
             // Touches on tiles outside the section being reordered are consumed
-            if (!::sectionAdapter.isInitialized || (holder.item as Tile).itemId != sectionAdapter.key) return true
+            if (!::sectionAdapter.isInitialized || (holder.item as Tile).sectionUuid != sectionAdapter.key) return true
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // The selected tile must be set, which onEnter relies on having happened
                 // before any touch.

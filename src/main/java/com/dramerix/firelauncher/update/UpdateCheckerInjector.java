@@ -5,7 +5,7 @@ import com.dramerix.firelauncher.screens.launcher.LauncherActivity;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class UpdateCheckerMemberInjector implements MemberInjector<UpdateChecker> {
+public final class UpdateCheckerInjector implements MemberInjector<UpdateChecker> {
     @Override
     public final void inject(UpdateChecker target, Scope scope) {
         target.activity = scope.getInstance(LauncherActivity.class);

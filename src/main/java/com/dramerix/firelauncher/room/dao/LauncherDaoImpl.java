@@ -13,9 +13,9 @@ import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dramerix.firelauncher.room.converter.BackgroundTypeConverter;
-import com.dramerix.firelauncher.room.converter.ItemTypeConverter;
+import com.dramerix.firelauncher.room.converter.SortOrderConverter;
 import com.dramerix.firelauncher.room.converter.LayoutModeConverter;
-import com.dramerix.firelauncher.room.converter.ModeConverter;
+import com.dramerix.firelauncher.room.converter.StateConverter;
 import com.dramerix.firelauncher.room.converter.OrientationConverter;
 import com.dramerix.firelauncher.room.converter.SectionTypeConverter;
 import com.dramerix.firelauncher.room.converter.VisibilityConverter;
@@ -23,9 +23,9 @@ import com.dramerix.firelauncher.room.database.LauncherDatabase;
 import com.dramerix.firelauncher.room.entity.AppTile;
 import com.dramerix.firelauncher.room.entity.ListTile;
 import com.dramerix.firelauncher.room.entity.Page;
-import com.dramerix.firelauncher.room.entity.ShortcutTile;
+import com.dramerix.firelauncher.room.entity.FolderTile;
 import com.dramerix.firelauncher.room.entity.Tile;
-import com.dramerix.firelauncher.room.entity.WebTile;
+import com.dramerix.firelauncher.room.entity.ShortcutTile;
 import com.dramerix.firelauncher.room.entity.WidgetTile;
 import com.dramerix.firelauncher.room.sort.PageSorter;
 
@@ -40,10 +40,10 @@ import java.util.function.Function;
 
 /**
  * Room-style implementation of TileManager over the tables LauncherDatabase_Impl creates: app
- * tiles in `applications`, shortcut tiles (WebTile) in `shortcuts`, folder tiles (ShortcutTile) in
+ * tiles in `applications`, shortcut tiles (ShortcutTile) in `shortcuts`, folder tiles (FolderTile) in
  * `folders`, widget tiles in `widgets` and pages in `sections`, all keyed by `uuid`.
  */
-public final class LauncherDao2 extends TileManager {
+public final class LauncherDaoImpl extends TileManager {
     // Columns every tile table has, bound and read by bindTile/readTile in this order.
     private static final String[] TILE_COLUMNS = {"uuid", "section-uuid", "resource-version", "position",
             "visibility", "state", "background-type", "background-color", "background-image"};
@@ -55,7 +55,7 @@ public final class LauncherDao2 extends TileManager {
     private static final String[] APP_COLUMNS = columns(new String[] {"package-name", "class-name",
             "version-name", "version-code", "activity-title", "activity-icon", "activity-banner"}, LIST_TILE_COLUMNS);
 
-    private static final String[] WEB_COLUMNS = columns(new String[] {"show-shortcut-arrow-icon", "uri",
+    private static final String[] SHORTCUT_COLUMNS = columns(new String[] {"show-shortcut-arrow-icon", "uri",
             "package-name", "shortcut-title", "shortcut-icon"}, LIST_TILE_COLUMNS);
 
     private static final String[] FOLDER_COLUMNS = columns(new String[] {"container-section-uuid", "password"},
@@ -72,39 +72,39 @@ public final class LauncherDao2 extends TileManager {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<AppTile> __insertionAdapterOfAppTile;
-    private final EntityInsertionAdapter<WebTile> __insertionAdapterOfWebTile;
     private final EntityInsertionAdapter<ShortcutTile> __insertionAdapterOfShortcutTile;
+    private final EntityInsertionAdapter<FolderTile> __insertionAdapterOfFolderTile;
     private final EntityInsertionAdapter<WidgetTile> __insertionAdapterOfWidgetTile;
     private final EntityInsertionAdapter<Page> __insertionAdapterOfPage;
 
     private final EntityDeletionOrUpdateAdapter<AppTile> __deletionAdapterOfAppTile;
-    private final EntityDeletionOrUpdateAdapter<WebTile> __deletionAdapterOfWebTile;
     private final EntityDeletionOrUpdateAdapter<ShortcutTile> __deletionAdapterOfShortcutTile;
+    private final EntityDeletionOrUpdateAdapter<FolderTile> __deletionAdapterOfFolderTile;
     private final EntityDeletionOrUpdateAdapter<WidgetTile> __deletionAdapterOfWidgetTile;
     private final EntityDeletionOrUpdateAdapter<Page> __deletionAdapterOfPage;
 
     private final EntityDeletionOrUpdateAdapter<AppTile> __updateAdapterOfAppTile;
-    private final EntityDeletionOrUpdateAdapter<WebTile> __updateAdapterOfWebTile;
     private final EntityDeletionOrUpdateAdapter<ShortcutTile> __updateAdapterOfShortcutTile;
+    private final EntityDeletionOrUpdateAdapter<FolderTile> __updateAdapterOfFolderTile;
     private final EntityDeletionOrUpdateAdapter<WidgetTile> __updateAdapterOfWidgetTile;
     private final EntityDeletionOrUpdateAdapter<Page> __updateAdapterOfPage;
 
-    public LauncherDao2(LauncherDatabase database) {
+    public LauncherDaoImpl(LauncherDatabase database) {
         super(database);
         this.__db = database;
         this.__insertionAdapterOfAppTile = insertion("applications", APP_COLUMNS, this::bindApp);
-        this.__insertionAdapterOfWebTile = insertion("shortcuts", WEB_COLUMNS, this::bindWeb);
-        this.__insertionAdapterOfShortcutTile = insertion("folders", FOLDER_COLUMNS, this::bindFolder);
+        this.__insertionAdapterOfShortcutTile = insertion("shortcuts", SHORTCUT_COLUMNS, this::bindShortcut);
+        this.__insertionAdapterOfFolderTile = insertion("folders", FOLDER_COLUMNS, this::bindFolder);
         this.__insertionAdapterOfWidgetTile = insertion("widgets", WIDGET_COLUMNS, this::bindWidget);
         this.__insertionAdapterOfPage = insertion("sections", SECTION_COLUMNS, this::bindPage);
         this.__deletionAdapterOfAppTile = deletion("applications", Tile::getUuid);
-        this.__deletionAdapterOfWebTile = deletion("shortcuts", Tile::getUuid);
-        this.__deletionAdapterOfShortcutTile = deletion("folders", Tile::getUuid);
+        this.__deletionAdapterOfShortcutTile = deletion("shortcuts", Tile::getUuid);
+        this.__deletionAdapterOfFolderTile = deletion("folders", Tile::getUuid);
         this.__deletionAdapterOfWidgetTile = deletion("widgets", Tile::getUuid);
         this.__deletionAdapterOfPage = deletion("sections", Page::getUuid);
         this.__updateAdapterOfAppTile = update("applications", APP_COLUMNS, this::bindApp, Tile::getUuid);
-        this.__updateAdapterOfWebTile = update("shortcuts", WEB_COLUMNS, this::bindWeb, Tile::getUuid);
-        this.__updateAdapterOfShortcutTile = update("folders", FOLDER_COLUMNS, this::bindFolder, Tile::getUuid);
+        this.__updateAdapterOfShortcutTile = update("shortcuts", SHORTCUT_COLUMNS, this::bindShortcut, Tile::getUuid);
+        this.__updateAdapterOfFolderTile = update("folders", FOLDER_COLUMNS, this::bindFolder, Tile::getUuid);
         this.__updateAdapterOfWidgetTile = update("widgets", WIDGET_COLUMNS, this::bindWidget, Tile::getUuid);
         this.__updateAdapterOfPage = update("sections", SECTION_COLUMNS, this::bindPage, Page::getUuid);
     }
@@ -118,8 +118,8 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void insertWidgets(final ShortcutTile... tiles) {
-        __db.runInTransaction(() -> __insertionAdapterOfShortcutTile.insert(tiles));
+    public void insertFolders(final FolderTile... tiles) {
+        __db.runInTransaction(() -> __insertionAdapterOfFolderTile.insert(tiles));
     }
 
     @Override
@@ -128,12 +128,12 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void insertOptions(final WebTile... tiles) {
-        __db.runInTransaction(() -> __insertionAdapterOfWebTile.insert(tiles));
+    public void insertShortcuts(final ShortcutTile... tiles) {
+        __db.runInTransaction(() -> __insertionAdapterOfShortcutTile.insert(tiles));
     }
 
     @Override
-    public void insertTags(final WidgetTile... tiles) {
+    public void insertWidgets(final WidgetTile... tiles) {
         __db.runInTransaction(() -> __insertionAdapterOfWidgetTile.insert(tiles));
     }
 
@@ -143,8 +143,8 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void deleteWidgets(final ShortcutTile... tiles) {
-        __db.runInTransaction(() -> __deletionAdapterOfShortcutTile.handleMultiple(tiles));
+    public void deleteFolders(final FolderTile... tiles) {
+        __db.runInTransaction(() -> __deletionAdapterOfFolderTile.handleMultiple(tiles));
     }
 
     @Override
@@ -153,12 +153,12 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void deleteOptions(final WebTile... tiles) {
-        __db.runInTransaction(() -> __deletionAdapterOfWebTile.handleMultiple(tiles));
+    public void deleteShortcuts(final ShortcutTile... tiles) {
+        __db.runInTransaction(() -> __deletionAdapterOfShortcutTile.handleMultiple(tiles));
     }
 
     @Override
-    public void deleteTags(final WidgetTile... tiles) {
+    public void deleteWidgets(final WidgetTile... tiles) {
         __db.runInTransaction(() -> __deletionAdapterOfWidgetTile.handleMultiple(tiles));
     }
 
@@ -168,17 +168,17 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void updateWidgets(final ShortcutTile... tiles) {
+    public void updateFolders(final FolderTile... tiles) {
+        __db.runInTransaction(() -> __updateAdapterOfFolderTile.handleMultiple(tiles));
+    }
+
+    @Override
+    public void updateShortcuts(final ShortcutTile... tiles) {
         __db.runInTransaction(() -> __updateAdapterOfShortcutTile.handleMultiple(tiles));
     }
 
     @Override
-    public void updateOptions(final WebTile... tiles) {
-        __db.runInTransaction(() -> __updateAdapterOfWebTile.handleMultiple(tiles));
-    }
-
-    @Override
-    public void updateTags(final WidgetTile... tiles) {
+    public void updateWidgets(final WidgetTile... tiles) {
         __db.runInTransaction(() -> __updateAdapterOfWidgetTile.handleMultiple(tiles));
     }
 
@@ -188,7 +188,7 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void removeByKey(String key) {
+    public void removeApp(String key) {
         execute("DELETE FROM `applications` WHERE `uuid` = ?", key);
     }
 
@@ -203,22 +203,22 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public void removeTag(String key) {
+    public void removeWidget(String key) {
         execute("DELETE FROM `widgets` WHERE `uuid` = ?", key);
     }
 
     @Override
-    public void recordLaunch(String uuid) {
+    public void recordAppLaunch(String uuid) {
         execute("UPDATE `applications` SET `launch-count` = `launch-count` + 1 WHERE `uuid` = ?", uuid);
     }
 
     @Override
-    public void updateLaunchStats(String uuid) {
+    public void recordShortcutLaunch(String uuid) {
         execute("UPDATE `shortcuts` SET `launch-count` = `launch-count` + 1 WHERE `uuid` = ?", uuid);
     }
 
     @Override
-    public void insertTileSection(String uuid) {
+    public void recordFolderLaunch(String uuid) {
         execute("UPDATE `folders` SET `launch-count` = `launch-count` + 1 WHERE `uuid` = ?", uuid);
     }
 
@@ -226,7 +226,7 @@ public final class LauncherDao2 extends TileManager {
     // Queries
 
     @Override
-    public List<AppTile> getItems() {
+    public List<AppTile> getAppTiles() {
         return query("SELECT * FROM `applications` ORDER BY `position` ASC", this::readApp);
     }
 
@@ -236,37 +236,37 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public List<ShortcutTile> getWidgets() {
+    public List<FolderTile> getFolderTiles() {
         return query("SELECT * FROM `folders` ORDER BY `position` ASC", this::readFolder);
     }
 
     @Override
-    public List<WebTile> getOptions() {
-        return query("SELECT * FROM `shortcuts` ORDER BY `position` ASC", this::readWeb);
+    public List<ShortcutTile> getShortcutTiles() {
+        return query("SELECT * FROM `shortcuts` ORDER BY `position` ASC", this::readShortcut);
     }
 
     @Override
-    public ShortcutTile getWidgetByKey(String key) {
+    public FolderTile getFolderByKey(String key) {
         return first(query("SELECT * FROM `folders` WHERE `uuid` = ? LIMIT 1", this::readFolder, key));
     }
 
     @Override
-    public WebTile getOption(String key) {
-        return first(query("SELECT * FROM `shortcuts` WHERE `uuid` = ? LIMIT 1", this::readWeb, key));
+    public ShortcutTile getShortcutByKey(String key) {
+        return first(query("SELECT * FROM `shortcuts` WHERE `uuid` = ? LIMIT 1", this::readShortcut, key));
     }
 
     @Override
-    public WidgetTile getTag(String key) {
+    public WidgetTile getWidgetByKey(String key) {
         return first(query("SELECT * FROM `widgets` WHERE `uuid` = ? LIMIT 1", this::readWidget, key));
     }
 
     @Override
-    public List<WidgetTile> getTagsFor(String key) {
+    public List<WidgetTile> getWidgetsInSection(String key) {
         return query("SELECT * FROM `widgets` WHERE `section-uuid` = ? ORDER BY `position` ASC", this::readWidget, key);
     }
 
     @Override
-    public Page findSectionsByType(Page.SectionType type) {
+    public Page findSectionByType(Page.SectionType type) {
         return first(query("SELECT * FROM `sections` WHERE `type` = ? ORDER BY `position` ASC LIMIT 1",
                 this::readPage, SectionTypeConverter.toName(type)));
     }
@@ -277,7 +277,7 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public PageSorter getItem(String key) {
+    public PageSorter getSectionByKey(String key) {
         return __db.runInTransaction(() -> first(query("SELECT * FROM `sections` WHERE `uuid` = ? LIMIT 1",
                 this::readSorter, key)));
     }
@@ -295,7 +295,7 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public Single<PageSorter> observeSections(final Page.SectionType type) {
+    public Single<PageSorter> loadSectionByType(final Page.SectionType type) {
         return Single.fromCallable(() -> __db.runInTransaction(() -> first(query(
                 "SELECT * FROM `sections` WHERE `type` = ? ORDER BY `position` ASC", this::readSorter,
                 SectionTypeConverter.toName(type)))));
@@ -307,17 +307,17 @@ public final class LauncherDao2 extends TileManager {
     }
 
     @Override
-    public Observable<ShortcutTile> observeWidget(final String key) {
-        return RxRoom.createObservable(__db, new String[] {"folders"}, () -> getWidgetByKey(key));
+    public Observable<FolderTile> observeFolder(final String key) {
+        return RxRoom.createObservable(__db, new String[] {"folders"}, () -> getFolderByKey(key));
     }
 
     @Override
-    public Observable<PageSorter> observeItem(final String key) {
-        return RxRoom.createObservable(__db, SECTION_TABLES, () -> getItem(key));
+    public Observable<PageSorter> observeSectionTiles(final String key) {
+        return RxRoom.createObservable(__db, SECTION_TABLES, () -> getSectionByKey(key));
     }
 
     @Override
-    public Observable<List<PageSorter>> observeItems(final boolean... options) {
+    public Observable<List<PageSorter>> observeSections(final boolean... options) {
         return RxRoom.createObservable(__db, SECTION_TABLES, () -> __db.runInTransaction(
                 (Callable<List<PageSorter>>) () -> query("SELECT * FROM `sections` ORDER BY `position` ASC", this::readSorter)));
     }
@@ -449,26 +449,26 @@ public final class LauncherDao2 extends TileManager {
 
     private void bindTile(SupportSQLiteStatement statement, int index, Tile tile) {
         bindText(statement, index, tile.getUuid());
-        bindText(statement, index + 1, tile.getItemId());
-        bindText(statement, index + 2, tile.getCreatedAt());
+        bindText(statement, index + 1, tile.getSectionUuid());
+        bindText(statement, index + 2, tile.getResourceVersion());
         statement.bindLong(index + 3, tile.getPosition());
         bindText(statement, index + 4, VisibilityConverter.toName(tile.getVisibility()));
-        bindText(statement, index + 5, ModeConverter.toName(tile.getState()));
+        bindText(statement, index + 5, StateConverter.toName(tile.getState()));
         bindText(statement, index + 6, BackgroundTypeConverter.toName(tile.getBackground()));
-        statement.bindLong(index + 7, tile.getColorId());
-        bindText(statement, index + 8, tile.getTag());
+        statement.bindLong(index + 7, tile.getBackgroundColor());
+        bindText(statement, index + 8, tile.getBackgroundImage());
     }
 
     private void bindListTile(SupportSQLiteStatement statement, int index, ListTile tile) {
-        bindFlag(statement, index, tile.getHidden());
+        bindFlag(statement, index, tile.getSticky());
         bindText(statement, index + 1, tile.getTitle());
         bindFlag(statement, index + 2, tile.getShowLabel());
         bindText(statement, index + 3, tile.getIconUri());
         statement.bindLong(index + 4, tile.getIconSize());
         bindFlag(statement, index + 5, tile.getShowIcon());
-        bindFlag(statement, index + 6, tile.getShowBadge());
+        bindFlag(statement, index + 6, tile.getShowShadow());
         bindText(statement, index + 7, LayoutModeConverter.toName(tile.getLayout()));
-        statement.bindLong(index + 8, tile.getColumns());
+        statement.bindLong(index + 8, tile.getBorderRadius());
         statement.bindLong(index + 9, tile.getLaunchCount());
         bindTile(statement, index + LIST_TILE_COLUMNS.length, tile);
     }
@@ -488,18 +488,18 @@ public final class LauncherDao2 extends TileManager {
         bindListTile(statement, 8, tile);
     }
 
-    private void bindWeb(SupportSQLiteStatement statement, WebTile tile) {
-        bindFlag(statement, 1, tile.getFullscreen());
+    private void bindShortcut(SupportSQLiteStatement statement, ShortcutTile tile) {
+        bindFlag(statement, 1, tile.getShowShortcutIcon());
         bindText(statement, 2, tile.getUri());
         bindText(statement, 3, tile.getPackageName());
-        bindText(statement, 4, tile.getReferrer());
-        bindText(statement, 5, tile.getIconUrl());
+        bindText(statement, 4, tile.getShortcutTitle());
+        bindText(statement, 5, tile.getShortcutIcon());
         bindListTile(statement, 6, tile);
     }
 
-    private void bindFolder(SupportSQLiteStatement statement, ShortcutTile tile) {
-        bindText(statement, 1, tile.getLabel());
-        bindText(statement, 2, tile.getTarget());
+    private void bindFolder(SupportSQLiteStatement statement, FolderTile tile) {
+        bindText(statement, 1, tile.getFolderUuid());
+        bindText(statement, 2, tile.getPassword());
         bindListTile(statement, 3, tile);
     }
 
@@ -521,7 +521,7 @@ public final class LauncherDao2 extends TileManager {
         bindText(statement, 7, page.getTitle());
         bindFlag(statement, 8, page.getShowTitle());
         statement.bindLong(9, page.getIndex());
-        bindText(statement, 10, ItemTypeConverter.toName(page.getSortOrder()));
+        bindText(statement, 10, SortOrderConverter.toName(page.getSortOrder()));
         bindText(statement, 11, OrientationConverter.toName(page.getOrientation()));
         statement.bindLong(12, page.getItemHeight());
         statement.bindLong(13, page.getRows());
@@ -546,27 +546,27 @@ public final class LauncherDao2 extends TileManager {
 
     private <T extends Tile> T readTile(Cursor cursor, T tile) {
         tile.setUuid(text(cursor, "uuid"));
-        tile.setItemId(text(cursor, "section-uuid"));
-        tile.setCreatedAt(text(cursor, "resource-version"));
+        tile.setSectionUuid(text(cursor, "section-uuid"));
+        tile.setResourceVersion(text(cursor, "resource-version"));
         tile.setPosition(number(cursor, "position"));
         tile.setVisibility(VisibilityConverter.fromName(text(cursor, "visibility")));
-        tile.setState(ModeConverter.fromName(text(cursor, "state")));
+        tile.setState(StateConverter.fromName(text(cursor, "state")));
         tile.setBackground(BackgroundTypeConverter.fromName(text(cursor, "background-type")));
-        tile.setColorId(number(cursor, "background-color"));
-        tile.setTag(text(cursor, "background-image"));
+        tile.setBackgroundColor(number(cursor, "background-color"));
+        tile.setBackgroundImage(text(cursor, "background-image"));
         return tile;
     }
 
     private <T extends ListTile> T readListTile(Cursor cursor, T tile) {
-        tile.setHidden(flag(cursor, "sticky"));
+        tile.setSticky(flag(cursor, "sticky"));
         tile.setTitle(text(cursor, "title"));
         tile.setShowLabel(flag(cursor, "show-title"));
         tile.setIconUri(text(cursor, "icon"));
         tile.setIconSize(number(cursor, "icon-scale"));
         tile.setShowIcon(flag(cursor, "show-icon"));
-        tile.setShowBadge(flag(cursor, "show-shadow"));
+        tile.setShowShadow(flag(cursor, "show-shadow"));
         tile.setLayout(LayoutModeConverter.fromName(text(cursor, "display-mode")));
-        tile.setColumns(number(cursor, "border-radius"));
+        tile.setBorderRadius(number(cursor, "border-radius"));
         tile.setLaunchCount(number(cursor, "launch-count"));
         return readTile(cursor, tile);
     }
@@ -584,20 +584,20 @@ public final class LauncherDao2 extends TileManager {
         return tile;
     }
 
-    private WebTile readWeb(Cursor cursor) {
-        final WebTile tile = readListTile(cursor, new WebTile());
-        tile.setFullscreen(flag(cursor, "show-shortcut-arrow-icon"));
+    private ShortcutTile readShortcut(Cursor cursor) {
+        final ShortcutTile tile = readListTile(cursor, new ShortcutTile());
+        tile.setShowShortcutIcon(flag(cursor, "show-shortcut-arrow-icon"));
         tile.setUri(text(cursor, "uri"));
         tile.setPackageName(text(cursor, "package-name"));
-        tile.setReferrer(text(cursor, "shortcut-title"));
-        tile.setIconUrl(text(cursor, "shortcut-icon"));
+        tile.setShortcutTitle(text(cursor, "shortcut-title"));
+        tile.setShortcutIcon(text(cursor, "shortcut-icon"));
         return tile;
     }
 
-    private ShortcutTile readFolder(Cursor cursor) {
-        final ShortcutTile tile = readListTile(cursor, new ShortcutTile());
-        tile.setLabel(text(cursor, "container-section-uuid"));
-        tile.setTarget(text(cursor, "password"));
+    private FolderTile readFolder(Cursor cursor) {
+        final FolderTile tile = readListTile(cursor, new FolderTile());
+        tile.setFolderUuid(text(cursor, "container-section-uuid"));
+        tile.setPassword(text(cursor, "password"));
         return tile;
     }
 
@@ -620,7 +620,7 @@ public final class LauncherDao2 extends TileManager {
         page.setTitle(text(cursor, "title"));
         page.setShowTitle(flag(cursor, "show-title"));
         page.setIndex(number(cursor, "position"));
-        page.setSortOrder(ItemTypeConverter.fromName(text(cursor, "sorting-order")));
+        page.setSortOrder(SortOrderConverter.fromName(text(cursor, "sorting-order")));
         page.setOrientation(OrientationConverter.fromName(text(cursor, "orientation")));
         page.setItemHeight(number(cursor, "item-height"));
         page.setRows(number(cursor, "rows"));
@@ -639,8 +639,8 @@ public final class LauncherDao2 extends TileManager {
         final PageSorter section = readPage(cursor, new PageSorter());
         final String uuid = section.getUuid();
         section.setAppTiles(query("SELECT * FROM `applications` WHERE `section-uuid` = ?", this::readApp, uuid));
-        section.setWebTiles(query("SELECT * FROM `shortcuts` WHERE `section-uuid` = ?", this::readWeb, uuid));
-        section.setShortcutTiles(query("SELECT * FROM `folders` WHERE `section-uuid` = ?", this::readFolder, uuid));
+        section.setShortcutTiles(query("SELECT * FROM `shortcuts` WHERE `section-uuid` = ?", this::readShortcut, uuid));
+        section.setFolderTiles(query("SELECT * FROM `folders` WHERE `section-uuid` = ?", this::readFolder, uuid));
         section.setWidgetTiles(query("SELECT * FROM `widgets` WHERE `section-uuid` = ?", this::readWidget, uuid));
         return section;
     }
