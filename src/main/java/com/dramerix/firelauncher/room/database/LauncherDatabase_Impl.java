@@ -199,7 +199,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                 TableInfo expectedShortcuts = new TableInfo("shortcuts", shortcutsColumns, shortcutsForeignKeys, shortcutsIndices);
                 TableInfo existingShortcuts = TableInfo.read(db, "shortcuts");
                 if (!expectedShortcuts.equals(existingShortcuts)) {
-                    return new RoomOpenHelper.ValidationResult(false, "shortcuts(com.dramerix.firelauncher.room.entity.FolderTile).\n Expected:\n" + expectedShortcuts + "\n Found:\n" + existingShortcuts);
+                    return new RoomOpenHelper.ValidationResult(false, "shortcuts(com.dramerix.firelauncher.room.entity.ShortcutTile).\n Expected:\n" + expectedShortcuts + "\n Found:\n" + existingShortcuts);
                 }
                 HashMap<String, TableInfo.Column> foldersColumns = new HashMap<>(21);
                 foldersColumns.put("container-section-uuid", new TableInfo.Column("container-section-uuid", "TEXT", false, 0, null, 1));
