@@ -109,7 +109,7 @@ class ProgressIndicator : FrameLayout {
 
     private fun init(attr: AttributeSet?, defStyle: Int, defRes: Int) {
         // The indexes below follow the order of R.styleable.ProgressIndicator: 0 delay,
-        // 1 duration, 2 color, 3 count, 4 size.
+        // 1 duration, 2 color, 3 size, 4 count.
         val a = context.theme.obtainStyledAttributes(attr, R.styleable.ProgressIndicator, defStyle, defRes)
 
         spotsCount = a.getInt(R.styleable.ProgressIndicator_spotsCount, DEFAULT_COUNT)
